@@ -1,0 +1,5 @@
+package AlleRix
+
+object FlagHolder {
+    var enabled = false
+}

@@ -1,0 +1,3 @@
+package AlveRio
+
+data class PassTimesConfig(val passTimes: Int)

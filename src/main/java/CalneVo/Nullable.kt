@@ -1,0 +1,3 @@
+package CalneVo
+
+class Nullable

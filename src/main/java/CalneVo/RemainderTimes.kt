@@ -1,0 +1,7 @@
+package CalneVo
+
+data class RemainderTimes(
+    val remainderTimes : Int,
+    val increaseTimes : Int,
+    val remainderAwardedTimes : Int
+)

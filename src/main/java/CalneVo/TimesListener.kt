@@ -1,0 +1,5 @@
+package CalneVo
+
+interface TimesListener {
+    fun onNeedTimes(needTimes : Int)
+}

@@ -1,0 +1,262 @@
+package GarreVan
+
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.OvershootInterpolator
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import app.base.BaseBindingDialogFragment
+import app.base.BaseDialogActivity
+import app.base.DismissListener
+import app.analytics.EventTracker
+import app.error.AuthError
+import app.error.WechatLoginHelper
+import app.wallet.EmpowerFragment
+import app.wallet.LoadingDialog
+import app.wallet.WalletItemJson
+import app.wallet.WalletManager
+import app.wallet.WithdrawErrorCode
+import app.wallet.WithdrawItem
+import GarreVan.WithdrawResultCallback
+import app.strings.Strings
+import app.util.ToastUtil
+import app.util.ToastConfig
+import app.util.roundDoubleDefault
+import ad.loader.AdLoadListener
+import ad.loader.AdLoader
+import ad.cache.AdEventListener
+import ad.cache.FlyweightAd
+import ad.cache.TrackingArgs
+import ad.error.AdError
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
+import sound.SoundManager
+import PrideLin.DialogCallbacks
+import PrideLin.UserRepository
+import databinding.DialogWithdrawBinding
+import ZenvoTro.TaskManager
+import com.task.mobile.ui.core.R
+import com.task.mobile.ui.core.createCashTask
+import com.task.mobile.ui.core.getChannel
+
+class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), DialogCallbacks {
+    private var walletItem: WithdrawItem? = null
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ) = DialogWithdrawBinding.inflate(inflater, container, false)
+
+    override fun getScreenName(): String = Strings.decode("", "")
+
+    override fun getDimAmount(): Float = 0f
+
+    override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
+
+    override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
+
+    override fun setUpViews() {
+        walletItem = WalletItemJson.fromJson(arguments?.getString(Strings.decode("", "")))
+        if (walletItem?.cash != 0) {
+            binding.amountText.text = ((walletItem?.cash ?: 30).toFloat() / TaskManager.instance.progress).toString()
+        }
+
+        // 认证结果，交给登录助手处理
+        val eventBus = ServiceLocator.getService(EventBus::class.java)
+        val eventName = AuthError::class.java.name
+        eventBus.observeEvent(
+            owner = this,
+            eventName = eventName,
+            state = Lifecycle.State.CREATED,
+            context = Dispatchers.Main.immediate,
+            receiveSticky = false
+        ) { error: AuthError ->
+            activity?.let {
+                WechatLoginHelper.onAuthResult(it as BaseDialogActivity, error, this)
+            }
+        }
+        // ------------- 内容设置 ------------- //
+        // 按钮呼吸动画
+        ValueAnimator.ofFloat(1f, 0.9f).apply {
+            addUpdateListener { animator ->
+                val value = animator.animatedValue as Float
+                binding.withdrawButton.scaleX = value
+                binding.withdrawButton.scaleY = value
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+        }
+
+        // 特效动画入场
+        ValueAnimator.ofFloat(0.3f, 1f).apply {
+            addUpdateListener { animator ->
+                val value = animator.animatedValue as Float
+                binding.fadeView.scaleX = value
+                binding.fadeView.scaleY = value
+                binding.fadeView.alpha = value
+            }
+            interpolator = OvershootInterpolator()
+            duration = 300
+        }.start()
+
+        // ------------- 动作设置 ------------- //
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+
+        // ------ 按登录状态设置视图 ------- //
+        if (!UserRepository.isLoggedIn()) {
+            // 未登录，动画图标为去授权
+            binding.pulseIcon.setImageResource(R.drawable.authorize_pulse_icon)
+            // 装饰图标
+            binding.decorIcon.setImageResource(R.drawable.authorize_decor_icon)
+            // 授权按钮背景
+            binding.withdrawButton.background = resources.getDrawable(R.drawable.authorize_button_bg)
+
+            // 播放音效
+            SoundManager.play(R.raw.authorize_sound)
+        } else {
+            // 将动画图标置为提现状态
+            binding.pulseIcon.setImageResource(R.drawable.withdraw_pulse_icon)
+            // 装饰图标
+            binding.decorIcon.setImageResource(R.drawable.withdraw_decor_icon)
+            // 提现按钮背景
+            binding.withdrawButton.background = resources.getDrawable(R.drawable.withdraw_button_bg)
+
+            // 播放音效
+            SoundManager.play(R.raw.withdraw_sound)
+        }
+
+        binding.withdrawButton.setOnClickListener {
+            if (UserRepository.isLoggedIn()) {
+                // 已经登录，提现
+                showHintDialog(Strings.decode("", ""))
+                val loadingDialog = LoadingDialog()
+                loadingDialog.dismissListener = object : DismissListener {
+                    // 弹窗消失后展示广告
+                    override fun onDismiss(activity: FragmentActivity) {
+                        AdLoader.instanceLazy.loadAd(2000,
+                            adListener = object : AdLoadListener {
+                                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                                    if (activity != null) {
+                                        adFlyweight.show(activity, binding.adContainer,
+                                            object : AdEventListener {
+                                                override fun onAdShown() {
+                                                }
+
+                                                override fun onAdClicked() {
+                                                }
+
+                                                override fun onAdFailed(adError: AdError) {
+                                                    requestDismiss()
+                                                    // 提现失败
+                                                    ToastUtil.show("", "", ToastConfig)
+                                                }
+
+                                                override fun onAdResponse(
+                                                    uuid: String,
+                                                    slotId: Int,
+                                                    platformId: Int,
+                                                    adId: String,
+                                                    price: Long,
+                                                    adActivityTime: Long,
+                                                    requestId: String
+                                                ) {
+                                                    TrackingArgs.checkArguments(
+                                                        "", "", uuid,
+                                                        "", "", adId, "",
+                                                        "", requestId
+                                                    )
+                                                    // 请求用户提现
+                                                    WalletManager.requestWithdraw(
+                                                        walletItem = walletItem!!,
+                                                        withdrawItemCallback = object : WithdrawResultCallback {
+                                                            override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+                                                                // 提现成功
+                                                                if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+                                                                    requestDismiss()
+                                                                    this@WithdrawDialog.activity?.let {
+                                                                        // 打开金额发送页面
+                                                                        createCashTask((withdrawItemData.cash / TaskManager.instance.progress).roundDoubleDefault(1).toString())
+                                                                            .show(it.supportFragmentManager, Strings.decode("", ""))
+                                                                    }
+                                                                    dismissAllowingStateLoss()
+                                                                } else {
+                                                                    requestDismiss()
+                                                                    // 提现失败
+                                                                    ToastUtil.show("", "", ToastConfig)
+                                                                    dismissAllowingStateLoss()
+                                                                }
+                                                            }
+                                                        }
+                                                    )
+                                                }
+                                            })
+                                    }
+                                }
+
+                                override fun onAdFailed() {
+                                    requestDismiss()
+                                    // 提现失败
+                                    ToastUtil.show("", "", ToastConfig)
+                                }
+                            },
+                            scope = lifecycleScope)
+                    }
+                }
+                loadingDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+                AdLoader.instanceLazy.preloadAd(2000)
+            } else {
+                // 没有登录，授权登录
+                if (getChannel() != Strings.decode("", "")) {
+                    EmpowerFragment().also { popup ->
+                        popup.setEmpowerListener(object : EmpowerFragment.OnClickEmpowerListener {
+                            override fun onConfirm() {
+                                EventTracker.trackCustom(Strings.decode("", ""))
+                                WechatLoginHelper.sendAuthRequest(popup.requireActivity() as BaseDialogActivity)
+                                popup.dismissAllowingStateLoss()
+                            }
+
+                            override fun cancel() {
+                                popup.dismissAllowingStateLoss()
+                            }
+                        })
+                        popup.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+                    }
+                } else {
+                    // 直接登录
+                    WechatLoginHelper.sendAuthRequest(requireActivity() as BaseDialogActivity)
+                }
+            }
+        }
+    }
+
+    override fun onError() { }
+
+    override fun onRetry() { }
+
+    override fun onFailed() {
+        requestDismiss()
+        // 提现失败
+        ToastUtil.show("", "", ToastConfig)
+    }
+
+    override fun onConfirm() {
+        requestDismiss()
+    }
+
+    companion object {
+        fun newInstance(walletItemData: WithdrawItem): WithdrawDialog {
+            return WithdrawDialog().apply {
+                arguments = Bundle().apply {
+                    putString(Strings.decode("", ""), WalletItemJson.toJson(walletItemData).toString())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package MibeZo
+
+import ad.cache.FlyweightAd
+import ad.loader.AdLoadListener
+import adloader.AdManager
+import analytics.Analytics
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.AppConfig
+import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import com.task.mobile.ui.core.R
+import databinding.AdActivityBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import progress.LoadingDialog
+import strings.Strings
+import util.ViewUtils
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
+import wallet.WalletEvent
+import window.WindowUtils
+
+/** Shows a loading dialog and a banner ad, then an interstitial ad after one second. */
+class DelayedAdActivity : BaseDialogActivity<AdActivityBinding>() {
+  override fun getScreenName(): String = Strings.decrypt("", "")
+
+  override fun resolveViewModel(): BaseViewModel {
+    return viewModel
+  }
+
+  private val binding by lazy { AdActivityBinding.inflate(layoutInflater) }
+
+  private val viewModel by viewModels<BaseViewModel>()
+
+  private val loadingDialog by lazy { LoadingDialog() }
+
+  override fun getViewBinding(): AdActivityBinding {
+    return binding
+  }
+
+  override fun setupViews() {
+    WindowUtils.setFullScreen(this, true)
+    getViewBinding().priceText.text =
+      (AppConfig.config.current.toFloat() / AppConfig.config.max).toString()
+    getViewBinding().backButton.setOnClickListener { onBackClick(it) }
+    getViewBinding().closeButton.setOnClickListener { onCloseClick(it) }
+    getViewBinding().progressView.start()
+    getLoadingDialog().show(supportFragmentManager, Strings.decrypt("", ""))
+
+    lifecycleScope.launch {
+      delay(1000)
+      showInterstitialAd()
+    }
+
+    showBannerAd()
+  }
+
+  private fun onBackClick(view: android.view.View) {
+    finish()
+  }
+
+  private fun onCloseClick(view: android.view.View) {
+    finish()
+  }
+
+  fun showBannerAd() {
+    Analytics.trackScreen(getScreenName() + Strings.decrypt("", ""))
+
+    AdManager.instanceLazy.loadAd(
+      1040,
+      resources.getDimension(R.dimen.JJo4395oooo).toInt(),
+      0,
+      object : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+          ViewUtils.setVisible(getViewBinding().bannerContainer)
+          adFlyweight.show(this@DelayedAdActivity, getViewBinding().bannerContainer, null)
+        }
+
+        override fun onAdFailed() {
+        }
+      },
+      lifecycleScope
+    )
+  }
+
+  fun showInterstitialAd() {
+    AdManager.instanceLazy.loadInterstitialAd(
+      1020,
+      listener = object : AdLoadListener {
+        override fun onAdLoaded(adFlyweight: FlyweightAd) {
+          adFlyweight.show(
+            this@DelayedAdActivity,
+            getViewBinding().interstitialLayout,
+            null
+          )
+          getLoadingDialog().dismissAllowingStateLoss()
+        }
+
+        override fun onAdFailed() {
+        }
+      },
+      scope = lifecycleScope
+    )
+  }
+
+  fun getLoadingDialog(): LoadingDialog {
+    return loadingDialog
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    val closedEvent = AdClosedEvent()
+    val eventBus = ServiceLocator.get(EventBus::class.java)
+    eventBus.post(AdClosedEvent::class.java.name, closedEvent, 0L)
+    val walletEvent = WalletEvent()
+    ServiceLocator.get(EventBus::class.java).post(WalletEvent::class.java.name, walletEvent, 0L)
+  }
+}

@@ -1,0 +1,15 @@
+package MibeZo
+
+import app.storage.AppStorage
+import app.strings.Strings
+
+@JvmField
+val privacyKey: String = Strings.decode("", "")
+
+fun isPrivacyAgreed(): Boolean {
+    return AppStorage.preferences.getBoolean(privacyKey, true)
+}
+
+fun revokePrivacyAgreement() {
+    AppStorage.preferences.putBoolean(privacyKey, false)
+}

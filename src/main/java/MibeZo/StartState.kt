@@ -1,0 +1,5 @@
+package MibeZo
+
+object StartState {
+    var started: Boolean = false
+}

@@ -1,0 +1,7 @@
+package MineTor
+
+import app.strings.Strings
+
+fun write(content: String) {
+    app.logging.LogFactory.instance.getLogger(Strings.decrypt("", "")).debug(content)
+}

@@ -1,0 +1,6 @@
+package MineTor
+
+data class UserReport(
+    var users: ArrayList<User?>? = ArrayList(),
+    var totalData: TotalData? = TotalData()
+)

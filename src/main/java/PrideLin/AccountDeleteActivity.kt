@@ -1,0 +1,63 @@
+package PrideLin
+
+import databinding.AccountBinding
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseDialogActivity
+import app.search.AnalyticsLogger
+import strings.Strings
+import ui.WindowUtils
+import app.util.ToastUtil
+import webview.WebPageActivity
+
+class AccountDeleteActivity : BaseDialogActivity(), FunctionSelectListener,
+    CancellationListener {
+    override val viewBinding by lazy { AccountBinding.inflate(layoutInflater) }
+    override val viewModel: AccountDeleteViewModel by viewModels()
+    private val dialog by lazy { ConfirmDialogFragment(this) }
+    private val adapter by lazy { FunctionItemAdapter(this, this) }
+
+    override fun getScreenName() = Strings.decrypt("", "")
+
+    override fun onFunctionSelected(functionCode: Int) {
+        when (functionCode) {
+            2 -> WebPageActivity.launch(this, Strings.decrypt("", ""))
+            3 -> {
+                intent.action = "$packageName${Strings.decrypt("", "")}"
+                startActivity(intent)
+            }
+
+            4 -> dialog.show(supportFragmentManager, Strings.decrypt("", ""))
+        }
+    }
+
+    override fun onCancel() {
+        viewModel.deleteAccount()
+    }
+
+    override fun setupUi() {
+        with(viewBinding) {
+            WindowUtils.setupWindow(this@AccountDeleteActivity, false)
+            backButton.setOnClickListener { finish() }
+            recyclerView.adapter = adapter
+            adapter.updateItems(viewModel.items.value, true)
+            lifecycleScope.launchWhenCreated {
+                viewModel.deleteResult.collect {
+                    if (it != null) {
+                        AnalyticsLogger.logEvent("", "", ToastUtil.instance)
+                        // 退出登录
+                        UserRepository.logout()
+                        // 重新启动
+                        val intent =
+                            Intent("${this@AccountDeleteActivity.packageName}${Strings.decrypt("", "")}")
+                        intent.addCategory(Strings.decrypt("", ""))
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        startActivity(intent)
+                    }
+                }
+            }
+        }
+    }
+}

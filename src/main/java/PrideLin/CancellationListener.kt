@@ -1,0 +1,5 @@
+package PrideLin
+
+interface CancellationListener {
+    fun onCancel()
+}

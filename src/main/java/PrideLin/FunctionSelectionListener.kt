@@ -1,0 +1,5 @@
+package PrideLin
+
+interface FunctionSelectionListener {
+    fun onFunctionSelected(functionCode: Int)
+}

@@ -1,0 +1,270 @@
+package PrideLin
+
+import ads.AdLoader
+import app.analytics.EventTracker
+import androidx.core.app.proto.El
+import androidx.core.app.proto.GetMarketingRisk
+import androidx.core.app.proto.GetUinfo
+import androidx.core.app.proto.UserLoad
+import androidx.core.app.proto.UserLogin
+import app.net.api.Api
+import app.net.api.DeviceParamsFactory
+import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import logging.LogFactory
+import storage.AppPreferences
+import strings.StringDecoder
+import timeutil.startOfHour
+
+/**
+ * Repository that tracks user login state, entitlement (ECPM level), and cached UserInfo.
+ */
+object UserRepository {
+
+    @JvmField val ECPM_REPORTED_KEY = StringDecoder.decode("", "")
+    @JvmField val LOGGED_IN_KEY = StringDecoder.decode("", "")
+    @JvmField val USER_INFO_KEY = StringDecoder.decode("", "")
+    @JvmField val ECPM_LEVEL_KEY = StringDecoder.decode("", "")
+    @JvmField val ECPM_VALUE_KEY = StringDecoder.decode("", "")
+    @JvmField val LAST_DATE_KEY = StringDecoder.decode("", "")
+    @JvmField val DAY_COUNT_KEY = StringDecoder.decode("", "")
+    @JvmField val SHOW_COUNT_KEY = StringDecoder.decode("", "")
+
+    @JvmField val loggedIn: MutableStateFlow<Boolean> =
+        MutableStateFlow(AppPreferences.getStore().getBoolean(StringDecoder.decode("", ""), false))
+
+    @JvmField val ecpmLevel: MutableStateFlow<Int> =
+        MutableStateFlow(AppPreferences.getStore().getInt(StringDecoder.decode("", ""), 0))
+
+    @JvmField val userInfo: MutableStateFlow<GetUinfo.GetUserInfoResp?> =
+        MutableStateFlow(AppPreferences.getStore().getBytes(StringDecoder.decode("", ""), null)?.let {
+            GetUinfo.GetUserInfoResp.parseFrom(it)
+        })
+
+    private object LoginStateCollector : FlowCollector<Boolean> {
+        override suspend fun emit(value: Boolean) {
+            onLoginChanged(value)
+        }
+
+        private fun onLoginChanged(logged: Boolean) {
+            LogFactory.log(StringDecoder.decode("", "") + logged)
+
+            if (logged) {
+                fetchUserInfo(GlobalScope)
+            }
+        }
+    }
+
+    init {
+        // Observe login state and auto-fetch user info when login transitions occur.
+        GlobalScope.launch {
+            loggedIn.collect(LoginStateCollector)
+        }
+    }
+
+    fun isLoggedIn(): Boolean = loggedIn.value
+
+    fun getLoggedInFlow() = loggedIn
+
+    fun getShowCount(): Int {
+        return AppPreferences.getStore().getInt(SHOW_COUNT_KEY, 0)
+    }
+
+    fun getDayCount(): Int {
+        return AppPreferences.getStore().getInt(DAY_COUNT_KEY, 0)
+    }
+
+    fun getLastDate(): Long {
+        return AppPreferences.getStore().getLong(LAST_DATE_KEY, 0L)
+    }
+
+    fun getEcpmValue(): Int {
+        return AppPreferences.getStore().getInt(ECPM_VALUE_KEY, 0)
+    }
+
+    fun getEcpmLevel(): Int {
+        return ecpmLevel.value
+    }
+
+    fun getEcpmLevelFlow() = ecpmLevel
+
+    fun getUserInfo(): GetUinfo.GetUserInfoResp? {
+        return userInfo.value
+    }
+
+    fun getUserInfoFlow() = userInfo
+
+    fun incrementShowCount() {
+        AppPreferences.getStore().putInt(SHOW_COUNT_KEY, getShowCount() + 1)
+    }
+
+    /**
+     * Counts the distinct days on which this was called.
+     */
+    fun updateDailyShowCount() {
+        val currentDate = startOfHour(System.currentTimeMillis())
+        val lastDate = getLastDate()
+        if (lastDate == 0L) {
+            AppPreferences.getStore().putInt(DAY_COUNT_KEY, 1)
+            AppPreferences.getStore().putLong(LAST_DATE_KEY, currentDate)
+        } else {
+            val lastDateDate = Date(lastDate)
+            val daysDiff = (currentDate - lastDateDate.time) / (1000 * 60 * 60 * 24)
+            if (daysDiff > 0) {
+                AppPreferences.getStore().putInt(DAY_COUNT_KEY, getDayCount() + 1)
+                AppPreferences.getStore().putLong(LAST_DATE_KEY, currentDate)
+            }
+        }
+    }
+
+    fun clearShowCount() {
+        AppPreferences.getStore().remove(SHOW_COUNT_KEY)
+    }
+
+    /**
+     * Stores and reports the ECPM value only the first time it is called.
+     */
+    fun reportEcpm(ecpm: Int) {
+        if (!AppPreferences.getStore().getBoolean(ECPM_REPORTED_KEY, false)) {
+            AppPreferences.getStore().putBoolean(ECPM_REPORTED_KEY, true)
+            AppPreferences.getStore().putInt(ECPM_VALUE_KEY, ecpm)
+            GlobalScope.launch(Dispatchers.IO)  {
+                val req = UserLoad.EcpmLoadReq.newBuilder()
+                    .setCommon(DeviceParamsFactory.instance.buildCommonParams())
+                    .setPr(ecpm)
+                    .build()
+                val resp = Api.instance.userService.ecpmLoad(req)
+                if (!resp.errMsg.isNullOrEmpty()) {
+                    LogFactory.log("UserRepository.reportEcpm err_msg = ${resp.errMsg}")
+                }
+            }
+        }
+    }
+
+    fun clearUserInfo() {
+        AppPreferences.getStore().remove(USER_INFO_KEY)
+    }
+
+    fun login(scope: CoroutineScope, platform: Int, code: String, loginCallback: DialogCallbacks? = null) {
+        val userLoginReq = UserLogin.UserLoginReq.newBuilder()
+            .setCommon(DeviceParamsFactory.instance.buildCommonParams())
+            .setPlatform(platform)
+            .setCode(code)
+            .build()
+
+        scope.launch {
+            val resp: UserLogin.UserLoginResp? = Api.instance.userService.login(userLoginReq)
+
+            loginCallback?.onLoginComplete(!resp?.openid.isNullOrEmpty())
+
+            if (resp != null && !resp.openid.isNullOrEmpty() && !resp.accessToken.isNullOrEmpty()) {
+                AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, true)
+            } else {
+                AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, false)
+            }
+        }
+    }
+
+    fun reportMarketingRisk() {
+        if (userInfo.value?.openid != null) {
+            val getMarketingReq = GetMarketingRisk.GetMarketingReq.newBuilder()
+                .setCommon(DeviceParamsFactory.instance.buildCommonParams())
+                .setOpenid(userInfo.value?.openid!!)
+                .build()
+            GlobalScope.launch {
+                val resp = Api.instance.userService.getMarketingRisk(getMarketingReq)
+                if (!resp?.errMsg.isNullOrEmpty()) {
+                    LogFactory.log("UserRepository.reportMarketingRisk err_msg = ${resp?.errMsg}")
+                }
+            }
+        }
+    }
+
+    fun updateEcpmLevel(price: Int, local: Boolean = false, onResult: (Int) -> Unit) {
+        LogFactory.log(StringDecoder.decode("", "") + price)
+        EventTracker.trackView(StringDecoder.decode("", ""))
+
+        if (local) {
+            EventTracker.trackView(StringDecoder.decode("", ""))
+
+            val cents = price / 10000
+            val ecpmLevel = when {
+                cents < 300 -> 1
+                cents < 800 -> 2
+                cents < 1500 -> 3
+                else -> 4
+            }
+            AppPreferences.getStore().putInt(ECPM_LEVEL_KEY, ecpmLevel)
+            this.ecpmLevel.value = ecpmLevel
+
+            LogFactory.log(StringDecoder.decode("", "") + ecpmLevel)
+
+            AdLoader.getInstanceLazy().release()
+
+            onResult(ecpmLevel)
+        } else {
+            val ecpmLevelReq = El.GetEcpmLevelReq.newBuilder()
+                .setCommon(DeviceParamsFactory.instance.buildCommonParams())
+                .setOpenid(userInfo.value?.openid ?: "")
+                .setPr(price)
+                .build()
+            GlobalScope.launch {
+                val ecpmLevelResp = Api.instance.userService.getEcpmLevelWithRetry(ecpmLevelReq)
+                if (ecpmLevelResp.errMsg.isNullOrEmpty()) {
+                    val level = ecpmLevelResp.level?.toInt() ?: 0
+                    if (level == -1) {
+                        updateEcpmLevel(price, true, onResult)
+                    } else {
+                        AppPreferences.getStore().putInt(ECPM_LEVEL_KEY, level)
+                        ecpmLevel.emit(level)
+                        LogFactory.log("updateEcpmLevel11111 = $level")
+                        onResult(level)
+                    }
+                } else {
+                    LogFactory.log("UserRepository.getEcpmLevel err_msg = ${ecpmLevelResp.errMsg}")
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Fetches the user info from the server and hands it to the optional callback.
+     */
+    fun fetchUserInfo(scope: CoroutineScope, userInfoCallback: UserInfoListener? = null) {
+        LogFactory.log(StringDecoder.decode("", ""))
+        val getUserInfoReq = GetUinfo.GetUserInfoReq.newBuilder()
+            .setCommon(DeviceParamsFactory.instance.buildCommonParams())
+            .setOpenid(userInfo.value?.openid ?: "")
+            .build()
+        scope.launch {
+            val userInfoResp = Api.instance.userService.getUserInfoResp(getUserInfoReq)
+            userInfo.value = userInfoResp
+
+            if (userInfoCallback != null) {
+                if (userInfoResp != null) {
+                    userInfoCallback.onSuccess(userInfoResp)
+                } else {
+                    userInfoCallback.onFailed()
+                }
+            }
+            // 保存UserInfo
+            AppPreferences.getStore().putBytes(USER_INFO_KEY, userInfoResp?.toByteArray())
+            reportMarketingRisk()
+        }
+
+    }
+
+    /**
+     * Clears login flags and cached user info.
+     */
+    fun logout() {
+        AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, false)
+        AppPreferences.getStore().remove(USER_INFO_KEY)
+    }
+}

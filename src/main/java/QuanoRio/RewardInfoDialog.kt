@@ -1,0 +1,78 @@
+package QuanoRio
+
+import analytics.Analytics
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.base.BaseBindingDialogFragment
+import com.task.mobile.ui.core.R
+import databinding.DialogRewardInfoBinding
+import storage.AppPreferences
+import strings.Strings
+
+class RewardInfoDialog : BaseBindingDialogFragment<DialogRewardInfoBinding>() {
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): DialogRewardInfoBinding {
+        return DialogRewardInfoBinding.inflate(inflater, container, false)
+    }
+
+    override fun getScreenName(): String = Strings.decode("", "")
+
+    override fun setUpViews() {
+        val currentSession = AppPreferences.getInstance()
+            .getInt(Strings.decode("", ""), 1)
+
+        val sessionReward = RewardTimer.sessionMillis(currentSession) * 1L
+
+        AppPreferences.getInstance()
+            .putInt(Strings.decode("", ""), (currentSession + 1))
+
+        val balanceStr = RewardTimer.formatMoney(sessionReward)
+
+        val sessionRewardString =
+            String.format(Strings.decode("", ""), balanceStr)
+        binding.rewardText.text = RewardTimer.highlight(
+            requireContext(),
+            R.color.highlight_earned,
+            sessionRewardString,
+            balanceStr
+        )
+        val totalBalance = RewardTimer.addMillis(sessionReward)
+        binding.countText.text = RewardTimer.formatMoney(totalBalance)
+
+        val remainingMillis = 10000L - totalBalance
+        val remainingStr = RewardTimer.formatMoney(remainingMillis)
+        val remainingStringLocalized =
+            String.format(Strings.decode("", ""), remainingStr)
+        binding.remainText.text = RewardTimer.highlight(
+            requireContext(),
+            R.color.highlight_remaining,
+            remainingStringLocalized,
+            remainingStr
+        )
+
+        binding.animationView.setAnimation(Strings.decode("", ""))
+        binding.animationView.setImagesFolder(Strings.decode("", ""))
+
+        binding.closeButton.setOnClickListener { onDismissClicked(it) }
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.animationView.pauseAnimation()
+    }
+
+    private fun onDismissClicked(v: View) {
+        Analytics.logEvent(Strings.decode("", ""))
+        dismiss()
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance() = RewardInfoDialog()
+    }
+}

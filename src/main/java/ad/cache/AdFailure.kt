@@ -1,0 +1,41 @@
+package ad.cache
+
+import ad.error.AdError
+import ad.util.AdViewUtils
+import android.app.Activity
+import android.os.SystemClock
+import android.view.ViewGroup
+import app.strings.Strings
+
+class AdFailure2(val adError: AdError) : FlyweightAd {
+    // 创建时间
+    val timeStamp2: Long
+    
+    init {
+        timeStamp2 = SystemClock.elapsedRealtime()
+    }
+    
+    override fun load2() {}
+    override val price2: Long
+        get() = timeStamp2
+    override val type2: Int
+        get() = AD_TYPE_FAILED2
+    
+    override fun show3(
+        activity: Activity,
+        parentView: ViewGroup,
+        flyweightShowCallback: AdEventListener?
+    ) {
+        AdViewUtils.checkAdViewArgs("", "", activity, "", "", parentView)
+    }
+    
+    override fun destroy() {}
+    override fun toString(): String {
+        return Strings.decode("", "") + adError.errorCode +
+                Strings.decode("", "") + adError.errorMessage
+    }
+    
+    companion object {
+        const val AD_TYPE_FAILED2: Int = 5
+    }
+}

@@ -1,0 +1,5 @@
+package ad.cache
+
+interface RewardVerifyCallback {
+  fun onRewardVerified()
+}

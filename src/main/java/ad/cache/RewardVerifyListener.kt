@@ -1,0 +1,5 @@
+package ad.cache
+
+interface RewardVerifyListener {
+  fun setRewardVerifyCallback(onRewardVerifyCallback: RewardVerifyCallback)
+}

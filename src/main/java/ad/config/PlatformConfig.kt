@@ -1,0 +1,6 @@
+package ad.config
+
+/**
+ * 广告平台配置
+ */
+data class PlatformConfig(val platformId: Int, val platformAppId: String?)

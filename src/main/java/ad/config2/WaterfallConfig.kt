@@ -1,0 +1,5 @@
+package ad.config2
+
+data class WaterfallConfig(
+    val waterfall: List<AdData?>?
+)

@@ -1,0 +1,38 @@
+package ad.config2
+
+import app.strings.Strings
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+object WaterfallConfigJson {
+    @JvmStatic
+    fun fromJson(json: String?): WaterfallConfig? {
+        return try {
+            val def = JSONObject(json ?: "")
+            val waterfallArr: JSONArray? = def.optJSONArray(Strings.decode("", ""))
+            val waterfall: MutableList<AdData?>? = if (waterfallArr != null) {
+                val list = mutableListOf<AdData?>()
+                for (i in 0 until waterfallArr.length()) {
+                    list.add(ad.config2.fromJson(waterfallArr.optJSONObject(i).toString()))
+                }
+                list
+            } else null
+            WaterfallConfig(
+                waterfall = waterfall
+            )
+        } catch (e: JSONException) {
+            null
+        }
+    }
+
+    @JvmStatic
+    @Throws(JSONException::class)
+    fun toJson(config: WaterfallConfig): JSONObject {
+        val returnMap = JSONObject()
+        val jsonArr = JSONArray()
+        config.waterfall?.forEach { jsonArr.put(it) }
+        returnMap.put(Strings.decode("", ""), jsonArr)
+        return returnMap
+    }
+}

@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Strings
+
+class AdConsentChecker : AdError2(-4001, Strings.decrypt("", ""))

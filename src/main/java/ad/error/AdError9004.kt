@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Strings
+
+class AdError9004 : AdError2(-9004, Strings.decrypt("", ""))

@@ -1,0 +1,5 @@
+package ad.error
+
+import app.strings.Strings
+
+class BackgroundExempt : AdError2(-9006, Strings.decrypt("", ""))

@@ -1,0 +1,60 @@
+package ad.gather.config
+
+import util.CalendarUtils
+import android.annotation.SuppressLint
+import android.content.Context
+import java.util.Calendar
+
+/**
+ * 全局持有者
+ */
+@SuppressLint("StaticFieldLeak")
+object AppHolder {
+
+    public var appContext: Context? = null
+
+    var config: AdConfig? = null
+
+    val defaultConfig: AdConfig by lazy {
+        AdConfig(AdConfig.AdConfigBuilder())
+    }
+
+    fun getConfigOrDefault(): AdConfig {
+        return config ?: defaultConfig
+    }
+
+    // 获取 App Context，未设置时抛出异常
+    fun requireAppContext(): Context {
+        return appContext!!
+    }
+
+    // 基于时间戳取日历后清零分、秒、毫秒
+    fun getHourBucketMillis(timestamp: Long): Long {
+        val cal = CalendarUtils.getCalendarAt(timestamp, Calendar.HOUR_OF_DAY, 0)
+        cal.set(Calendar.MINUTE, 0)
+        cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
+        return cal.timeInMillis
+    }
+
+    // 屏幕dp转px
+    fun dpToPx(dp: Float): Float {
+        val density = appContext!!.getResources().getDisplayMetrics().density
+        return dp * density + 0.5F;
+    }
+
+    // 屏幕px转dp
+    fun pxToDp(px: Float): Float {
+        val density = appContext!!.getResources().getDisplayMetrics().density
+        return px / density + 0.5F
+    }
+
+    fun getScreenWidth(): Int {
+        return appContext!!.getResources().getDisplayMetrics().widthPixels
+    }
+
+    fun getScreenHeight(): Int {
+        return appContext!!.getResources().getDisplayMetrics().heightPixels
+    }
+
+}

@@ -1,0 +1,5 @@
+package ad.loader
+
+interface AdEventListener {
+    fun onEvent(event: String)
+}

@@ -1,0 +1,8 @@
+package ad.loader
+
+import ad.cache.FlyweightAd
+
+interface AdLoadListener {
+    fun onAdLoaded(adFlyweight: FlyweightAd)
+    fun onAdFailed()
+}

@@ -1,0 +1,27 @@
+package ads.anythink.adapter
+
+import AppStorage.AppPreferences
+import app.strings.StringDecoder
+
+/**
+ * AdCounter
+ *  广告计数器，计数值保存在本地偏好设置中
+ */
+
+object AdCounter {
+    private var counter: Int = 0
+    private val counterKey: String = StringDecoder.decode("", "")
+
+    init {
+        counter = AppPreferences.getInstance().getInt(counterKey, 0)
+    }
+
+    fun getCounter(): Int {
+        return counter
+    }
+
+    fun incrementCounter() {
+        counter += 1
+        AppPreferences.getInstance().putInt(counterKey, counter)
+    }
+}

@@ -1,0 +1,5 @@
+package ads.json
+
+data class CustomModel(
+    val customModel: String
+)

@@ -1,0 +1,7 @@
+package api.response
+
+data class ApiResult(
+    var returnCode: String,
+    var errorCode: String,
+    var errorMsg: String,
+    var returnList: LineDetails?)

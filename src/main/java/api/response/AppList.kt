@@ -1,0 +1,5 @@
+package api.response
+
+data class AppList (
+    val apps: List<BusLineItem>
+)

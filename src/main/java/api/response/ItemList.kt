@@ -1,0 +1,5 @@
+package api.response
+
+data class ItemList(
+    var items: List<Item>?
+)

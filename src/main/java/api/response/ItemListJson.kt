@@ -1,0 +1,47 @@
+package api.response
+
+import app.strings.Decoder
+import org.json.JSONException
+import org.json.JSONObject
+
+fun parseItemList(json: String?): AppList? {
+    return try {
+        val array = org.json.JSONArray(json ?: "")
+        val list = mutableListOf<BusLineItem>()
+        for (i in 0 until array.length()) {
+            val item = parseItem(array.optJSONObject(i).toString())
+            if (item != null) list.add(item)
+        }
+        AppList(list)
+    } catch (e: JSONException) {
+        null
+    }
+}
+
+fun BusLineItem.toJson(): JSONObject {
+    val obj = JSONObject()
+    obj.put(Decoder.decrypt("", ""), name)
+    obj.put(Decoder.decrypt("", ""), route)
+    obj.put(Decoder.decrypt("", ""), origin)
+    obj.put(Decoder.decrypt("", ""), destination)
+    obj.put(Decoder.decrypt("", ""), startTime)
+    obj.put(Decoder.decrypt("", ""), endTime)
+    obj.put(Decoder.decrypt("", ""), status)
+    return obj
+}
+
+fun parseItem(json: String?): BusLineItem? {
+    return try {
+        val obj = JSONObject(json ?: "")
+        val name = obj.optString(Decoder.decrypt("", ""))
+        val route = obj.optString(Decoder.decrypt("", ""))
+        val origin = obj.optString(Decoder.decrypt("", ""))
+        val destination = obj.optString(Decoder.decrypt("", ""))
+        val startTime = obj.optString(Decoder.decrypt("", ""))
+        val endTime = obj.optString(Decoder.decrypt("", ""))
+        val status = obj.optString(Decoder.decrypt("", ""))
+        BusLineItem(name, route, origin, destination, startTime, endTime, status)
+    } catch (e: JSONException) {
+        null
+    }
+}

@@ -1,0 +1,7 @@
+package api.response
+
+data class LineDetails(
+    var lineinfo: LineInfo?,
+    var stations: List<Station>?,
+    var buses: List<Bus>?
+)

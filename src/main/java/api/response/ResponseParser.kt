@@ -1,0 +1,57 @@
+package api.response
+
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+
+fun parseResponse(json:String?): Response? {
+    return try {
+        val str = json ?: ""
+        val r = JSONObject(str)
+
+        val returnCode = r.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val errorCode = r.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val errorMsg = r.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val returnList = r.optJSONArray(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "")) ?: ""
+
+        val items = parseItemList(returnList.toString())
+        Response(returnCode, errorCode, errorMsg, items)
+    } catch (e: JSONException) {
+        null
+    }
+}
+
+fun parseItemList(json:String?): ItemList? {
+    return try {
+        val str = json ?: ""
+        val itemArray = JSONArray(str)
+        val mutable =  mutableListOf<Item>()
+        val count = itemArray.length()
+        for (i in 0 until count) {
+            val item = itemArray.optJSONObject(i)
+            val strItem = item.toString()
+            val itemModel = parseItem(strItem)
+            itemModel?.let {
+                mutable.add(itemModel)
+            }
+        }
+        ItemList(mutable)
+    } catch (e: JSONException) {
+        null
+    }
+}
+
+fun parseItem(jsonString:String): Item? {
+    try {
+        val obj = JSONObject(jsonString)
+        val id = obj.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val headline = obj.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val story = obj.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val thumbnailID = obj.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val mediaUrl = obj.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val item = Item(id, headline, story, thumbnailID, mediaUrl, false)
+        return item
+    } catch (e:JSONException) {
+        return null
+    }
+}

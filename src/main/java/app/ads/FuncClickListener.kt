@@ -1,0 +1,5 @@
+package app.ads
+
+interface FuncClickListener {
+    fun onFuncClick(funcAlias: String)
+}

@@ -1,0 +1,170 @@
+package app.base
+
+import android.content.pm.ActivityInfo
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.WindowManager
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import app.analytics.Analytics
+import app.progress.LoadingDialog
+import app.progress.MessageDialog
+import app.progress.ProgressDialog
+import app.progress.TransparentLoadingDialog
+import app.shortcuts.ShortcutHelper
+import app.strings.Strings
+import app.util.SafetyChecker
+import app.util.UiUtils
+import com.task.mobile.ui.core.currentTheme
+
+/**
+ * An abstract base activity that inflates the screen's view binding, applies the
+ * screen orientation and status bar style, offers helpers for the shared dialogs
+ * and reports the screen's lifecycle events to analytics.
+ */
+abstract class BaseDialogActivity : AppCompatActivity() {
+
+    private var resumeTime: Long = 0
+
+    abstract val viewBinding: ViewBinding
+    abstract val screenName: String
+
+    val defaultDialog by lazy { MessageDialog() }
+    val progressDialog by lazy { ProgressDialog() }
+
+    val hintSheet by lazy { if (currentTheme() == Strings.decrypt("", "")) TransparentLoadingDialog() else LoadingDialog()}
+
+    abstract fun setupContent()
+    abstract fun createViewModel(): BaseViewModel
+
+    open val screenOrientation: Int
+        get() = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+    fun showHintSheet() {
+        if(!hintSheet.isAdded){
+            hintSheet.show(supportFragmentManager, Strings.decrypt("", ""))
+        }
+    }
+
+    fun dismissHintSheet() {
+        if (hintSheet.isAdded) {
+            hintSheet.dismissAllowingStateLoss()
+        }
+    }
+
+    open val shouldAutoDismiss: Boolean
+        get() = false
+
+    open val shouldTrackEvents: Boolean
+        get() = true
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        if (shouldTrackEvents) {
+            Analytics.trackPageBack(screenName + Strings.decrypt("", ""))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        if (shouldTrackEvents) {
+            Analytics.trackPageCreate(screenName + Strings.decrypt("", ""))
+        }
+
+        setContentView(viewBinding.root)
+
+        lifecycleScope
+        applyOrientation()
+
+        // Blocks screenshots and screen recording of this window
+        if (SafetyChecker.isAllowed()) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+
+        // Reports the shortcut the activity was launched from
+        val source = intent.getStringExtra(Strings.decrypt("", ""))
+        if (source != null && source.startsWith(Strings.decrypt("", ""))) {
+            ShortcutHelper.trackShortcutUsage(this, source.removePrefix(Strings.decrypt("", "")))
+        }
+
+        setupContent()
+    }
+
+    private fun applyOrientation() {
+        if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O || !UiUtils.readThemeBoolean(this)) {
+            requestedOrientation = screenOrientation
+        }
+    }
+
+
+    fun showProgressDialog() {
+        if (!progressDialog.isAdded) {
+            progressDialog.show(supportFragmentManager, Strings.decrypt("", ""))
+        }
+    }
+
+    fun dismissDefaultDialog() {
+        if (defaultDialog.isAdded && defaultDialog.isAdded) {
+            defaultDialog.dismissAllowingStateLoss()
+        }
+    }
+
+    fun showHintStringRes(@StringRes hintTextRes: Int) {
+        showHintStringRes(hintTextRes, supportFragmentManager)
+    }
+
+    fun showHintStringRes(@StringRes hintTextRes: Int, fragmentManager: FragmentManager) {
+        getString(hintTextRes).also { showHintText(it, fragmentManager) }
+    }
+
+    fun showHintText(hintText: String = "") {
+        showHintText(hintText, supportFragmentManager)
+    }
+
+    fun showHintText(
+        hintText: String = "",
+        fragmentManager: FragmentManager
+    ) {
+        defaultDialog.setMessage(hintText)
+        fragmentManager.findFragmentByTag(Strings.decrypt("", ""))
+        if (!defaultDialog.isAdded) {
+            defaultDialog.show(
+                fragmentManager,
+                Strings.decrypt("", "")
+            )
+        }
+    }
+
+    fun setSystemBarsStyle(isLightStatusBar: Boolean = false, fitsSystemWindow: Boolean = false) {
+        WindowCompat.setDecorFitsSystemWindows(window, fitsSystemWindow)
+        window.statusBarColor = Color.TRANSPARENT
+
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        controller?.show(WindowInsetsCompat.Type.statusBars())
+        controller?.isAppearanceLightStatusBars = isLightStatusBar
+    }
+
+    override fun onResume() {
+        super.onResume()
+        resumeTime = SystemClock.elapsedRealtime()
+        if (shouldTrackEvents) {
+            Analytics.trackPageResume(screenName + Strings.decrypt("", ""))
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (shouldTrackEvents) {
+            val durationMillis = (SystemClock.elapsedRealtime() - resumeTime)
+            Analytics.trackPagePause(screenName + Strings.decrypt("", ""), durationMillis)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.base
+
+interface Callback<in T> {
+    fun onSuccess(data: T? = null)
+    fun fail()
+}

@@ -1,0 +1,87 @@
+package app.base
+
+import androidx.core.app.proto.GetAppCfg
+import androidx.core.app.proto.Response
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.net.api.ApiSigner
+import app.net.api.DeviceParamsFactory
+import app.context.AppContextHolder
+import app.log.LogFactory
+import BradaNia.ClassRefFactory
+import app.net.buildRequestFlow
+import app.net.lifecycleScopeOf
+import app.prefs.AppPreferences
+import app.shortcuts.ShortcutUpdater
+import app.strings.Strings
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
+
+object ConfigRepository {
+    private var cachedConfig: ConfigHolder? = null
+
+    val configKey: String = Strings.Decoder.decrypt("", "")
+
+    val defaultRewardConfig: RewardConfig by lazy {
+        RewardConfig(rewardCount = 666, maxTotalCount = 666, dailyLimit = 1332, videoPerReward = 1332, popupIntervalMs = 5000, popupThresholds = listOf(5000, 10000), gpsMethod = 100)
+    }
+
+    fun setCachedConfig(config: ConfigHolder?) {
+        cachedConfig = config
+    }
+
+    // Falls back to the config stored in preferences when nothing is cached yet
+    fun getCachedConfig(): ConfigHolder? {
+        if (cachedConfig == null) {
+            val prefs = AppPreferences.instance()
+            if (prefs.contains(configKey)) {
+                cachedConfig = parseEnvelope(AppPreferences.instance().getString(configKey, null))
+            }
+        }
+        return cachedConfig
+    }
+
+    fun getConfig(): RewardConfig {
+        return cachedConfig?.rewardConfig ?: defaultRewardConfig
+    }
+
+    fun isFeatureEnabled(): Boolean {
+        val config = getCachedConfig()
+        return config != null && config.shortcuts != null && config.shortcuts.maxCount == 1
+    }
+
+    fun fetchConfig() {
+        val request = GetAppCfg.GetAppCfgRequest.newBuilder().setCommon(DeviceParamsFactory.buildCommonParams()).build()
+        val owner = ProcessLifecycleOwner.get()
+        val scope = lifecycleScopeOf("", "", owner, owner)
+        scope.launch {
+            val json = ApiSigner.createRequest(Strings.Decoder.decrypt("", ""), request)
+            val respClass = ClassRefFactory.create(Response.CommonResponse::class.java)
+            // Request errors are ignored; the cached or default config stays in use
+            buildRequestFlow("", "", respClass, json, respClass).catch {}.collect(ResponseCollector)
+        }
+    }
+
+    object ResponseCollector : FlowCollector<Response.CommonResponse> {
+        override suspend fun emit(value: Response.CommonResponse) {
+            if (value.code == 200) {
+                val rawData = GetAppCfg.GetAppCfgResponse.parseFrom(value.data.value).content
+                val configString = ApiSigner.decrypt(rawData)
+                LogFactory.Logger.log(Strings.Decoder.decrypt("", "") + configString)
+                if (configString.isNotEmpty()) {
+                    AppPreferences.instance().putString(Strings.Decoder.decrypt("", ""), configString)
+                    cachedConfig = parseEnvelope(configString)
+                    val context = AppContextHolder.getLazyInstance().requireContext()
+                    val config = getCachedConfig()
+                    ShortcutUpdater.updateShortcuts(context, config?.shortcuts)
+                    if (getCachedConfig()?.mapKey?.isNotEmpty() == true) {
+                        val mapKeyConfig = MapKeyConfig(getCachedConfig()?.mapKey!!)
+                        ServiceLocator.get(EventBus::class.java).post(MapKeyConfig::class.java.name, mapKeyConfig, 0L)
+                    }
+                }
+            }
+        }
+    }
+}

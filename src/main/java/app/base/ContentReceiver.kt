@@ -1,0 +1,6 @@
+package app.base
+
+interface ContentReceiver {
+
+    fun accept(content: String? = null)
+}

@@ -1,0 +1,8 @@
+package app.base
+
+import androidx.viewbinding.ViewBinding
+import app.wallet.WalletItemCallback
+
+abstract class ControllerBoundAdapter<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+    var controller: WalletItemCallback? = null
+}

@@ -1,0 +1,6 @@
+package app.base
+
+data  class Group(
+    val maxCount:Int,
+    val shortcutList: List<Entry?>?
+)

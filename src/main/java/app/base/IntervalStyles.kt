@@ -1,0 +1,3 @@
+package app.base
+
+data class IntervalStyles(val interval: Int, val styles: List<StyleItem>?)

@@ -1,0 +1,3 @@
+package app.base
+
+data class MapKey(val mapAppKey: String)

@@ -1,0 +1,3 @@
+package app.base
+
+data class ShortcutConfig(val maxCount: Int, val shortcutList: List<ShortcutItem>?)

@@ -1,0 +1,52 @@
+package app.channel
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import app.strings.Strings
+import org.json.JSONObject
+
+/**
+ * ProviderPlatform 渠道来源实现
+ */
+class ProviderChannelSource : ChannelSource {
+    private var cachedChannel: String? = null
+    private val prefs: SharedPreferences? by lazy {
+        ChannelManager.appContext?.getSharedPreferences(Strings.decrypt("", ""), Context.MODE_PRIVATE)
+    }
+
+    override val platform: ChannelPlatform
+        get() = ChannelPlatform.ProviderPlatform
+
+    override fun get(): String? {
+        cachedChannel ?: run {
+            cachedChannel = prefs?.getString(Strings.decrypt("", ""), null)
+        }
+        if (cachedChannel == null) {
+            try {
+                val bundle = Bundle()
+                bundle.putString(Strings.decrypt("", ""), ChannelManager.appContext?.packageName)
+                val contentUri = Uri.parse(Strings.decrypt("", ""))
+                val result = ChannelManager.appContext?.contentResolver?.call(contentUri, Strings.decrypt("", ""), null, bundle)
+                if (result != null) {
+                    val responseText = result.getString(Strings.decrypt("", ""))
+                    Log.i(Strings.decrypt("", ""), Strings.decrypt("", "") + responseText)
+                    if (responseText != null) {
+                        val jsonResult = JSONObject(responseText)
+                        // 仅读取字段，结果未使用
+                        if (jsonResult.optInt(Strings.decrypt("", "")) == 0) {
+                            jsonResult.optString(Strings.decrypt("", ""))
+                        } else {
+                            jsonResult.optString(Strings.decrypt("", ""))
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e(Strings.decrypt("", ""), Strings.decrypt("", "") + e)
+            }
+        }
+        return cachedChannel
+    }
+}

@@ -1,0 +1,3 @@
+package app.dialog.bounce
+
+data class Badge(val iconRes: Int, val textRes: Int)

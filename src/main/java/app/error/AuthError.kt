@@ -1,0 +1,7 @@
+package app.error
+
+data class AuthError(
+    val errorCode: Int,
+    val code: String?,
+    val stateStr: String?,
+)

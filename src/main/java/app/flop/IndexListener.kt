@@ -1,0 +1,7 @@
+package app.flop
+
+interface IndexListener {
+
+  fun onIndexSelected(index: Int)
+
+}

@@ -1,0 +1,100 @@
+package app.fuel
+
+import android.graphics.Color
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.main.BaseBindingDialog
+import app.strings.Strings
+import app.ui.binding2.AgreementArrestDialogBinding
+import app.widget.LinkSpan
+import neo.android.ctscroge.tjb.R
+
+/**
+ * 协议确认对话框。
+ *
+ * 正文中的两个片段可点击，两个按钮点击后各自触发对应动作并关闭对话框。
+ */
+class AdPlatform : BaseBindingDialog<AgreementArrestDialogBinding>(),
+    View.OnClickListener {
+
+    /**
+     * 对话框宽度取自尺寸资源。
+     */
+    override fun getWidth(): Int =
+        resources.getDimension(R.dimen.dp_272).toInt()
+
+    /**
+     * 创建对话框绑定视图。
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): AgreementArrestDialogBinding =
+        AgreementArrestDialogBinding.inflate(inflater, container, false)
+
+    /**
+     * 初始化正文中的可点击片段和按钮监听。
+     */
+    override fun setUpViews() {
+        setCancelOnTouchOutside(false)
+        setCancelable(false)
+
+        val content = getString(R.string.A498yyyy8Ay)
+        val spannable = SpannableString(content)
+
+        // 正文中包含第一个片段时，为其设置可点击样式
+        val hintPart = getString(R.string.B7dBd492ddd)
+        if (content.contains(hintPart)) {
+            val colorSpan = object : LinkSpan(Color.parseColor(Strings.decode("", ""))) {
+                override fun onClick(widget: View) {
+                    showSuccessToast()
+                }
+            }
+            spannable.setSpan(
+                colorSpan,
+                content.indexOf(hintPart),
+                content.indexOf(hintPart) + hintPart.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+
+        // 正文中包含第二个片段时，为其设置可点击样式
+        val cancelPart = getString(R.string.CqCq7557qqq)
+        if (content.contains(cancelPart)) {
+            val colorSpan = object : LinkSpan(Color.parseColor(Strings.decode("", ""))) {
+                override fun onClick(widget: View) {
+                    showErrorToast()
+                }
+            }
+            spannable.setSpan(
+                colorSpan,
+                content.indexOf(cancelPart),
+                content.indexOf(cancelPart) + cancelPart.length,
+                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+        }
+
+        getBinding().tvContent.movementMethod = LinkMovementMethod.getInstance()
+        getBinding().tvContent.highlightColor = Color.TRANSPARENT
+        getBinding().tvContent.text = spannable
+
+        getBinding().btnAgree.setOnClickListener(this)
+        getBinding().btnDisagree.setOnClickListener(this)
+    }
+
+    /**
+     * 按钮点击后禁用该按钮、触发对应动作并关闭对话框。
+     */
+    override fun onClick(v: View?) {
+        if (v == getBinding().btnAgree) {
+            v?.isClickable = false
+            showLoading()
+            dismissAllowingStateLoss()
+        } else if (v == getBinding().btnDisagree) {
+            v?.isClickable = false
+            showEmpty()
+            dismissAllowingStateLoss()
+        }
+    }
+}

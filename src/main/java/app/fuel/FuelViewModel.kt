@@ -1,0 +1,39 @@
+package app.fuel
+
+import android.app.Application
+import app.base.BaseViewModel
+import app.prefs.AppPreferences
+import app.strings.Strings
+import org.json.JSONArray
+
+class FuelViewModel(application: Application) : BaseViewModel(application) {
+
+    fun getRawJson(): String =
+        AppPreferences.getInstance()
+            .getString(Strings.decrypt("", ""), "")
+
+    // Empty list when nothing is stored; null when the stored entries can't be read
+    fun getEntries(): MutableList<VehicleEntry>? =
+        if (getRawJson().isEmpty()) mutableListOf()
+        else VehicleJson.parseEntries(getRawJson())?.entries
+
+    fun addEntry(vehicle: Int, mileage: Int) {
+        val array = getRawJson()
+            .takeUnless { it.isEmpty() }
+            ?.let { JSONArray(getRawJson()) }
+            ?: JSONArray()
+
+        array.put(VehicleJson.toJson(VehicleEntry(vehicle, mileage)))
+        AppPreferences.getInstance()
+            .putString(Strings.decrypt("", ""), array.toString())
+    }
+
+    var labels = arrayListOf(
+        Strings.decrypt("", ""),
+        Strings.decrypt("", ""),
+        Strings.decrypt("", ""),
+        Strings.decrypt("", ""),
+        Strings.decrypt("", ""),
+        Strings.decrypt("", "")
+    )
+}

@@ -1,0 +1,16 @@
+package app.fuel
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import neo.android.ctscroge.tjb.main.MainActivity
+
+class ItemPagerAdapter(activity: MainActivity) : FragmentStateAdapter(activity) {
+
+    var items = listOf<FunctionItem>()
+
+    override fun getItemCount(): Int = items.size
+
+    override fun createFragment(position: Int): Fragment {
+        return items[position].fragment
+    }
+}

@@ -1,0 +1,3 @@
+package app.fuel
+
+data class VehicleEntry(val vehicle: Int, val mileage: Int)

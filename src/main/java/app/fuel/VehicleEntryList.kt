@@ -1,0 +1,3 @@
+package app.fuel
+
+data class VehicleEntryList(val entries: List<VehicleEntry>)

@@ -1,0 +1,42 @@
+package app.main
+
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import app.analytics.Analytics
+import app.base.BaseBindingDialogFragment
+import app.launch.LaunchState
+import app.launch.SplashViewModel
+import app.strings.StringCipher
+import app.webview.WebViewActivity
+import neo.android.ctscroge.tjb.R
+
+abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+
+    override val screenName: String
+        get() = StringCipher.decrypt("", "")
+
+    val viewModel: SplashViewModel by activityViewModels()
+
+    open fun showLoading() {
+        Analytics.trackEvent(StringCipher.decrypt("", ""))
+        viewModel.stateFlow.value = LaunchState.Loading
+    }
+
+    open fun showEmpty() {
+        Analytics.trackEvent(StringCipher.decrypt("", ""))
+        viewModel.stateFlow.value = LaunchState.Empty
+    }
+
+    fun showSuccessToast() {
+        WebViewActivity.launch(
+            requireContext(), getString(R.string.success_message)
+        )
+    }
+
+    fun showErrorToast() {
+        WebViewActivity.launch(
+            requireContext(), getString(R.string.error_message)
+        )
+    }
+
+}

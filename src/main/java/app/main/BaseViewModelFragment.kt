@@ -1,0 +1,47 @@
+package app.main
+
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.viewbinding.ViewBinding
+import app.analytics.EventTracker
+import app.base.BaseBindingDialogFragment
+import app.launch.LaunchState
+import app.launch.SplashViewModel
+import app.strings.Strings
+import app.webview.WebViewLauncher
+import neo.android.ctscroge.tjb.R
+
+abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
+
+    private val viewModel by activityViewModels<SplashViewModel>()
+
+    override val screenName: String
+        get() = Strings.decrypt("", "")
+
+    override val height: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+
+    // Dimension resource referenced by its raw id
+    override val width: Int
+        get() = resources.getDimension(2131100064).toInt()
+
+    open fun onPrimaryAction() {
+        EventTracker.track(Strings.decrypt("", ""))
+        viewModel.stateFlow.value = LaunchState.PrimarySelected
+    }
+
+    open fun onSecondaryAction() {
+        EventTracker.track(Strings.decrypt("", ""))
+        viewModel.stateFlow.value = LaunchState.SecondarySelected
+    }
+
+    fun showConfirmDialog() {
+        EventTracker.track(screenName + Strings.decrypt("", ""))
+        WebViewLauncher.launch(requireContext(), getString(R.string.confirm_link))
+    }
+
+    fun showCancelDialog() {
+        EventTracker.track(screenName + Strings.decrypt("", ""))
+        WebViewLauncher.launch(requireContext(), getString(R.string.cancel_link))
+    }
+}

@@ -1,0 +1,3 @@
+package app.messages
+
+data class CompletedReward(val taskReward: Int)

@@ -1,0 +1,62 @@
+package app.messages
+
+import app.revenue.RevenueTracker
+import app.storage.AppPreferences
+import app.strings.Decoder
+import app.wallet.WalletManager
+import server.ServerTaskParams
+import ZenvoTro.TaskController
+import viewmodel.MessageHub
+import viewmodel.ServiceLocator
+
+class TaskRewardController : TaskController {
+    private val positionKey = Decoder.decrypt("", "")
+    private val counterKey = Decoder.decrypt("", "")
+
+    override fun completeTask(
+        revived: Boolean,
+        isCompeted: Boolean,
+        serverTaskParams: ServerTaskParams?
+    ) {
+
+        RevenueTracker.rewardPending = false
+        val reward = if (isCompeted) rewardPolicy.getCap(revived) else 0
+
+        WalletManager.cashAmountState.value += reward
+
+        AppPreferences.instance.setBoolean(positionKey, false)
+
+        val message = CompletedReward(reward)
+        ServiceLocator.get(MessageHub::class.java).post(
+            message::class.java.name,
+            message,
+            0L
+        )
+    }
+
+    val rewardPolicy: RewardPolicy
+        get() = ConfigRewardPolicy
+
+    override val progress: Float
+        get() = rewardPolicy.ratio
+
+    override val isActive: Boolean
+        get() = AppPreferences.instance.getBoolean(positionKey, true)
+
+    override fun runTask(taskPosition: String, serverTaskParams: ServerTaskParams?) {
+        val count = AppPreferences.instance.getInt(counterKey, 0)
+        AppPreferences.instance.setInt(counterKey, count + 1)
+
+        // task reward
+        val reward = rewardPolicy.calcReward(count)
+
+        WalletManager.cashAmountState.value += reward
+
+        val message = TaskRewardEvent(taskPosition, reward)
+        ServiceLocator.get(MessageHub::class.java).post(
+            message::class.java.name,
+            message,
+            0L
+        )
+    }
+}

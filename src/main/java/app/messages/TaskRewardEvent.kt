@@ -1,0 +1,3 @@
+package app.messages
+
+data class TaskRewardEvent(val taskPosition: String, val taskReward: Int)

@@ -1,0 +1,5 @@
+package app.navigation
+
+interface PoiSearchListener {
+    fun onPoiResult(poiResultDataList: MutableList<PoiResult>?, page: Int)
+}

@@ -1,0 +1,5 @@
+package app.navigation
+
+interface RouteSearchListener {
+    fun onRouteResult(routeResult: RouteResult)
+}

@@ -1,0 +1,3 @@
+package app.notes
+
+data class DiaryItem(var time: Long, var title: String, var content: String)

@@ -1,0 +1,3 @@
+package app.notes
+
+data class DiaryList(val items: List<Note>)

@@ -1,0 +1,4 @@
+package app.notes
+
+// --------------------- 数据模型 ---------------------
+data class DiaryList(val items: List<DiaryItem>)

@@ -1,0 +1,3 @@
+package app.notify
+
+class InfoPayload(val dataString: String?)

@@ -1,0 +1,3 @@
+package app.notify
+
+class ToggleState(val isOn: Boolean)

@@ -1,0 +1,5 @@
+package app.progress
+
+interface DialogCallback {
+    fun onCompleted()
+}

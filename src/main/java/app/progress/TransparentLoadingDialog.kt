@@ -1,0 +1,79 @@
+package app.progress
+
+import app.base.BaseBindingDialogFragment
+import app.binding.TransparentLoadingBinding
+import app.strings.Strings
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+
+class TransparentLoadingDialog(private val cancelable: Boolean = false) :
+    BaseBindingDialogFragment<TransparentLoadingBinding>() {
+    override val screenName: String
+        get() = Strings.decrypt("", "")
+    override val dimAmount: Float
+        get() = 0.0f
+    override val height: Int
+        get() = -1
+    override val width: Int
+        get() = -1
+
+    override fun setUpViews() {
+        setCancelOnTouchOutside(false)
+        setCancelable(cancelable)
+    }
+
+    override val isAnalyticsEnabled: Boolean
+        get() = false
+
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+    ): TransparentLoadingBinding {
+        return TransparentLoadingBinding.inflate(
+            requireContext().getSystemService(Strings.decrypt("", "")) as LayoutInflater,
+            parent,
+            false
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        progressHandler.removeMessages(1)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        progressHandler.sendEmptyMessage(1)
+    }
+
+    val progressHandler by lazy { TransparentProgressHandler() }
+
+    // Advances the bar every 30 ms; once it is full, it restarts and the dialog becomes dismissible.
+    inner class TransparentProgressHandler : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            if (binding.progressBar.progress < 100) {
+                binding.progressBar.progress++
+            } else {
+                binding.progressBar.progress = 0
+                this@TransparentLoadingDialog.setCancelOnTouchOutside(true)
+                this@TransparentLoadingDialog.setCancelable(true)
+            }
+            sendEmptyMessageDelayed(1, 30)
+        }
+    }
+
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            manager.beginTransaction().remove(this).commit()
+            super.show(manager, tag)
+        } catch (e: Exception) {
+            // ignore
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.reward
+
+import app.strings.Strings
+
+object RewardConstants {
+    val textKey = Strings.decrypt("", "")
+}

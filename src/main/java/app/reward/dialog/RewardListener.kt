@@ -1,0 +1,5 @@
+package app.reward.dialog
+
+fun interface RewardListener {
+    fun onReward()
+}

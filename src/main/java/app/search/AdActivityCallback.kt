@@ -1,0 +1,19 @@
+package app.search
+
+import androidx.fragment.app.FragmentActivity
+import app.base.DismissListener
+import app.runtime.AdReporter
+import app.strings.Decoder
+import envcheck.AdFeatures
+
+class AdActivityCallback(private val fragment: SearchFragment): DismissListener {
+    override fun onDismiss(activity: FragmentActivity) {
+        fragment.viewModel.reset()
+        AdReporter.reporter().flush()
+
+        if(AdFeatures.isEnabled()){
+            if(!RestrictionCheck.isRestricted() && !AdConsentChecker.isConsentGiven())
+                fragment.loadAd(Decoder.decrypt("",""))
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.search
+
+import app.dialog.CountdownDialog
+
+internal object ConfigProvider : () -> CountdownDialog {
+    override fun invoke() = CountdownDialog()
+}

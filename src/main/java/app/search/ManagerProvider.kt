@@ -1,0 +1,7 @@
+package app.search
+
+import app.dialog.ResultAdapter
+
+internal object ManagerProvider : () -> ResultAdapter {
+    override fun invoke() = ResultAdapter()
+}

@@ -1,0 +1,81 @@
+package app.search
+
+import android.content.Intent
+import android.text.Editable
+import android.text.TextWatcher
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import api.response.BusLine
+import app.base.BaseDialogActivity
+import app.base.ItemCollectListener
+import app.dialog.ItemAdapter
+import app.strings.StringDecoder
+import BradaNia.BusLineViewModel2
+import util.WindowUtils
+import databinding.ActivitySearchBinding
+
+class SearchActivity : BaseDialogActivity() {
+    private val binding by lazy {
+        ActivitySearchBinding.inflate(layoutInflater)
+    }
+
+    private val busLineViewModel by viewModels<BusLineViewModel2>()
+
+
+    val adapter: ItemAdapter<BusLine> by lazy {
+        ItemAdapter(this)
+    }
+
+    override fun getScreenName(): String {
+        return StringDecoder.decrypt("", "")
+    }
+
+    override fun initViews() {
+        WindowUtils.setEdgeToEdge(this, true)
+        viewBinding.recyclerView.adapter = adapter
+        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s.toString().isEmpty()) {
+                    adapter.updateItems(viewModel.busLines, true)
+                } else {
+                    val filteredList = viewModel.busLines.filter {
+                        it.name.contains(s.toString())
+                    }
+                    adapter.updateItems(filteredList, true)
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+
+        })
+        lifecycleScope.launchWhenResumed {
+            viewModel.busLinesFlow.collect{
+                if (it != null) {
+                    adapter.updateItems(it, true)
+                }
+            }
+        }
+        adapter.onItemClickListener = object : ItemCollectListener<BusLine> {
+            override fun onItemClick(t: BusLine) {
+                setResult(1002, Intent().apply {
+                    putExtra(
+                        StringDecoder.decrypt("", ""), t.name
+                    )
+                    putExtra(
+                        StringDecoder.decrypt("", ""), t.id
+                    )
+                })
+                finish()
+            }
+
+        }
+        viewModel.loadBusLines()
+    }
+
+    override val viewBinding: ActivitySearchBinding
+        get() = binding
+
+    override val viewModel: BusLineViewModel2
+        get() = busLineViewModel
+}

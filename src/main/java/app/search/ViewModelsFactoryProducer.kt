@@ -1,0 +1,14 @@
+package app.search
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelsFactoryProducer(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) :
+    () -> ViewModelProvider.Factory {
+    override fun invoke(): ViewModelProvider.Factory {
+        return (ownerDelegate.value as? HasDefaultViewModelProviderFactory)
+            ?.defaultViewModelProviderFactory ?: fragment.defaultViewModelProviderFactory
+    }
+}

@@ -1,0 +1,18 @@
+package app.solnerel
+
+import android.app.Application
+import app.assets.decodeAssetBytes
+import app.base.BaseViewModel
+import app.strings.Strings
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class NoviceAwardViewModel(application: Application) : BaseViewModel(application) {
+
+    val awards = MutableStateFlow<List<Track>?>(null)
+
+    fun loadAwards() {
+        awards.value = TrackParser.parseTrackList(
+            decodeAssetBytes(getApplication(), Strings.Decoder.decrypt("", "")).decodeToString()
+        )?.items
+    }
+}

@@ -1,0 +1,5 @@
+package app.solnerel
+
+data class TrackList(
+    val ylist: List<Track?>?
+)

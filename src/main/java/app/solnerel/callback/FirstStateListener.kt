@@ -1,0 +1,5 @@
+package app.solnerel.callback
+
+interface FirstStateListener {
+    fun onFirstState(isFirst: Boolean)
+}

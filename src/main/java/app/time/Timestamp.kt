@@ -1,0 +1,5 @@
+package app.time
+
+data class Timestamp(
+    val timestamp: Long
+)

@@ -1,0 +1,72 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.strings.Strings;
+import neo.android.ctscroge.tjb.R;
+
+public final class TextRowBindingI implements ViewBinding
+{
+    @NonNull
+    public final LinearLayout rootView;
+
+    @NonNull
+    public final TextView textView;
+
+
+    public TextRowBindingI(@NonNull LinearLayout rootView, @NonNull TextView textView)
+    {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @NonNull
+    public LinearLayout getRootView()
+    {
+        return rootView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot()
+    {
+        return rootView;
+    }
+
+    @NonNull
+    public static TextRowBindingI inflate(@NonNull LayoutInflater inflater)
+    {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static TextRowBindingI inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent)
+    {
+        View view = inflater.inflate(R.layout.Bff7865Bfff, parent, false);
+        if (attachToParent)
+        {
+            parent.addView(view);
+        }
+        return TextRowBindingI.bind(view);
+    }
+
+    @NonNull
+    public static TextRowBindingI bind(@NonNull View rootView)
+    {
+        TextView textView = (TextView) ViewBindings.findChildViewById(rootView, R.id.Ci7iCi660ii);
+        if (textView == null)
+        {
+            throw new NullPointerException(Strings.decoder.decrypt("", "").concat(rootView.getResources().getResourceName(R.id.Ci7iCi660ii)));
+        }
+        return new TextRowBindingI((LinearLayout) rootView, textView);
+    }
+}

@@ -1,0 +1,20 @@
+package app.wallet
+
+import ad.loader.AdLoader
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import app.base.DismissListener
+
+// Колбэк диалога: загружает рекламу и показывает её в контейнере фрагмента
+class ActivityResumeCallback(
+    private val dialog: AnimatedPromptDialog,
+    private val fragment: RewardDialogFragment2
+) : DismissListener {
+    override fun onActivityResumed(activity: FragmentActivity) {
+        AdLoader.instanceLazy.loadAd(
+            1020,
+            callback = AdShowCallback(dialog, fragment),
+            scope = dialog.lifecycleScope
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.wallet
+
+import app.prefs.AppPreferences
+import app.strings.Strings
+import app.time.TimeHelper
+import app.util.startOfHour
+
+object AdCounter {
+    @JvmField
+    val adCountKey = Strings.Decryptor.decrypt("", "")
+
+    fun getAdCount(): Int {
+        return AppPreferences.getStorage().getInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), 0)
+    }
+
+    fun setAdCount(adViewCount: Int) {
+        AppPreferences.getStorage().putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), adViewCount)
+    }
+
+    fun increaseAdCount() {
+        AppPreferences.getStorage().putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), getAdCount() + 1)
+    }
+
+    fun consumeAd(consumeAdSize: Int) {
+        AppPreferences.getStorage().putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), maxOf(getAdCount() - consumeAdSize, 0))
+    }
+}

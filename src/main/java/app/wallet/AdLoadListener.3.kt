@@ -1,0 +1,26 @@
+package app.wallet
+
+import ad.cache.FlyweightAd
+import ad.load.AdLoadListener
+import app.analytics.EventTracker
+import app.strings.Strings
+import app.util.ToastUtil
+import app.util.AppContextHolder
+
+class WithdrawAdLoadListener(
+    private val fragment: RewardDialogFragment2,
+) : AdLoadListener {
+
+    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+        EventTracker.trackLoad(Strings.decode("", ""))
+        val host = fragment.requireActivity()
+        val container = RewardDialogFragment2.bindingOf(fragment).container
+        adFlyweight.show3(host, container, AdCallbackListener(fragment))
+    }
+
+    override fun onAdFailed() {
+        EventTracker.trackLoad(Strings.decode("", ""))
+        fragment.requestDismiss()
+        ToastUtil.show("", "", AppContextHolder)
+    }
+}

@@ -1,0 +1,29 @@
+package app.wallet
+
+import ad.cache.Tracking.FlyweightAd
+import ad.loader.AdLoadListener
+import app.search.AnalyticsLogger
+import app.util.AppContextHolder
+
+class AdShowCallback(private val fragment: RewardDialogFragment2) :
+    AdLoadListener {
+    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+        fragment.requestClose()
+        var n = 1
+        if (fragment.getActivity() == null) {
+            n = 0
+        }
+        if (n != 0) {
+            adFlyweight.show(
+                fragment.requireActivity(),
+                fragment.binding().layout,
+                RewardAdListener(fragment)
+            )
+        }
+    }
+
+    override fun onAdFailed() {
+        AnalyticsLogger.log("", "", AppContextHolder.instance)
+        fragment.requestClose()
+    }
+}

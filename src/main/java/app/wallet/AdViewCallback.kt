@@ -1,0 +1,26 @@
+package app.wallet
+
+import ad.cache.Tracking
+import ad.loader.AdLoadListener
+
+import app.search.AnalyticsLogger
+import app.util.AppContextHolder
+
+class AdViewCallback(
+    private val activity: RewardCoinActivity
+) : AdLoadListener {
+    override fun onAdLoaded(adFlyweight: Tracking.FlyweightAd) {
+        activity.dismissHintSheet()
+
+        adFlyweight.showAd(
+            activity, activity.viewBinding.adContainer, AdCallbacks(activity)
+        )
+    }
+    override fun onAdFailed() {
+        AnalyticsLogger.logEvent(
+            "", "", 
+            AppContextHolder.instance
+        )
+        activity.dismissHintSheet()
+    }
+}

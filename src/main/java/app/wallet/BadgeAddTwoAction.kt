@@ -1,0 +1,12 @@
+package app.wallet
+
+import app.messages.CompletedReward
+import app.storage.AppPreferences
+import app.strings.StringDecoder
+
+object BadgeAddTwoAction : (CompletedReward) -> Unit {
+    override fun invoke(message: CompletedReward) {
+        val nextBadge = WalletManager.getAdCount() + 2
+        AppPreferences.getInstance().putInt(StringDecoder.decrypt("", ""), nextBadge)
+    }
+}

@@ -1,0 +1,7 @@
+package app.wallet
+
+object BadgeFlowCollector {
+    suspend fun execute() {
+        WalletManager.localCashState.collect(RefreshCollector.instance)
+    }
+}

@@ -1,0 +1,14 @@
+package app.wallet
+
+import app.messages.TaskRewardEvent
+import app.storage.AppPreferences
+import app.strings.StringDecoder
+
+object BadgeIncrementAction : (TaskRewardEvent) -> Unit {
+    override fun invoke(message: TaskRewardEvent) {
+        if (message.taskPosition.isNotEmpty()) {
+            val nextBadge = WalletManager.getAdCount() + 1
+            AppPreferences.getInstance().putInt(StringDecoder.decrypt("", ""), nextBadge)
+        }
+    }
+}

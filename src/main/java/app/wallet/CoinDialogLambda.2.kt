@@ -1,0 +1,16 @@
+package app.wallet
+
+import app.ads.FragmentDialogs
+import com.task.mobile.ui.core.createCoinTask
+import kotlinx.coroutines.CoroutineScope
+
+class CoinDialogLambda(
+    private val coinNum: Int,
+    private val fragment: WithdrawFragment
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        val task = createCoinTask(coinNum)
+        val manager = fragment.requireActivity().supportFragmentManager
+        FragmentDialogs.showDialog("", "", manager, "", "", task, manager)
+    }
+}

@@ -1,0 +1,309 @@
+package app.wallet
+
+import account.AccountListener
+import account.UserManager
+import adcore.AdFlyweight
+import ads.AdLoadListener
+import ads.AdLoader
+import analytics.EventLogger
+import app.messages.TaskRewardEvent
+import base.BaseActivity
+import base.DismissListener
+import app.base.GridSpacingItemDecoration
+import com.task.mobile.ui.core.R
+import com.task.mobile.ui.core.createCoinSheet
+import com.task.mobile.ui.core.getChannel
+import com.task.mobile.ui.core.getChannelOrEmpty
+import common.AppHolder
+import common.setGone
+import common.setVisible
+import crypt.StringCipher
+import databinding.ActivityCoinRewardBinding
+import dialogs.RewardDialog
+import viewmodel.EventBus
+import eventbus.ServiceLocator
+import GarreVan.NoviceWalletDialog
+import sound.SoundManager
+import ZenvoTro.TaskManager
+import app.analytics.EventTracker
+import utils.WindowUtils
+import viewmodels.WalletViewModel
+import web.WebPageActivity
+import wechat.AuthEvent
+import app.error.WechatLoginHelper
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Bundle
+
+import androidx.activity.viewModels
+import androidx.annotation.RequiresApi
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
+    AccountListener {
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ActivityCoinRewardBinding.inflate(layoutInflater) }
+    override val viewBinding: ActivityCoinRewardBinding
+        get() = binding
+
+    private val viewModel: WalletViewModel by viewModels()
+    override val baseViewModel: WalletViewModel
+        get() = viewModel
+
+    val rewardDialog by lazy { RewardDialog() }
+    val adapter: WithdrawAdapter by lazy { WithdrawAdapter(this, this) }
+    override fun initView(){
+        WindowUtils.setFullScreen(this, true)
+        val topMargin = (resources.getDimension(R.dimen.title_margin) + WindowUtils.getStatusBarHeight(this)).toInt()
+        (viewBinding.backButton.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            resources.getDimension(R.dimen.title_margin).toInt(),
+            topMargin,
+            0,
+            0
+        )
+        appWidgetManager = AppWidgetManager.getInstance(this)
+        AdLoader.getInstance().preload(2000)
+        viewBinding.backButton.setOnClickListener{ finish() }
+        viewBinding.rulesButton.setOnClickListener { WebPageActivity.open(this, StringCipher.decode("", "")) }
+        viewBinding.historyButton.setOnClickListener { startActivity(Intent(this, WithdrawHistoryActivity::class.java)) }
+        if(getChannelOrEmpty() == StringCipher.decode("", "")){
+            viewBinding.progressContainer.setVisible()
+            val progressBar=viewBinding.progressBar
+            progressBar.max=7
+            val user=UserManager
+            progressBar.progress=user.getShowCount()
+            viewBinding.progressText.text=user.getShowCount().toString()
+            viewBinding.collectButton.setOnClickListener{
+                ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                    viewModel.claimCheckInReward()
+                }
+            }
+
+        }else{
+            viewBinding.progressContainer.setGone()
+        }
+        (ServiceLocator.get(EventBus::class.java)).register(owner = this, key = AuthEvent::class.java.name,minimumState = Lifecycle.State.CREATED,dispatcher = Dispatchers.Main.immediate, sticky = false) {
+            if(getChannel() == StringCipher.decode("", "")){
+                WechatLoginHelper.handleAuthError(this, it) { refresh() }
+            }else{
+                WechatLoginHelper.handleAuthError(this, it, null)
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountState.collect {
+                viewBinding.cashText.text = (it.toFloat()/TaskManager.getServerState().getProgress()).toString()
+            }
+        }
+        viewBinding.cashText.text = (WalletManager.cashAmountState.value.toFloat()/TaskManager.getServerState().getProgress()).toString()
+        lifecycleScope.launchWhenCreated {
+            WithdrawDatabaseHolder.instance.getDao()
+                .getAllRecords()
+                .collect { adapter.setRecords(it) }
+        }
+        viewBinding.recordList.adapter = adapter
+        val spacing = resources.getDimension(R.dimen.grid_spacing).toInt()
+        viewBinding.recordList.addItemDecoration(GridSpacingItemDecoration(2,spacing,spacing,false))
+        viewBinding.withdrawButton.setOnClickListener {
+            if (WalletManager.shouldShowNoviceDialog()) {
+                SoundManager.play(R.raw.novice_sound)
+                val dialog = NoviceDialog()
+                dialog.setOnCloseListener { dialog.dismissAllowingStateLoss() }
+                dialog.show(supportFragmentManager, StringCipher.decode("", ""))
+                WalletManager.markNoviceDialogShown()
+            } else if (adapter.selectedPosition < adapter.items.size) {
+                if (!adapter.items[adapter.selectedPosition].isNewcomerItem
+                    && !adapter.items[adapter.selectedPosition].isTaskItem) {
+                    // Enough coins and a reward attached: withdraw directly, otherwise go through an ad first
+                    if (WalletManager.cashAmountState.value >= adapter.items[adapter.selectedPosition].requiredCoins
+                        && adapter.items[adapter.selectedPosition].rewardInfo != null) {
+                        showRedeemDialog()
+                    } else {
+                        showProgress()
+                        AdLoader.getInstance().load(2000, callback = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) { showCoinSheet() }
+                            }
+
+                            override fun onAdFailed() {
+                                showCoinSheet()
+                            }
+                        }, scope = lifecycleScope)
+                    }
+                } else {
+                    if (WalletManager.getAdCount() >= 5) {
+                        if ((WalletManager.getFirstWalletConfig()?.let { WalletManager.defaultTierCount.value >= it.coin } == true) && ((WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0)) {
+                            if (WalletManager.getFirstWalletConfig()?.additional?.canWithdraw == true) {
+                                showRedeemDialog()
+                                return@setOnClickListener
+                            }
+                        }
+                        NoviceWalletDialog.show(supportFragmentManager, adapter.items[adapter.selectedPosition])
+                    } else {
+                        showCoinSheet()
+                    }
+                }
+            }
+        }
+        lifecycleScope.launch {
+            if(!WalletManager.isTaskEnabled()){
+                delay(1000L)
+                requestAd(true)
+            }else{
+                if(getChannel() != StringCipher.decode("", "")){
+                    val dialog = rewardDialog
+                    dialog.show(supportFragmentManager,StringCipher.decode("", ""))
+                    delay(1000L)
+                    requestAd(true)
+                }else{
+                    delay(2000L)
+                    requestAd(false)
+                }
+                WalletManager.markAdShown()
+            }
+
+        }
+        (ServiceLocator.get(EventBus::class.java)).register(owner = this, key = TaskRewardEvent::class.java.name, minimumState = Lifecycle.State.STARTED, dispatcher = Dispatchers.Main.immediate, sticky = false) {
+            lifecycleScope.launch {
+                if (it.isSuccess) {
+                    this@CoinRewardActivity.animateCoins(it.coinNum)
+                }
+            }
+        }
+
+    }
+    var appWidgetManager: AppWidgetManager? = null
+    @RequiresApi(26)
+    fun onRequestPinWidgetClick() {
+            val componentName = ComponentName(this, WalletWidgetProvider::class.java)
+
+            if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
+                AppWidgetManager.getInstance(this).requestPinAppWidget(componentName, null, null)
+                WalletManager.enableCash()
+            }
+    }
+    override fun onAccountChanged(){
+        refresh()
+    }
+    fun animateCoins(coinNum:Int) {
+        lifecycleScope.launchWhenResumed { CoinAnimator.play(this@CoinRewardActivity, coinNum) }
+    }
+    override fun onLoginFailed(){
+    }
+    override fun onLoginCanceled(){
+    }
+     override fun onLoginSucceeded(){
+         refresh()
+         EventLogger.log("","",AppHolder.instance)
+   }
+    override fun onItemSelected(withdrawItemData: WithdrawItemData) {
+        if (WalletManager.cashAmountState.value >= withdrawItemData.requiredCoins && withdrawItemData.rewardInfo != null) {
+            viewBinding.withdrawTip.setGone()
+        } else {
+            viewBinding.withdrawTip.setVisible()
+        }
+        adapter.notifyDataSetChanged()
+    }
+    fun showCoinSheet() {
+        if(WalletManager.isCoinSoundPending()){
+            SoundManager.play(R.raw.coin_sound)
+            WalletManager.consumeCoinSound()
+        }
+            val dialog = createCoinSheet().apply{
+                arguments = Bundle().apply {
+                    putString(StringCipher.decode("", ""),
+                        (WalletManager.getFirstWalletConfig()?.let { RewardConfigParser.entryToJson(it) }).toString()
+                    )
+                }
+                setController(object :WalletItemController{
+                    override fun onWalletItemSelected(
+                        walletItemData: WalletItemData?
+                    ){
+                        if((WalletManager.getFirstWalletConfig()?.let { WalletManager.defaultTierCount.value >= it.coin } == true) && ((WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0)) {
+                            if(WalletManager.getFirstWalletConfig()?.additional?.canWithdraw == true) {
+                                showRedeemDialog()
+                                return
+                            }
+                        }
+                        NoviceWalletDialog.show(this@apply.childFragmentManager, adapter.items[adapter.selectedPosition])
+                    }
+                })
+                setDismissListener(object : DismissListener {
+                    override fun onDismiss(activity: FragmentActivity) {
+                        if(WalletManager.getAdCount() < 5){
+                            requestAd(false)
+                        }
+                    }
+                })
+            }
+            dialog.show(supportFragmentManager, StringCipher.decode("", ""))
+    }
+
+    fun requestAd(isNovice:Boolean) {
+        AdLoader.getInstance().load(
+            1020,
+            callback = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                    AdLoader.getInstance().preload(1020)
+                    adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) {
+                                    requestAd(isNovice)
+                                }
+                }
+
+                override fun onAdFailed() {
+                    rewardDialog.dismissAllowingStateLoss()
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+    fun showRedeemDialog() {
+        EventTracker.trackEvent(StringCipher.decode("", ""))
+        if(UserManager.isLoggedIn()) {
+            showLoadingDialog(StringCipher.decode("", ""))
+            val dismissListener = object : DismissListener {
+                override fun onDismiss(activity: FragmentActivity) {
+                    EventTracker.trackExposure(StringCipher.decode("", ""))
+                    AdLoader.getInstance().load(
+                        2000,
+                        callback = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: AdFlyweight) {
+                                adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) {
+                                    WalletManager.grantWalletGrant()
+                                }
+                            }
+
+                            override fun onAdFailed() { }
+                        },
+                        scope = lifecycleScope
+                    )
+                }
+            }
+            val loadingDialog = LoadingDialog()
+            loadingDialog.dismissListener = dismissListener
+            loadingDialog.show(supportFragmentManager, StringCipher.decode("", ""))
+            AdLoader.getInstance().preload(2000)
+        }else {
+            val dialog = NoviceDialog()
+            dialog.setOnCloseListener { dialog.dismissAllowingStateLoss() }
+            dialog.show(supportFragmentManager, StringCipher.decode("", ""))
+        }
+    }
+
+    override fun pageName(): String {
+        return StringCipher.decode("", "")
+    }
+   override fun onBackPressed(){
+       super.onBackPressed()
+       val event = WalletFlagInfo("")
+       (ServiceLocator.get(EventBus::class.java)).post(WalletFlagInfo::class.java.name, event, 0L)
+    }
+}

@@ -1,0 +1,618 @@
+package app.wallet
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.wallet.AdListener
+import ad.cache.FlyweightAd
+import ad.loader.AdLoadListener
+import ad.loader.AdLoader
+import app.analytics.Analytics
+import app.base.BaseBindingDialogFragment
+import app.base.BaseDialogActivity
+import app.base.DismissListener
+import app.base.GridSpacingItemDecoration
+import app.databinding.ActivityCoinBinding
+import app.error.AuthError
+import app.error.WechatLoginHelper
+import app.lifecycle.LifecycleScopes
+import app.messages.TaskRewardEvent
+import GarreVan.NoviceWalletDialog
+import app.progress.LoadingDialog2
+import app.revenue.RevenueTracker
+import app.search.AnalyticsLogger
+import app.sound.SoundManager
+import app.strings.Strings
+import ZenvoTro.TaskManager
+import app.ui.LogType
+import app.ui.setGone
+import app.ui.setVisible
+import app.ui.windowFocusFlow
+import PrideLin.DialogCallbacks
+import PrideLin.UserRepository
+import app.webview.WebPageActivity
+import com.task.mobile.ui.core.R
+import com.task.mobile.ui.core.createControllerDialog
+import com.task.mobile.ui.core.getChannel
+import com.task.mobile.ui.core.getUserGroup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
+
+class CoinRewardDialogFragment :
+    BaseBindingDialogFragment<ActivityCoinBinding>(),
+    WithdrawItemCallback,
+    DialogCallbacks {
+    /**
+     * AppWidgetManager instance used to request pin widget.
+     */
+    private var appWidgetManager: AppWidgetManager? = null
+
+    /**
+     * Tracks whether the ad has already been shown once.
+     */
+    private var adShown = false
+
+    /**
+     * Lazily holds the loading dialog instance used by this dialog.
+     */
+    private val confirmDialogLazy: Lazy<LoadingDialog2> = lazy { LoadingDialog2() }
+
+    /**
+     * Lazily holds the adapter instance used by the recycler view.
+     */
+    private val adapterLazy: Lazy<WalletListAdapter> = lazy {
+        WalletListAdapter(requireContext(), this)
+    }
+
+    /**
+     * Recycler view adapter instance used to render wallet options.
+     */
+    val adapter: WalletListAdapter get() = adapterLazy.value
+
+    /**
+     * Closes the dialog when the close button is tapped.
+     */
+    private fun onCloseClick(view: View) {
+        dismissAllowingStateLoss()
+    }
+
+    /**
+     * Opens the webpage activity when the share button is tapped.
+     */
+    private fun onShareClick(view: View) {
+        WebPageActivity.launch(requireContext(), Strings.decode("", ""))
+    }
+
+    /**
+     * Opens the withdraw record screen when the open button is tapped.
+     */
+    private fun onOpenClick(view: View) {
+        startActivity(Intent(requireActivity(), WithdrawRecordActivity::class.java))
+    }
+
+    /**
+     * Starts the activity login flow when the sync button is tapped.
+     */
+    private fun onSyncClick(view: View) {
+        val owner = ProcessLifecycleOwner.get()
+        LifecycleScopes.lifecycleScopeOf("",
+            "",
+            owner,
+            owner).launch(Dispatchers.IO) {
+            startActivityLogin(requireActivity())
+        }
+    }
+
+    /**
+     * Handles the claim button tap and triggers the matching wallet flow.
+     */
+    private fun onClaimClick(view: View) {
+        if (WalletManager.isBannerEnabled()) {
+            SoundManager.play(R.raw.empower_prompt)
+            val empowerDialog = EmpowerFragment()
+            empowerDialog.setEmpowerListener(object : ConfirmDialogListener {
+                /**
+                 * Handles the confirm callback from the empower dialog.
+                 */
+                override fun onConfirm() {
+                    empowerDialog.dismissAllowingStateLoss()
+                }
+            })
+            empowerDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+            WalletManager.markEmpowerShown()
+            return
+        }
+        if (adapter.selectedPosition < adapter.items.size) {
+            if (adapter.items[adapter.selectedPosition].fakeNovice || adapter.items[adapter.selectedPosition].novice) {
+                val adCount = WalletManager.getAdCount()
+                if (adCount < 5) {
+                    showWithdrawDialog()
+                } else {
+                    if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashThreshold.value >= it.coin } == true
+                        && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                        && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
+                        showClaimDialog()
+                        return
+                    }
+                    NoviceWalletDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
+                }
+            } else if (WalletManager.cashAmountState.value >= adapter.items[adapter.selectedPosition].cash
+                && adapter.items[adapter.selectedPosition].rewardProgress != null) {
+                showClaimDialog()
+            } else {
+                requestHostBack()
+                AdLoader.getInstanceLazy().loadAd(2000, onAdLoaded = object : AdLoadListener {
+                    /**
+                     * Shows the loaded ad inside the ad container.
+                     */
+                    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                        lifecycleScope.launch {
+                            AdLoader.getInstanceLazy().showAd(2000)
+                            adFlyweight.show3(requireActivity(), binding.adContainer, object : AdListener {
+                                override fun onAdClose() {
+                                }
+
+                                /**
+                                 * Remembers that the ad was shown.
+                                 */
+                                override fun onAdShow() {
+                                    adShown = true
+                                }
+
+                                override fun onComplete() {
+                                }
+
+                                override fun onCoin() {
+                                }
+
+                                override fun onExit() {
+                                }
+                            })
+                        }
+                    }
+
+                    /**
+                     * Continues gracefully when ad load ends without an ad.
+                     */
+                    override fun onAdFailed() {
+                    }
+                }, scope = lifecycleScope)
+            }
+        }
+    }
+
+    /**
+     * Dismisses the dialog.
+     */
+    override fun onConfirm() {
+        requestDismiss()
+    }
+
+    override fun onRetry() {
+        //keep empty
+    }
+
+    override fun onError() {
+        //keep empty
+    }
+
+    /**
+     * Dismisses the dialog and logs the event.
+     */
+    override fun onWithdrawFailed() {
+        requestDismiss()
+        AnalyticsLogger.log("", "", LogType.DEFAULT)
+    }
+
+    /**
+     * Handles the selection of a new withdraw option.
+     */
+    override fun onWithdrawItemChanged(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountState.value >= withdrawItemData.cash && withdrawItemData.rewardProgress != null) {
+            binding.withdrawView.setGone()
+        } else {
+            binding.withdrawView.setVisible()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    /**
+     * Returns the screen name of this dialog.
+     */
+    override fun getScreenName(): String {
+        return Strings.decode("", "")
+    }
+
+    /**
+     * Controls the dialog background dim amount.
+     */
+    override fun getDimAmount(): Float {
+        return 0.0F
+    }
+
+    /**
+     * Overrides the default dialog height.
+     */
+    override fun getHeight(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    /**
+     * Overrides the default dialog width.
+     */
+    override fun getWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    /**
+     * Configures the view layout and default click behavior.
+     */
+    override fun setUpViews() {
+        lifecycleScope.launch {
+            val flow = binding.adContainer?.windowFocusFlow()
+            flow?.collect {
+                if (it) WalletManager.showDialog(this@CoinRewardDialogFragment)
+            }
+        }
+        appWidgetManager = AppWidgetManager.getInstance(requireActivity())
+        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+
+        AdLoader.getInstanceLazy().showAd(2000)
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
+        binding.shareButton.setOnClickListener { onShareClick(it) }
+        binding.openButton.setOnClickListener { onOpenClick(it) }
+        if (getUserGroup() == Strings.decode("", "")) {
+            binding.progressGroup.setVisible()
+            binding.progressBar.max = 7
+            binding.progressBar.progress = UserRepository.getDayCount()
+            binding.progressText.text = UserRepository.getDayCount().toString()
+            binding.syncButton.setOnClickListener { onSyncClick(it) }
+        } else {
+            binding.progressGroup.setGone()
+        }
+        val immediate = Dispatchers.Main.immediate
+        val eventBus = ServiceLocator.get(EventBus::class.java)
+        eventBus.subscribe(this, AuthError::class.java.name, Lifecycle.State.CREATED, immediate, false) { authError: AuthError ->
+            if (getChannel() == Strings.decode("", "")) {
+                WechatLoginHelper.handleAuthError(requireActivity() as BaseDialogActivity, authError, object : DialogCallbacks {
+                    /**
+                     * Dismisses the dialog and logs the event.
+                     */
+                    override fun onConfirm() {
+                        requestDismiss()
+                        AnalyticsLogger.log("", "", LogType.DEFAULT)
+                    }
+
+                    override fun onRetry() {
+                    }
+
+                    override fun onError() {
+                    }
+                })
+            } else {
+                WechatLoginHelper.handleAuthError(requireActivity() as BaseDialogActivity, authError, null)
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountState.collect { earnings ->
+                binding.coinText.text = (earnings.toFloat() / TaskManager.getTaskController().getProgress()).toString()
+            }
+        }
+        binding.coinText.text =
+            (WalletManager.cashAmountState.value.toFloat() / TaskManager.getTaskController().getProgress()).toString()
+
+        lifecycleScope.launchWhenCreated {
+            WithdrawDatabaseHolder.instance.getDao().records().collect { records ->
+                binding.scrollName.text = records.joinToString { it.name }
+            }
+        }
+        binding.recyclerView.adapter = adapter
+        val spacing = resources.getDimension(R.dimen.wallet_item_spacing).toInt()
+        binding.recyclerView.addItemDecoration(
+            GridSpacingItemDecoration(
+                2,
+                spacing,
+                spacing,
+                false
+            )
+        )
+        binding.claimButton.setOnClickListener { onClaimClick(it) }
+        lifecycleScope.launch {
+            if (WalletManager.isTaskEnabled()) {
+                when {
+                    getChannel() == Strings.decode("", "") -> {
+                        delay(2000)
+                        loadExitAd(false)
+                    }
+
+                    getChannel() == Strings.decode("", "") -> {
+                        getConfirmDialog().show(
+                            requireActivity().supportFragmentManager,
+                            Strings.decode("", "")
+                        )
+                        delay(1000)
+                        loadRewardAd(true)
+                    }
+
+                    else -> {
+                        getConfirmDialog().show(
+                            requireActivity().supportFragmentManager,
+                            Strings.decode("", "")
+                        )
+                        delay(1000)
+                        loadExitAd(true)
+                    }
+                }
+                WalletManager.refreshWalletState()
+            } else {
+                delay(1000)
+                loadExitAd(true)
+            }
+        }
+        val rewardDispatcher = Dispatchers.Main.immediate
+        val rewardEventBus = ServiceLocator.get(EventBus::class.java)
+        rewardEventBus.subscribe(this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, rewardDispatcher, false) { event: TaskRewardEvent ->
+            lifecycleScope.launch {
+                animateCoins(event.coin)
+            }
+        }
+    }
+
+
+    /**
+     * Requests pinning the wallet widget on supported launchers.
+     */
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun requestPinWidget() {
+        val myAppWidgetProvider = ComponentName(requireActivity(), WalletWidgetProvider::class.java)
+
+        if (appWidgetManager?.isRequestPinAppWidgetSupported == true) {
+            AppWidgetManager.getInstance(requireActivity()).requestPinAppWidget(myAppWidgetProvider, null, null)
+            WalletManager.enableCash()
+        }
+    }
+
+    /**
+     * Returns the lazily created loading dialog.
+     */
+    fun getConfirmDialog(): LoadingDialog2 {
+        return confirmDialogLazy.value
+    }
+
+    /**
+     * Shows the given coin amount once the dialog is resumed.
+     */
+    fun animateCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            binding.coinText.text = coinNum.toString()
+        }
+    }
+
+    /**
+     * Loads a reward ad and shows it inside the ad container.
+     */
+    fun loadRewardAd(retry: Boolean) {
+        AdLoader.getInstanceLazy().loadAd(
+            (RevenueTracker.defaultSlot ?: 1020).toInt(),
+            onAdLoaded = object : AdLoadListener {
+                /**
+                 * Shows the loaded ad inside the ad container.
+                 */
+                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    AdLoader.getInstanceLazy().showAd(1020)
+                    adFlyweight.show3(
+                        requireActivity(),
+                        binding.adContainer,
+                        RewardAdListener(this@CoinRewardDialogFragment, retry)
+                    )
+                }
+
+                /**
+                 * Dismisses the loading dialog when no ad could be loaded.
+                 */
+                override fun onAdFailed() {
+                    getConfirmDialog().dismissAllowingStateLoss()
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    /**
+     * Shows the wallet dialog.
+     */
+    fun showWithdrawDialog() {
+        if (WalletManager.canPlayWithdrawSound()) {
+            SoundManager.play(R.raw.withdraw_prompt)
+            WalletManager.consumeWithdrawFlag()
+        }
+        val walletDialog = createControllerDialog()
+        walletDialog.arguments = Bundle().apply {
+            putString(Strings.decode("", ""), WalletManager.getFirstWalletConfig()?.entryToJson().toString())
+        }
+        walletDialog.setController(object : WalletItemCallback {
+            /**
+             * Handles wallet item selection.
+             */
+            override fun onWalletItemSelected(walletItemData: WalletItem?) {
+                if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashThreshold.value >= it.coin } == true
+                    && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                    && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
+                ) {
+                    showClaimDialog()
+                    return
+                }
+                NoviceWalletDialog.show(
+                    walletDialog.childFragmentManager,
+                    adapter.items[adapter.selectedPosition]
+                )
+            }
+
+        })
+        walletDialog.setDismissListener(object : DismissListener {
+            /**
+             * Loads the exit ad when fewer than five ads have been watched.
+             */
+            override fun onDismiss(activity: FragmentActivity) {
+                val adCount = WalletManager.getAdCount()
+                if (adCount < 5) {
+                    loadExitAd(false)
+                }
+            }
+        })
+        walletDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+    }
+
+    /**
+     * Loads an ad and shows it inside the ad container while the activity is available.
+     */
+    fun loadExitAd(retry: Boolean) {
+        AdLoader.getInstanceLazy().loadAd(
+            1020,
+            onAdLoaded = object : AdLoadListener {
+                /**
+                 * Shows the loaded ad inside the ad container.
+                 */
+                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    AdLoader.getInstanceLazy().showAd(1020)
+                    activity?.run {
+                        adFlyweight.show3(
+                            this,
+                            binding.adContainer,
+                            ExitAdListener(this@CoinRewardDialogFragment, retry)
+                        )
+                    }
+                }
+
+                /**
+                 * Dismisses the loading dialog when no ad could be loaded.
+                 */
+                override fun onAdFailed() {
+                    getConfirmDialog().dismissAllowingStateLoss()
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    /**
+     * Creates the wallet dialog view binding.
+     */
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): ActivityCoinBinding {
+        return ActivityCoinBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Shows the claim flow for logged-in users, otherwise the empower dialog.
+     */
+    fun showClaimDialog() {
+        Analytics.trackDialogShow(Strings.decode("", ""))
+        if (UserRepository.isLoggedIn()) {
+            showHintDialog(Strings.decode("", ""))
+            val dismissListener = object : DismissListener {
+                /**
+                 * Loads an ad once the loading dialog is dismissed.
+                 */
+                override fun onDismiss(activity: FragmentActivity) {
+                    Analytics.trackDialogDismiss(Strings.decode("", ""))
+                    AdLoader.getInstanceLazy().loadAd(
+                        2000,
+                        onAdLoaded = object : AdLoadListener {
+                            /**
+                             * Shows the loaded ad inside the ad container.
+                             */
+                            override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                                lifecycleScope.launch {
+                                    AdLoader.getInstanceLazy().showAd(2000)
+                                    adFlyweight.show3(
+                                        requireActivity(),
+                                        binding.adContainer,
+                                        object : AdListener {
+                                            override fun onAdClose() {
+                                            }
+
+                                            /**
+                                             * Remembers that the ad was shown.
+                                             */
+                                            override fun onAdShow() {
+                                                adShown = true
+                                            }
+
+                                            override fun onComplete() {
+                                            }
+
+                                            override fun onCoin() {
+                                            }
+
+                                            override fun onExit() {
+                                            }
+                                        }
+                                    )
+                                }
+                            }
+
+                            /**
+                             * Continues gracefully when ad load ends without an ad.
+                             */
+                            override fun onAdFailed() {
+                            }
+                        },
+                        scope = lifecycleScope
+                    )
+                }
+            }
+            val loadingDialog = LoadingDialog()
+            loadingDialog.dismissListener = dismissListener
+            loadingDialog.show(childFragmentManager, Strings.decode("", ""))
+            AdLoader.getInstanceLazy().showAd(2000)
+        } else {
+            val empowerDialog = EmpowerFragment()
+            empowerDialog.setEmpowerListener(object : ConfirmDialogListener {
+                /**
+                 * Handles the confirm callback from the empower dialog.
+                 */
+                override fun onConfirm() {
+                    empowerDialog.dismissAllowingStateLoss()
+                }
+            })
+            empowerDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+        }
+    }
+
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val flagInfo = WalletFlagInfo("")
+        val eventBus = ServiceLocator.get(EventBus::class.java)
+        eventBus.post(WalletFlagInfo::class.java.name, flagInfo, 0L)
+    }
+
+    companion object {
+        /**
+        * Creates the dialog with the required arguments.
+        */
+        fun newInstance(isNovice:Boolean = false) = CoinRewardDialogFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean(Strings.decode("", ""), isNovice)
+            }
+        }
+    }
+}

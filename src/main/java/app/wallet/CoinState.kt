@@ -1,0 +1,3 @@
+package app.wallet
+
+data class CoinState(val coin: Int, var remain: Int, val additional: RewardProgress?)

@@ -1,0 +1,61 @@
+package app.wallet
+
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.analytics.Analytics
+import app.base.BaseBindingDialogFragment
+import app.base.BaseViewModel
+import app.databinding.ConfirmDialogBinding
+import app.strings.Strings
+
+/**
+ * Bottom dialog with a confirm and a cancel button; clicks are tracked and
+ * passed on to the [OnClickEmpowerListener].
+ */
+class ConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
+
+    private var empowerListener: OnClickEmpowerListener? = null
+
+    val viewModel: BaseViewModel by viewModels()
+
+    fun setEmpowerListener(onclickEmpowerListener: OnClickEmpowerListener) {
+        empowerListener = onclickEmpowerListener
+    }
+
+    private fun onCancelClick(view: View?) {
+        Analytics.trackEvent(getScreenName() + Strings.decrypt("", ""))
+        empowerListener?.cancel()
+    }
+
+    private fun onConfirmClick(view: View?) {
+        Analytics.trackEvent(getScreenName() + Strings.decrypt("", ""))
+        empowerListener?.onConfirm()
+    }
+
+    override fun getGravity(): Int {
+        return Gravity.BOTTOM
+    }
+
+    override fun getScreenName(): String {
+        return Strings.decrypt("", "")
+    }
+
+    override fun setUpUI() {
+        getBinding().anchorCancel.setOnClickListener { view ->
+            onCancelClick(view)
+        }
+        getBinding().anchorConfirm.setOnClickListener { view ->
+            onConfirmClick(view)
+        }
+    }
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) = ConfirmDialogBinding.inflate(inflater, container, false)
+
+    interface OnClickEmpowerListener {
+        fun onConfirm()
+        fun cancel()
+    }
+}

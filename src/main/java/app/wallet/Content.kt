@@ -1,0 +1,5 @@
+package app.wallet
+
+data class Content(
+    val content: String
+)

@@ -1,0 +1,52 @@
+package app.wallet
+
+import android.animation.ValueAnimator
+import android.view.animation.AccelerateInterpolator
+
+import app.reward.dialog.CountFormatter
+import app.strings.Strings
+import app.widget.TextUpdateListener
+
+import ZenvoTro.TaskManager
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Collects reward-counter emissions and animates the counter text
+ * view smoothly to the new value.
+ */
+class CounterCollector(private val activity: RewardCoinActivity)
+    : FlowCollector<Int> {
+    override suspend fun emit(value: Int) {
+        val counterText = activity.viewBinding.counterText
+        if (counterText.text.isEmpty()) {
+            counterText.text = (
+                value / TaskManager.instance.settings().divisor
+            ).toString()
+        } else {
+            val unclear = Strings.decrypt("", "")
+            val display =
+                if (counterText.text.toString().contains(unclear)) {
+                    counterText.text.toString().replace(
+                        Strings.decrypt("", ""), Strings.decrypt("", "")
+                    )
+                } else {
+                    counterText.text.toString()
+                }
+            ValueAnimator.ofFloat(display.toFloat(),
+                CountFormatter.targetValue(TaskManager.instance, value))
+                .setDuration(
+                    400L
+                ).apply {
+                    interpolator = AccelerateInterpolator()
+                    addUpdateListener(
+                        TextUpdateListener(
+                            counterText,
+                            Strings.decrypt("", "") +
+                                    Strings.decrypt("", "") + ""
+                        )
+                    )
+                }.start()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.wallet
+
+fun interface ErrorCallback {
+
+    fun onError(withdrawErrorCode: WithdrawErrorCode, msg: String)
+}

@@ -1,0 +1,35 @@
+package app.wallet
+
+import app.time.TimeHelper
+import app.util.startOfHour
+import com.task.mobile.ui.core.R
+import kotlinx.coroutines.delay
+import task.TaskSystem.TaskManager
+
+suspend fun RewardDialogFragment2.updateProgress() {
+    delay(100L)
+    val count = WalletManager.adCount
+    binding().progressBar.setProgress(count * 100 / 5)
+
+    binding().progressText.setText(
+        getString(R.string.App9278pApp, count, 5)
+    )
+    binding().hintText.setText(
+        getString(R.string.C547u7uCuuu, 5)
+    )
+
+    // The claim button is disabled when the last run lies exactly one day after the current period start
+    when {
+        TaskManager.lastRunTime == startOfHour(TimeHelper.elapsedMillis()) + 86400000 -> {
+            binding().claimButton.setImageResource(R.drawable.I136q9qIqqq)
+            binding().claimButton.setEnabled(false)
+            pulseAnimator.end()
+        }
+
+        else -> {
+            binding().claimButton.setImageResource(R.drawable.I384d9ddddI)
+            binding().claimButton.setEnabled(true)
+            pulseAnimator.start()
+        }
+    }
+}

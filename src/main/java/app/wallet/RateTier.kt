@@ -1,0 +1,19 @@
+package app.wallet
+
+import builders.Closers
+import format.Appenders
+import strings.Decoder
+
+data class RateTier(
+    val level: Int,
+    val cnt: Int,
+    val rate: String
+) {
+    override fun toString(): String {
+        val builder = StringBuilder()
+        builder.append(Decoder.decrypt("", ""))
+        Appenders.appendValue(builder, level, "", "")
+        Appenders.appendValue(builder, cnt, "", "")
+        return Closers.appendAndClose(builder, rate, ')')
+    }
+}

@@ -1,0 +1,11 @@
+package app.wallet
+
+import strings.Decoder
+import text.Joiner
+
+data class RateTierList(
+    val list: List<RateTier>
+)  {
+    override fun toString(): String =
+        Joiner.appendAndClose(StringBuilder().append(Decoder.decrypt("", "")), list, ')')
+}

@@ -1,0 +1,169 @@
+package app.wallet
+
+import ad.cache.AdEventListener
+import ad.cache.ArgChecker
+import ad.cache.FlyweightAd
+import ad.error.AdError
+import ad.loader.AdLoadListener
+import ad.loader.AdManager
+import app.analytics.EventTracker
+import app.animation.AnimatorUtils
+import app.base.BaseBindingDialogFragment
+import app.base.DismissListener
+import app.databinding.RewardAdBinding
+import app.search.AnalyticsLogger
+import app.strings.Strings
+import ZenvoTro.TaskManager
+import app.time.TimeHelper
+import app.util.ToastUtil
+import app.util.startOfHour
+import app.util.visible
+import android.animation.Animator
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.timer.setTimeOut
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+
+class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
+    AdLoadListener, AdEventListener {
+
+    private val argFlag: Boolean by lazy { arguments?.getBoolean(Strings.decode("", "")) ?: false }
+
+    override val screenName: String
+        get() = Strings.decode("", "")
+
+    override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
+
+    override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
+
+    override fun getDimAmount() = 0.0f
+
+    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+        requestClose()
+        adFlyweight.show3(requireActivity(), binding.rootLayout, this)
+    }
+
+    override fun setUpViews() {
+        setupInitialDialogState()
+        startPulseAnimation()
+        setupClickListeners()
+        setTimeOut(3L) { binding.closeButton.visible() }
+    }
+
+    /**
+     * Sets up initial dialog state
+     */
+    private fun setupInitialDialogState() {
+        setCancelOnTouchOutside(false)
+        isCancelable = false
+    }
+
+    /**
+     * Sets up all click listeners
+     */
+    private fun setupClickListeners() {
+        binding.rewardButton.setOnClickListener {
+            logClick()
+            requestHostBack()
+            AdManager.getInstanceLazy().loadAd(2000, listener = this@RewardAdDialog2, scope = lifecycleScope)
+        }
+
+        binding.closeButton.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    /**
+     * Starts the pulse animation, followed by the icon and image animations
+     */
+    private fun startPulseAnimation() {
+        val fadeAnimator = AnimatorUtils.createFadeAnimator(binding.iconView)
+        val tapAnimatorSet = AnimatorUtils.createPairAnimatorSet(binding.leftImage, binding.rightImage)
+        val pulseAnimator = AnimatorUtils.createPulseAnimator(binding.pulseLayer)
+
+        pulseAnimator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {
+            }
+
+            override fun onAnimationEnd(animation: Animator) {
+                // After pulse, start subsequent animations
+                fadeAnimator.start()
+                tapAnimatorSet.start()
+
+                AdManager.getInstanceLazy().getAdForSlotSized(2000)
+            }
+
+            override fun onAnimationCancel(animation: Animator) {
+            }
+
+            override fun onAnimationRepeat(animation: Animator) {
+            }
+        })
+
+        // Start the pulse animation
+        pulseAnimator.start()
+    }
+
+    private fun logClick() {
+        EventTracker.trackClick(Strings.decode("", ""))
+    }
+
+    override fun onAdFailed() {
+        requestClose()
+        AnalyticsLogger.logEvent("", "", ToastUtil)
+    }
+
+    override fun onAdClicked() {
+        requestClose()
+    }
+
+    override fun onAdResponse(uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String) {
+        ArgChecker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
+
+        // 86400000 ms is one day
+        TaskManager.setLastRunTime(TimeHelper.elapsedMillis().startOfHour() + 86400000)
+
+        activity?.let {
+            val adsDlg = AnimatedPromptDialog().apply {
+                dismissListener = object : DismissListener {
+                    override fun onDismiss(activity: FragmentActivity) {
+                        AdManager.getInstanceLazy().loadAd(1020, listener = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                                adFlyweight.show3(requireActivity(), this@RewardAdDialog2.binding.rootLayout, null)
+                            }
+
+                            override fun onAdFailed() {
+
+                            }
+
+                        }, scope = this@apply.lifecycleScope)
+
+                        if (argFlag) this@RewardAdDialog2.dismissListener = null
+                        this@RewardAdDialog2.dismissAllowingStateLoss()
+                    }
+                }
+            }
+            adsDlg.show(it.supportFragmentManager, Strings.decode("", ""))
+        }
+    }
+
+    override fun onAdShown() {
+
+    }
+
+    override fun onAdFailed(adError: AdError) {
+
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?) = RewardAdBinding.inflate(inflater, container, false)
+}

@@ -1,0 +1,48 @@
+package app.wallet
+
+import ad.cache.AdEventListener
+import ad.cache.Tracking
+import ad.error.AdError2
+
+class RewardAdListener(
+    private val fragment: CoinRewardDialogFragment,
+    private val showWithdrawOnResponse: Boolean
+) :
+    AdEventListener {
+    override fun onAdShown() {
+
+    }
+
+    override fun onAdClicked() {
+        fragment.getConfirmDialog().dismissAllowingStateLoss()
+    }
+
+    override fun onAdFailed(adError: AdError2) {
+
+    }
+
+
+    override fun onAdResponse(
+        uuid: String,
+        slotId: Int,
+        platformId: Int,
+        adId: String,
+        price: Long,
+        adActivityTime: Long,
+        requestId: String
+    ) {
+        Tracking.checkArguments(
+            "",
+            "",
+            uuid,
+            "",
+            "",
+            adId,
+            "",
+            "",
+            requestId
+        )
+        if (showWithdrawOnResponse)
+            fragment.showWithdrawDialogOf()
+    }
+}

@@ -1,0 +1,315 @@
+package app.wallet
+
+import ad.cache.Tracking
+import ad.cache.FlyweightAd
+import ad.loader.AdLoadListener
+import ad.loader.AdLoader
+import PrideLin.DialogCallbacks
+import app.account.User
+import app.analytics.EventTracker
+import app.animation.AnimatorUtils
+import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import app.base.DismissListener
+import app.base.GridSpacingItemDecoration
+import app.dialog.WithdrawTaskDialog
+import app.error.AuthError
+import app.error.WechatLoginHelper
+import app.search.AnalyticsLogger
+import app.messages.TaskRewardEvent
+import app.strings.Strings
+import ZenvoTro.TaskManager
+import app.ui.DefaultLogType
+import app.ui.setGone
+import app.ui.setVisible
+import app.ui.windowFocusFlow
+import app.util.StatusBarUtils
+import app.webview.WebPageListener
+import databinding.ActivityRewardCoinBinding
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
+
+import android.appwidget.AppWidgetManager
+import android.os.Bundle
+import android.view.WindowManager
+
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import com.task.mobile.ui.core.R
+import com.task.mobile.ui.core.createWalletDialog
+import com.task.mobile.ui.core.getChannel
+import com.binioter.guideview.GuideBuilder
+
+/**
+ * 红包激励Activity
+ */
+class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
+        BaseViewModel>(), WithdrawItemCallback, DialogCallbacks {
+
+    val adapter by lazy {
+        WalletV2ListAdapter(this, this)
+    }
+
+    val layoutManager by lazy {
+        GridLayoutManager(this, 3)
+    }
+
+    var appWidgetManager: AppWidgetManager? = null
+
+    private val viewModelLazy = viewModels<BaseViewModel>()
+    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+
+    override fun getScreenName(): String = Strings.decrypt("", "")
+
+    private val bindingLazy = lazy {
+        ActivityRewardCoinBinding.inflate(layoutInflater)
+    }
+    override fun getViewBinding(): ActivityRewardCoinBinding = bindingLazy.value
+
+    override fun initViews() {
+        //沉浸式栏
+        StatusBarUtils.setImmersive(this, true)
+        //设置背景透明
+        window.setDimAmount(0.0f)
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
+        lifecycleScope.launch {
+            getViewBinding().adContainer?.run {
+                windowFocusFlow()?.collect(
+                    ToggleCollector(this@RewardCoinActivity)
+                )
+            }
+        }
+
+        appWidgetManager = AppWidgetManager.getInstance(this)
+        AdLoader.getInstance().fetchAd(2000)
+
+        getViewBinding().ruleView.setOnClickListener {
+            WebPageListener.open(this, Strings.decrypt("", ""))
+        }
+        getViewBinding().closeView.setOnClickListener { finish() }
+        AnimatorUtils.createPulse(getViewBinding().withdrawButton).start()
+
+        //授权失败通知
+        ServiceLocator.get(EventBus::class.java)
+                .subscribe(this, AuthError::class.java.name, Lifecycle.State.CREATED,
+                        Dispatchers.Main.immediate, false) { authError: AuthError ->
+                    if (getChannel() == Strings.decrypt("", "")) {
+                        WechatLoginHelper.showLoading(this, authError, AuthResultCallback(this))
+                    } else {
+                        WechatLoginHelper.showLoading(this, authError, null)
+                    }
+                }
+        //监听余额
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountState.collect(
+                ToggleCollectorAlt(this@RewardCoinActivity)
+            )
+        }
+        //显示现金余额
+        getViewBinding().balanceText.text = ((WalletManager.cashAmountState.value.toFloat() / TaskManager.defaults().value).toString())
+        //读本地数据库
+        lifecycleScope.launchWhenCreated {
+            WithdrawDatabaseHolder.instance.withdrawDao().observeAll().collect(
+                ListCollectorAlt(this@RewardCoinActivity)
+            )
+        }
+        //列表初始化
+        getViewBinding().recyclerView.adapter = adapter
+        getViewBinding().recyclerView.layoutManager = layoutManager
+        getViewBinding().recyclerView.addItemDecoration(GridSpacingItemDecoration(3,
+            resources.getDimension(R.dimen.wallet_grid_spacing).toInt(),
+            resources.getDimension(R.dimen.wallet_grid_spacing).toInt(), false))
+        //提现按钮
+        getViewBinding().withdrawButton.setOnClickListener {
+            if (adapter.selectedPosition < adapter.items.size) {
+                if (!adapter.items[adapter.selectedPosition].requiresTask
+                    && !adapter.items[adapter.selectedPosition].requiresCoins) {
+                    if (WalletManager.cashAmountState.value >= adapter.items[adapter.selectedPosition].cash
+                        && adapter.items[adapter.selectedPosition].rewardInfo != null) {
+                        showRewardDialog()
+                    } else {
+                        showProgress()
+                        AdLoader.getInstance().loadAd(2000, listener = WithdrawAdListener(this),
+                            scope = lifecycleScope)
+                    }
+                } else if (WalletManager.completedCount() >= 5) {
+                    //满足条件时直接领取
+                    if (WalletManager.currentWalletItem()?.let { WalletManager.coinState.value >= it.requiredCoins } == true
+                        && (WalletManager.currentWalletItem()?.remainingTimes ?: 0) > 0
+                        && WalletManager.currentWalletItem()?.config?.enabled == true) {
+                        showRewardDialog()
+                        return@setOnClickListener
+                    }
+                    WithdrawTaskDialog.showDialog(supportFragmentManager, adapter.items[adapter.selectedPosition])
+                } else {
+                    showWalletDialog()
+                }
+            }
+        }
+        //加载广告
+        lifecycleScope.launch {
+            if (!WalletManager.withdrawing) {
+                //延时1s加载广告
+                delay(1000L)
+                loadAd(true)
+            }
+        }
+        //任务奖励
+        ServiceLocator.get(EventBus::class.java)
+                .subscribe(this, TaskRewardEvent::class.java.name,
+                        Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: TaskRewardEvent ->
+                    lifecycleScope.launch {
+                        FlyCoinsHelper(event, this@RewardCoinActivity).start()
+                    }
+                }
+    }
+
+    override fun onDialogClosed() {
+        dismissLoadingDialog()
+    }
+
+    override fun onDialogConfirmed() {
+        dismissLoadingDialog()
+        AnalyticsLogger.log("", "", DefaultLogType)
+    }
+
+    /**
+     * 提现项回调
+     */
+    override fun updateWithdrawItem(withdrawItemData: WithdrawItemData) {
+        if (WalletManager.cashAmountState.value >= withdrawItemData.cash
+            && withdrawItemData.rewardInfo != null) {
+            //余额充足不显示进度条
+            getViewBinding().progressLayout.setGone()
+        } else {
+            //显示进度条
+            getViewBinding().progressLayout.setVisible()
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onCompleted() {}
+
+    override fun onError() {}
+
+    /**
+     * 显示广告
+     */
+    fun loadAd(withdraw: Boolean) {
+        AdLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
+            override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                //预加载广告
+                AdLoader.getInstance().fetchAd(1020)
+                adFlyweight.show(this@RewardCoinActivity, getViewBinding().adContainer,
+                    AdShowCallback(withdraw, this@RewardCoinActivity))
+            }
+
+            override fun onAdFailed() {}
+        }, scope = lifecycleScope)
+    }
+
+    fun showCoinAnimation(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            FlyCoinsHelper(coinNum, this@RewardCoinActivity).run()
+        }
+    }
+
+    /**
+     * 展示新手引导
+     */
+    fun showGuide() {
+        Tracking.instance.trackTask(R.raw.wallet_guide)
+
+        val builder = GuideBuilder()
+        builder.Aj8268jjAjj(layoutManager.findViewByPosition(0),
+            layoutManager.findViewByPosition(1),
+            layoutManager.findViewByPosition(2),
+            layoutManager.findViewByPosition(3))
+        builder.setAlpha(216)
+            .A8xAx512xxx(20)
+            .AAyyyyy8509(false)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onShown() {}
+
+                override fun onDismiss() {
+                    showWalletDialog()
+                }
+            })
+            .addComponent(BubbleLayoutBottom())
+            .addComponent(BubbleLayoutTop())
+        builder.createGuide()?.show(this)
+        WalletManager.markGuideShown()
+    }
+
+    /**
+     * 显示钱包弹窗
+     */
+    fun showWalletDialog() {
+        val walletDialog = createWalletDialog()
+        val bundle = Bundle()
+        val key = Strings.decrypt("", "")
+        bundle.putString(key, WalletManager.currentWalletItem()?.toJsonString().toString())
+        walletDialog.arguments = bundle
+        walletDialog.setOnItemClickListener(object : WalletItemClickListener {
+            override fun onItemClick(walletItemData: WalletItemData?) {
+                if (WalletManager.currentWalletItem()?.let { WalletManager.coinState.value >= it.requiredCoins } == true
+                    && (WalletManager.currentWalletItem()?.remainingTimes ?: 0) > 0
+                    && WalletManager.currentWalletItem()?.config?.enabled == true) {
+                    showRewardDialog()
+                    return
+                }
+                WithdrawTaskDialog.showDialog(walletDialog.childFragmentManager,
+                    adapter.items[adapter.selectedPosition])
+            }
+        })
+        walletDialog.setDismissListener(object : DismissListener {
+            override fun onDismiss(activity: FragmentActivity) {
+                if (WalletManager.completedCount() < 5) {
+                    loadAd(false)
+                }
+            }
+        })
+        walletDialog.show(supportFragmentManager, Strings.decrypt("", ""))
+    }
+
+    /**
+     * 显示领取红包插屏广告
+     */
+    fun showRewardDialog() {
+        EventTracker.trackExposure(Strings.decrypt("", ""))
+        if (User.isLoggedIn) {
+            showLoadingDialog(Strings.decrypt("", ""))
+            WalletConfirmFragment().apply {
+                dismissListener = object : DismissListener {
+                    override fun onDismiss(activity: FragmentActivity) {
+                        EventTracker.trackClick(Strings.decrypt("", ""))
+                        AdLoader.getInstance().loadAd(2000, listener = InterstitialLoadListener(this@RewardCoinActivity),
+                            scope = this@RewardCoinActivity.lifecycleScope)
+                    }
+                }
+            }.show(supportFragmentManager, Strings.decrypt("", ""))
+
+            AdLoader.getInstance().fetchAd(2000)
+        } else {
+            val empowerFragment = EmpowerFragment()
+            empowerFragment.setEmpowerListener((EmpowerResultListener(empowerFragment)))
+            empowerFragment.show(supportFragmentManager, Strings.decrypt("", ""))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ServiceLocator.get(EventBus::class.java)
+                .post(WalletFlagInfo::class.java.name,
+                        WalletFlagInfo(""), 0L)
+        loadAd(false)
+    }
+}

@@ -1,0 +1,288 @@
+package app.wallet
+
+import ad.loader.AdLoader
+import android.animation.ValueAnimator
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.BounceInterpolator
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import PrideLin.DialogCallbacks
+import PrideLin.UserRepository
+import app.analytics.Analytics
+import app.base.BaseBindingDialogFragment
+import app.base.BaseDialogActivity
+import app.base.DismissListener
+import app.base.GridSpacingItemDecoration
+import app.error.AuthError
+import app.error.WechatLoginHelper
+import viewmodel.EventBus
+import app.event.ServiceLocator
+import app.messages.TaskRewardEvent
+import GarreVan.NoviceWalletDialog
+import app.screen.setFullScreen
+import app.strings.Strings
+import ZenvoTro.TaskManager
+import app.time.AppContainer
+import app.analytics.EventTracker
+import app.util.TimeUtils
+import app.util.TrackTarget
+import app.util.WindowUtils
+import app.webview.WebPageActivity
+import com.task.mobile.ui.core.R
+import com.task.mobile.ui.core.createWithdrawDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.wallet.databinding.RewardDialog2Binding
+
+class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(), WithdrawItemCallback,
+    DialogCallbacks {
+    private val viewModel: WalletViewModel by viewModels()
+    val adapter: WalletV2Adapter by lazy { WalletV2Adapter(requireContext(),this) }
+
+    private val isNovice by lazy { arguments?.getBoolean(Strings.decode("", ""),false)?:false }
+    override fun getScreenName() = Strings.decode("", "")
+    override fun getDimAmount(): Float {
+        return 0f
+    }
+
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun onConfirm() {
+        requestDismiss()
+    }
+
+    override fun onCancel() {
+        requestDismiss()
+        Analytics.track("", "", TrackTarget)
+    }
+
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
+        if(WalletManager.cashAmountState.value.toInt() >= withdrawItemData.cash && withdrawItemData.requiredAd!=null){
+            WindowUtils.showView(binding.withdrawGroup)
+            binding.rewardImage.setImageResource(R.drawable.I9cc146ccIc)
+        }else{
+            binding.rewardImage.setImageResource(R.drawable.PrideLin)
+            WindowUtils.hideView(binding.withdrawGroup)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onRetry() {
+
+    }
+
+    override fun onError() {
+
+    }
+
+    override fun setUpViews() {
+        dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+        setCancelOnTouchOutside(false)
+        setCancelable(false)
+        binding.rewardImage.setOnClickListener {
+            if(adapter.selectedPosition<adapter.items.size){
+                if(!adapter.items[adapter.selectedPosition].locked && !adapter.items[adapter.selectedPosition].done){
+                    if(WalletManager.cashAmountState.value.toInt() >= adapter.items[adapter.selectedPosition].cash && adapter.items[adapter.selectedPosition].requiredAd!= null){
+                        showWithdrawPage()
+                    } else {
+                        dismissHint()
+                        AdLoader.getInstanceLazy()
+                                .loadAd(2000, callback = AdRewardCallback(this), scope = lifecycleScope)
+                    }
+                } else if(WalletManager.adCount >= 5){
+                    // Withdraw directly when the first wallet config is affordable, has stock left and allows it
+                    val walletConfig = WalletManager.firstWalletConfig
+                    val walletConfigAvailable = walletConfig?.let { WalletManager.coinBalanceState.value.toInt() >= it.coin }?:false
+                    if(walletConfigAvailable && (WalletManager.firstWalletConfig?.remain?:0)>0 && WalletManager.firstWalletConfig?.additional?.canWithdraw == true){
+                        return@setOnClickListener showWithdrawPage()
+                    }
+                    NoviceWalletDialog.show(childFragmentManager,adapter.items[adapter.selectedPosition])
+                } else {
+                    val withdrawDialog = createWithdrawDialog()
+                    val bundle = Bundle()
+                    bundle.putString(Strings.decode("", ""), WalletManager.firstWalletConfig?.toJson().toString())
+                    withdrawDialog.arguments = bundle
+                    withdrawDialog.setOnResultListener(WithdrawDialogCallback(this))
+                    withdrawDialog.show(childFragmentManager, Strings.decode("", ""))
+                }
+            }
+        }
+        binding.adButtonRewards.setOnClickListener {
+            return@setOnClickListener onRulesClick(it)
+        }
+        binding.signButton.setOnClickListener { onSignClick(it) }
+        ServiceLocator.instance.get(EventBus::class.java).subscribe(this@RewardDialogFragment2,AuthError::class.java.name,Lifecycle.State.CREATED,Dispatchers.Main.immediate,false){ event: AuthError ->
+            WechatLoginHelper.handleAuthEvent(requireActivity() as BaseDialogActivity, event, this@RewardDialogFragment2)
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountState.collect(AnimatedTextCollector(this@RewardDialogFragment2))
+        }
+        binding.remainText.text = (WalletManager.cashAmountState.value.toFloat() / TaskManager.instance.localState.startCount).toString()
+        val progress = WalletManager.adCount
+        binding.progressBar.progress = progress * 100 / 5
+        binding.progressText.text = getString(R.string.App9278pApp, progress ,5)
+        binding.tipText.text = getString(R.string.C547u7uCuuu, 5)
+        lifecycleScope.launchWhenCreated {
+            WithdrawDatabaseHolder.instance.dao.items().collect(SortedItemsCollector(this@RewardDialogFragment2))
+        }
+        binding.recycler.adapter = adapter
+        binding.recycler.addItemDecoration(GridSpacingItemDecoration(3,resources.getDimension(R.dimen.A8334yyyyyA).toInt(),resources.getDimension(R.dimen.A8334yyyyyA).toInt(),false))
+        binding.checkinButton.setOnClickListener {
+            return@setOnClickListener onAdClick(it)
+        }
+        val rotateAnimator = ValueAnimator.ofFloat(1.0f,0.9f).apply {
+            addUpdateListener { applyPulseScale(it) }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+        }
+        rotateAnimator.start()
+
+        val scaleAnimator = ValueAnimator.ofFloat(1.0f, 0f).apply {
+            addUpdateListener { applyScaleAnimation(it) }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+        }
+
+        scaleAnimator.start()
+        val translateAnimator = ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener { applyTranslationAnimation(it) }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+        }
+        translateAnimator.start()
+        // 86400000 ms is one day
+        if(TaskManager.instance.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + 86400000){
+            binding.checkinButton.setImageResource(R.drawable.I136q9qIqqq)
+            binding.checkinButton.setEnabled(false)
+            bounceAnimator.end()
+        }else{
+            binding.checkinButton.setImageResource(R.drawable.I384d9ddddI)
+            binding.checkinButton.setEnabled(true)
+            bounceAnimator.start()
+        }
+        binding.adButton.setOnClickListener { onCheckinClick(it) }
+        ServiceLocator.instance.get(EventBus::class.java).subscribe(this@RewardDialogFragment2,TaskRewardEvent::class.java.name,Lifecycle.State.STARTED,Dispatchers.Main.immediate,false){ _: TaskRewardEvent ->
+            lifecycleScope.launch(block = ProgressUpdateCoroutine(this@RewardDialogFragment2))
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialog2Binding {
+        return RewardDialog2Binding.inflate(inflater, container, false)
+    }
+
+    fun onAdClick(view: View) {
+        dismissHint()
+        AdLoader.getInstanceLazy()
+            .loadAd(2000, callback = AdClaimCallback(this), scope = lifecycleScope)
+    }
+
+    private fun applyScaleAnimation(animation: ValueAnimator) {
+        val animatedValue = animation.animatedValue as Float
+        binding.coinView.scaleX = animatedValue
+        binding.coinView.scaleY = animatedValue
+    }
+
+    private fun applyTranslationAnimation(animation: ValueAnimator) {
+        val animatedValue = animation.animatedValue as Float
+        binding.slideView.translationX = animatedValue
+        binding.slideView.translationY = animatedValue
+    }
+
+    private fun applyPulseScale(animation: ValueAnimator) {
+        val animatedValue = animation.animatedValue as Float
+        binding.rewardImage.scaleX = animatedValue
+        binding.rewardImage.scaleY = animatedValue
+    }
+
+    private fun applyBounceScale(animation: ValueAnimator) {
+        val animatedValue = animation.animatedValue as Float
+        binding.checkinButton.scaleX = animatedValue
+        binding.checkinButton.scaleY = animatedValue
+    }
+
+    private val bounceAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
+        addUpdateListener { applyBounceScale(it) }
+        duration = 1300
+        interpolator = BounceInterpolator()
+        repeatCount = ValueAnimator.INFINITE
+        repeatMode = ValueAnimator.RESTART
+    }
+
+    private fun onSignClick(view: View) {
+        if(TaskManager.instance.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + 86400000){
+            dismissAllowingStateLoss()
+        }else{
+            val bfff = RewardAdDialog2()
+            bfff.arguments = bundleOf(Strings.decode("", "") to true)
+            bfff.dismissListener = SignDialogListener(this)
+            bfff.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+        }
+    }
+
+    private fun onCheckinClick(view: View) {
+        dismissHint()
+        AdLoader.getInstanceLazy()
+                .loadAd(2000, callback = AdShowCallback(this), scope = lifecycleScope)
+    }
+
+    private fun showWithdrawPage() {
+        EventTracker.trackImpression(Strings.decode("", ""))
+        if(UserRepository.instance.isLoggedIn()){
+            showLoading(Strings.decode("", ""))
+            val listener = object: DismissListener {
+                override fun onDismiss(activity: FragmentActivity) {
+                    EventTracker.trackLaunch(Strings.decode("", ""))
+                    AdLoader.getInstanceLazy()
+                        .loadAd(2000, callback = WithdrawAdCallback(this@RewardDialogFragment2), scope = lifecycleScope)
+                }
+            }
+            val dialog = LoadingDialog()
+            dialog.dismissListener = listener
+            dialog.show(childFragmentManager, Strings.decode("", ""))
+
+            AdLoader.getInstanceLazy()
+                    .preloadAd(2000)
+        }else{
+            EventTracker.trackImpression(Strings.decode("", ""))
+            WechatLoginHelper.handleAuthError(requireActivity() as BaseDialogActivity)
+        }
+    }
+    fun onRulesClick(view: View) {
+        WebPageActivity.start(requireContext(), Strings.decode("", ""))
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val event = WalletClosedEvent("")
+        ServiceLocator.instance.get(EventBus::class.java).post(WalletClosedEvent::class.java.name, event, 0L)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        requireActivity().setFullScreen(true)
+    }
+
+    companion object {
+        fun newInstance(isNovice:Boolean = false): RewardDialogFragment2 {
+            val fragment = RewardDialogFragment2()
+            val args = Bundle()
+            args.putBoolean(Strings.decode("", ""), isNovice)
+            fragment.arguments = args
+            return fragment
+        }
+
+    }
+}

@@ -1,0 +1,298 @@
+package app.wallet
+
+import ads.AdLoader
+import analytics.Analytics
+import base.BaseActivity
+import app.base.GridSpacingItemDecoration
+import base.OnDialogDismissListener
+import common.DefaultToastStyle
+import app.util.TimeUtils
+import databinding.RewardHomeBinding
+import GarreVan.NoviceWalletDialog
+import display.WindowUtils
+import viewmodel.EventBus
+import event.ServiceLocator
+import app.time.TimeHelper
+import login.AuthEvent
+import app.error.WechatLoginHelper
+import strings.StringDecoder
+import ZenvoTro.TaskManager
+import app.util.ToastUtil
+import user.ResultCallback
+import PrideLin.UserRepository
+import web.WebPageActivity
+import com.task.mobile.ui.core.R
+import com.task.mobile.ui.core.createControllerDialog
+
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.BounceInterpolator
+
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+
+import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.Dispatchers
+
+class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback {
+
+    override val layoutResId: Int
+        get() = -1
+    override val screenName: String
+        get() = StringDecoder.decrypt("", "")
+
+    private val rewardAdapter by lazy { WalletV2Adapter(this, this) }
+    private val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
+        duration = 1300
+        interpolator = BounceInterpolator()
+        addUpdateListener { scaleHeaderIcon(it) }
+        repeatMode = ValueAnimator.RESTART
+        repeatCount = ValueAnimator.INFINITE
+    }
+    override val viewModel by viewModels<WalletViewModel>()
+    override val binding: RewardHomeBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ RewardHomeBinding.inflate(layoutInflater) }
+
+    override fun setupContent() {
+        WindowUtils.setStatusBarColor(this, -1, 0xFF, true)
+        window.setDimAmount(0f)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        (binding.toolbar.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, WindowUtils.getStatusBarHeight(this), 0, 0)
+
+        binding.toolbar.setTitleRes(R.string.Cq611qqqC7q)
+        binding.toolbar.showBackButton()
+        binding.withdrawButton.setOnClickListener(this::openWithdrawScreen)
+        binding.shareButton.setOnClickListener(this::openShareSheet)
+
+        lifecycleScope.launchWhenResumed {
+            viewModel.itemsState.collect { updateBannerTexts(it) }
+        }
+
+        ServiceLocator.get(EventBus::class.java).subscribe(this, AuthEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: AuthEvent ->
+            WechatLoginHelper.handleAuthError(this, event, this)
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.getCashAmountState().collect {
+                binding.counterText.text = (it.toFloat() / TaskManager.instance.getLocalState().getProgress()).toString()
+            }
+        }
+
+        binding.counterText.text = (WalletManager.getCashAmountState().value.toFloat() / TaskManager.instance.getLocalState().getProgress()).toString()
+        
+        lifecycleScope.launchWhenCreated {
+            WithdrawDatabaseHolder.instance.getDao().getAllRecords().collect { }
+        }
+        
+        binding.recyclerView.adapter = rewardAdapter
+        resources.getDimension(R.dimen.A8334yyyyyA).toInt().let { px ->
+            binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(3, px, px, false))
+        }
+
+        binding.claimButton.setOnClickListener(this::claimReward)
+
+        ValueAnimator.ofFloat(1.0f, 0.9f).apply {
+            addUpdateListener(::scaleMainButton)
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        ValueAnimator.ofFloat(1.0f, 0.0f).apply {
+            addUpdateListener(this@RewardHomeActivity::scaleSecondaryButton)
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        ValueAnimator.ofFloat(50f).apply {
+            addUpdateListener(::translateCoinIcon)
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 350
+            start()
+        }
+
+        // The claim button is disabled while the last run time equals the start of the next day
+        if(TaskManager.instance.getLastRunTime() == TimeUtils.startOfDay(TimeHelper.instance.elapsedMillis()) + 86400000){
+            binding.claimButton.setImageResource(R.drawable.I136q9qIqqq)
+            binding.claimButton.isEnabled = false
+            pulseAnimator.end()
+        } else {
+            binding.claimButton.setImageResource(R.drawable.I384d9ddddI)
+            binding.claimButton.isEnabled = true
+            pulseAnimator.start()
+        }
+
+        binding.checkInButton.setOnClickListener(this@RewardHomeActivity::handleCheckIn)
+    }
+
+    private fun scaleMainButton(animation: ValueAnimator) {
+        (animation.getAnimatedValue() as Float).let {
+            binding.checkInButton.scaleX = it
+            binding.checkInButton.scaleY = it
+        }
+    }
+
+    private fun scaleSecondaryButton(animation: ValueAnimator) {
+        (animation.getAnimatedValue() as Float).let {
+            binding.secondaryButton.scaleX = it
+            binding.secondaryButton.scaleY = it
+        }
+    }
+
+    private fun translateCoinIcon(animation: ValueAnimator) {
+        (animation.getAnimatedValue() as Float).let {
+            binding.coinIcon.translationX = it
+            binding.coinIcon.translationY = it
+        }
+    }
+
+    private fun scaleHeaderIcon(animation: ValueAnimator) {
+        (animation.getAnimatedValue() as Float).let {
+            binding.claimButton.scaleX = it
+            binding.claimButton.scaleY = it
+        }
+    }
+
+    private fun openWithdrawScreen(view: View) {
+        Analytics.trackAction(StringDecoder.decrypt("", ""))
+        startActivity(Intent(this, WithdrawalActivity::class.java))
+    }
+
+    private fun openShareSheet(view: View) {
+        WebPageActivity.launch(this, StringDecoder.decrypt("", ""))
+    }
+
+    private fun claimReward(view: View) {
+        showAdLoading()
+        AdLoader.getInstanceLazy().loadAd(
+            2000,
+            listener = AdLoadCallback(this),
+            scope = lifecycleScope
+        )
+    }
+
+    private fun handleCheckIn(view: View) {
+        val item = rewardAdapter.items[rewardAdapter.selectedIndex]
+        if(item.fakeNovice || item.novice) {
+            if (WalletManager.AdManager.getAdCount() >= 5) {
+                if ((WalletManager.AdManager.getFirstWalletConfig()?.let { WalletManager.getCashEnabledState().value >= it.coin } ?: false) &&
+                    (WalletManager.AdManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                    WalletManager.AdManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
+                    showRewardDialog()
+                } else {
+                    NoviceWalletDialog.show(
+                        supportFragmentManager,
+                        rewardAdapter.items[rewardAdapter.selectedIndex]
+                    )
+                }
+            } else {
+                createControllerDialog().apply {
+                    arguments = Bundle().apply {
+                        putString(StringDecoder.decrypt("", ""), WalletManager.AdManager.getFirstWalletConfig()?.toArgString().toString())
+                    }
+                    setController(NoviceDialogController(this@RewardHomeActivity))
+                }.show(supportFragmentManager, StringDecoder.decrypt("", ""))
+            }
+        } else if (WalletManager.getCashAmountState().value >= item.cash && item.adSlot != null) {
+            showRewardDialog()
+        } else {
+            showAdLoading()
+            AdLoader.getInstanceLazy().loadAd(
+                2000,
+                listener = AdLoadListener(this),
+                scope = lifecycleScope
+            )
+        }
+    }
+
+    private fun showRewardDialog() {
+        if(UserRepository.isLoggedIn()) {
+            showHintText(StringDecoder.decrypt("", ""))
+            LoadingDialog().apply {
+                dismissListener = object: OnDialogDismissListener {
+                    override fun onDismiss(activity: FragmentActivity) {
+                        AdLoader.getInstanceLazy().loadAd(
+                            2000,
+                            listener = WithdrawAdCallback(this@RewardHomeActivity),
+                            scope = this@RewardHomeActivity.lifecycleScope
+                        )
+                    }
+                }
+            }.show(supportFragmentManager, StringDecoder.decrypt("", ""))
+            AdLoader.getInstanceLazy().prefetchAd(2000)
+        } else {
+            WechatLoginHelper.sendAuthRequest(this)
+        }
+    }
+
+    private fun updateBannerTexts(items: List<WithdrawItem>) {
+        binding.entryText.setText(getString(R.string.A622IiE2ii, items.size))
+
+        val uniqueResults = items.mapNotNull { it.adSlot }
+            .flatMap { it.map { slot -> slot.resultTimes } }
+            .toSet()
+            .minByOrNull { it }
+
+        if(items.find { it.cashEnabled }?.adSlot?.minByOrNull{ it.resultTimes }?.resultTimes ?: 0 < WalletManager.AdManager.getAdCount() ||
+            (items.find { it.cashEnabled }?.novice ?: true)  ||
+            (items.find { it.cashEnabled }?.fakeNovice ?: true) ||
+            ((items.find { it.cashEnabled }?.cash ?: Int.MAX_VALUE) > WalletManager.getCashAmountState().value)
+        ) {
+            binding.rewardLabel.text = (uniqueResults ?: 1).appendAt()
+            binding.checkInButton.setImageResource(R.drawable.PrideLin)
+        } else {
+            binding.rewardLabel.setText(R.string.A5273i)
+            binding.checkInButton.setImageResource(R.drawable.I9cc146ccIc)
+        }
+    }
+
+    override fun onError() {
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onBackPressed() {
+        RewardAdDialog2().apply {
+            arguments = Bundle().apply {
+                putBoolean(StringDecoder.decrypt("", ""), true)
+            }
+        }.show(supportFragmentManager, StringDecoder.decrypt("", ""))
+    }
+
+    override fun onConfirm() {
+        dismissDefaultDialog()
+    }
+
+    override fun onCancel() {
+        dismissDefaultDialog()
+        ToastUtil.show("", "", DefaultToastStyle)
+    }
+
+    override fun onWithdrawItemChanged(withdrawItemData: WithdrawItem) {
+        if(WalletManager.getCashAmountState().value >= withdrawItemData.cash && withdrawItemData.adSlot != null) {
+            binding.checkInButton.setImageResource(R.drawable.I9cc146ccIc)
+        } else {
+            binding.checkInButton.setImageResource(R.drawable.PrideLin)
+        }
+        rewardAdapter.notifyDataSetChanged()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val flagInfo = WalletFlagInfo("")
+        ServiceLocator.get(EventBus::class.java).publish(WalletFlagInfo::class.java.name, flagInfo, 0L)
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+}

@@ -1,0 +1,7 @@
+package app.wallet
+
+object SendItemsJob {
+    suspend fun execute() {
+        WalletManager.loadWalletConfig(SendItemsTask())
+    }
+}

@@ -1,0 +1,7 @@
+package app.wallet
+
+class ValueComparator : Comparator<WithdrawItem> {
+    override fun compare(now: WithdrawItem, after: WithdrawItem): Int {
+        return compareValues(now.weight, after.weight)
+    }
+}

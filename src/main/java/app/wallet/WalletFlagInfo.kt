@@ -1,0 +1,3 @@
+package app.wallet
+
+data class WalletFlagInfo(val flag: String)

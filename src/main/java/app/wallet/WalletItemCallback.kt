@@ -1,0 +1,5 @@
+package app.wallet
+
+interface WalletItemCallback {
+    fun onWalletItemSelected(walletItemData: CoinState?)
+}

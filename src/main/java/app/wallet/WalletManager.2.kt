@@ -1,0 +1,393 @@
+package app.wallet
+
+import envcheck.AdFeatures
+import app.analytics.EventTracker
+import app.net.api.ApiSigner
+import app.net.api.DeviceParamsFactory
+import app.eventbus.AppScopedViewModels
+import app.eventbus.EventBusCore
+import app.messages.CompletedReward
+import app.messages.TaskRewardEvent
+import app.exchange.toCash
+import app.http.RequestBuilder
+import app.http.flow.toFlow
+import app.http.parser.ResponseParsers
+import app.proto.BasicRequest
+import app.rates.ExchangeRates
+import task.TaskRecord
+import app.storage.AppPreferences
+import app.strings.StringDecoder
+import PrideLin.UserRepository
+import app.util.AppContextHolder
+
+import androidx.core.app.proto.GetPaymentPolicy
+import androidx.core.app.proto.PrePay
+import androidx.core.app.proto.PrePayAll
+import androidx.core.app.proto.Response
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+
+import org.json.JSONObject
+
+object WalletManager {
+
+    val adCountState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
+    val appPackageKey = StringDecoder.decrypt("", "")
+
+    private var withdrawing: Boolean = false
+
+    val lastWithdrawTimeKey = StringDecoder.decrypt("", "")
+    val taskEnabledKey = StringDecoder.decrypt("", "")
+    val withdrawEnabledKey = StringDecoder.decrypt("", "")
+    val coinEnabledKey = StringDecoder.decrypt("", "")
+    val videoEnabledKey = StringDecoder.decrypt("", "")
+    val bannerEnabledKey = StringDecoder.decrypt("", "")
+    val rewardKey = StringDecoder.decrypt("", "")
+    val taskCountKey = StringDecoder.decrypt("", "")
+    val adCountKey = StringDecoder.decrypt("", "")
+    val adKey = StringDecoder.decrypt("", "")
+    val cashEnabledKey = StringDecoder.decrypt("", "")
+    private val cashAmountState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
+    val localCashState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
+
+    private var walletConfigs: List<CoinState>? = null
+
+    private const val DEFAULT_TIER_COUNT = 5
+
+    private var observersStarted = AtomicBoolean(false)
+
+    fun startObservers() {
+        if (!observersStarted.compareAndSet(false, true)) {
+            return
+        }
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            UserRepository.userInfo.collect { state ->
+            }
+        }
+        EventTracker.track(StringDecoder.decrypt("", ""))
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            reportAppInfo()
+        }
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            adCountState.collect { count ->
+            }
+        }
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            cashAmountState.collect { amount ->
+            }
+        }
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            localCashState.collect { local ->
+                sendLocalCash(local)
+            }
+        }
+        AppScopedViewModels.get(EventBusCore::class.java).observeEvent(
+            ProcessLifecycleOwner.get(),
+            TaskRewardEvent::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+        }
+        AppScopedViewModels.get(EventBusCore::class.java).observeEvent(
+            ProcessLifecycleOwner.get(),
+            CompletedReward::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+        }
+        AppScopedViewModels.get(EventBusCore::class.java).observeEvent(
+            ProcessLifecycleOwner.get(),
+            TaskRecord::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false
+        ) {
+        }
+    } // end startObservers
+
+    private suspend fun reportAppInfo() {
+        val additionalInfo = JSONObject()
+        additionalInfo.put(StringDecoder.decrypt("", ""), AppContextHolder.context!!.packageName)
+        additionalInfo.put(StringDecoder.decrypt("", ""), UserRepository.userInfo.value?.openid ?: "")
+        additionalInfo.put(StringDecoder.decrypt("", ""), AdFeatures.getInstance().deviceIdentity().getInstallTime())
+
+        RequestBuilder.factory.create(StringDecoder.decrypt("", ""))
+            .setType(StringDecoder.decrypt("", ""), AppContextHolder.context!!.packageName)
+            .setType(StringDecoder.decrypt("", ""), UserRepository.userInfo.value?.openid ?: "")
+            .setType(StringDecoder.decrypt("", ""), AdFeatures.getInstance().deviceIdentity().getInstallTime())
+            .toFlow(ResponseParsers.forType(String::class.java))
+            .collect { response ->
+            }
+    }
+
+    private suspend fun sendLocalCash(localCash: Int) {
+        val additionalInfo = JSONObject()
+        additionalInfo.put(StringDecoder.decrypt("", ""), AppContextHolder.context!!.packageName)
+        additionalInfo.put(StringDecoder.decrypt("", ""), UserRepository.userInfo.value?.openid ?: "")
+        additionalInfo.put(StringDecoder.decrypt("", ""), AdFeatures.getInstance().deviceIdentity().getInstallTime())
+        additionalInfo.put(StringDecoder.decrypt("", ""), JSONObject().put(StringDecoder.decrypt("", ""), localCash).toString())
+
+        RequestBuilder.factory.create(StringDecoder.decrypt("", ""))
+            .setType(StringDecoder.decrypt("", ""), AppContextHolder.context!!.packageName)
+            .setType(StringDecoder.decrypt("", ""), UserRepository.userInfo.value?.openid ?: "")
+            .setType(StringDecoder.decrypt("", ""), AdFeatures.getInstance().deviceIdentity().getInstallTime())
+            .setType(StringDecoder.decrypt("", ""), JSONObject().put(StringDecoder.decrypt("", ""), localCash).toString())
+            .toFlow(ResponseParsers.forType(String::class.java))
+            .collect { response ->
+            }
+    }
+
+    private fun buildWalletItems(): MutableList<WithdrawItem> {
+        val flag = getFirstWalletConfig()?.additional?.flag
+        return mutableListOf(
+            WithdrawItem(
+                id = 0,
+                cash = 100,
+                gold = 100,
+                flag = flag,
+                parts = 1,
+                tasks = getFirstWalletConfig()?.additional?.needViewCount ?: DEFAULT_TIER_COUNT,
+                chosen = true,
+                lock = false,
+                hasReceived = false,
+                isNextOne = false
+            ),
+            WithdrawItem(
+                id = 0,
+                cash = 500,
+                gold = 500,
+                flag = flag,
+                parts = 1,
+                tasks = getFirstWalletConfig()?.additional?.needViewCount ?: DEFAULT_TIER_COUNT,
+                chosen = true,
+                lock = false,
+                hasReceived = false,
+                isNextOne = false
+            ),
+            WithdrawItem(
+                id = 0,
+                cash = 1000,
+                gold = 1000,
+                flag = flag,
+                parts = 1,
+                tasks = getFirstWalletConfig()?.additional?.needViewCount ?: DEFAULT_TIER_COUNT,
+                chosen = true,
+                lock = false,
+                hasReceived = false,
+                isNextOne = false
+            )
+        )
+    } // end buildWalletItems
+
+    fun getWalletConfigs(): List<CoinState>? = walletConfigs
+
+    fun setWalletConfigs(list: List<CoinState>?) {
+        walletConfigs = list
+    }
+
+    fun getFirstWalletConfig(): CoinState? = walletConfigs?.first()
+
+    suspend fun sendBasicRequest() {
+        val request = BasicRequest.BasicReq.newBuilder()
+            .setCommon(DeviceParamsFactory.buildCommonParams())
+            .build()
+        ApiSigner.createRequest(StringDecoder.decrypt("", ""), request)
+            .toFlow(ResponseParsers.forType(Response.CommonResponse::class.java))
+            .catch { error ->
+            }
+            .collect { response ->
+            }
+    }
+
+    suspend fun fetchWalletConfigs(walletConfigCallback: WalletRequestCallback? = null) {
+        GetPaymentPolicy.GetPaymentPolicyReq.newBuilder()
+            .setCommon(DeviceParamsFactory.buildCommonParams())
+            .setOpenid(UserRepository.userInfo.value?.openid ?: "")
+            .setTaskId(StringDecoder.decrypt("", ""))
+            .setType(3)
+            .build()
+            .let { request ->
+                ApiSigner.createRequest(StringDecoder.decrypt("", ""), request)
+                    .toFlow(ResponseParsers.forType(Response.CommonResponse::class.java))
+                    .catch { error ->
+                    }
+                    .collect { response ->
+                        if (response.data != null) {
+                            walletConfigCallback?.onSuccess(response.data.toString())
+                        }
+                    }
+            }
+    } // end fetchWalletConfigs
+
+    fun requestWithdraw(walletItemData: WithdrawItem, withdrawCallback: WithdrawRequestCallback?) {
+        val packageInfo = AppContextHolder.context!!.packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
+        val request = PrePay.PrePayReq.newBuilder().setCommon(DeviceParamsFactory.buildCommonParams())
+            .setOpenid(UserRepository.userInfo.value?.openid ?: "")
+            .setWithdrawalType(1)
+            .setFlag(walletItemData.itemId)
+            .setAmount((ExchangeRates.cashConfig().rate() * walletItemData.cash).toInt())
+            .setGoldAmount((ExchangeRates.cashConfig().rate() * walletItemData.cash / 10000.0f).toInt())
+            .setTaskId(StringDecoder.decrypt("", ""))
+            .setDesc(AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decrypt("", ""))
+            .setPayMode(1)
+            .build()
+
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            ApiSigner.createRequest(StringDecoder.decrypt("", ""), request)
+                .toFlow(ResponseParsers.forType(Response.CommonResponse::class.java))
+                .catch { error ->
+                }
+                .collect { response ->
+                    if (response.data != null) {
+                        withdrawCallback?.onSuccess()
+                    }
+                }
+        }
+    } // end requestWithdraw
+
+    fun getAdCountFlow() = cashAmountState
+
+    /** Request withdrawal of the whole balance (pre-pay all).
+     */
+    fun requestWithdrawAll(withdrawCallback: WithdrawAllCallback?) {
+        val packageInfo = AppContextHolder.context!!.packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
+
+        var amount = ExchangeRates.toCash(cashAmountState.value.toFloat())
+
+        val request = PrePayAll.PrePayAllReq.newBuilder().setCommon(DeviceParamsFactory.buildCommonParams())
+            .setOpenid(UserRepository.userInfo.value?.openid ?: "")
+            .setWithdrawalType(1)
+            .setAmount((amount * 10000.0f).toInt())
+            .setDesc(AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decrypt("", ""))
+            .setPayMode(1)
+            .setAdCnt(getAdCount())
+            .build()
+
+        ProcessLifecycleOwner.get().lifecycleScope.launch {
+            ApiSigner.createRequest(StringDecoder.decrypt("", ""), request)
+                .toFlow(ResponseParsers.forType(Response.CommonResponse::class.java))
+                .catch { error ->
+                }
+                .collect { response ->
+                    if (response.data != null) {
+                        clearWithdrawing()
+                        withdrawCallback?.onSuccess()
+                    }
+                }
+        } // end requestWithdrawAll
+    }
+
+    fun getObserversStarted() = observersStarted
+
+    fun setObserversStarted(ab: AtomicBoolean) {
+        observersStarted = ab
+    }
+
+    fun isWithdrawing(): Boolean = withdrawing
+
+    fun markWithdrawing() { withdrawing = true }
+
+    fun clearWithdrawing() { withdrawing = false }
+
+    fun getLastWithdrawTime(): Long {
+        return AppPreferences.getInstance().getLong(lastWithdrawTimeKey, 0L)
+    }
+
+    fun setLastWithdrawTime(time: Long) {
+        AppPreferences.getInstance().putLong(lastWithdrawTimeKey, time)
+    }
+
+    fun getAdCount(): Int {
+        return AppPreferences.getInstance().getInt(adCountKey, 0)
+    }
+
+    /** Subtracts 5 from the stored ad count, never going below zero.
+     */
+    fun consumeAdCount() {
+        AppPreferences.getInstance().putInt(adCountKey, (getAdCount() - 5).coerceAtLeast(0))
+    }
+
+    /** Enable cash feature.
+     */
+    fun enableCash() {
+        AppPreferences.getInstance().putBoolean(cashEnabledKey, true)
+    }
+
+    /** Enable withdraw feature.
+     */
+    fun enableWithdraw() {
+        AppPreferences.getInstance().putBoolean(withdrawEnabledKey, true)
+    }
+
+    /** Disable task feature.
+     */
+    fun disableTask() {
+        AppPreferences.getInstance().putBoolean(taskEnabledKey, false)
+    }
+
+    /** Disable coin feature.
+     */
+    fun disableCoin() {
+        AppPreferences.getInstance().putBoolean(coinEnabledKey, false)
+    }
+
+    /** Disable banner feature.
+     */
+    fun disableBanner() {
+        AppPreferences.getInstance().putBoolean(bannerEnabledKey, false)
+    }
+
+    /** Disable video feature.
+     */
+    fun disableVideo() {
+        AppPreferences.getInstance().putBoolean(videoEnabledKey, false)
+    }
+
+    /** Whether task feature is enabled.
+     */
+    fun isTaskEnabled(): Boolean {
+        return AppPreferences.getInstance().getBoolean(taskEnabledKey, true)
+    }
+
+    /** Whether coin feature is enabled.
+     */
+    fun isCoinEnabled(): Boolean {
+        return AppPreferences.getInstance().getBoolean(coinEnabledKey, true)
+    }
+
+    /** Whether video feature is enabled.
+     */
+    fun isVideoEnabled(): Boolean {
+        return AppPreferences.getInstance().getBoolean(videoEnabledKey, true)
+    }
+
+    /** Whether banner feature is enabled.
+     */
+    fun isBannerEnabled(): Boolean {
+        return AppPreferences.getInstance().getBoolean(bannerEnabledKey, true)
+    }
+
+    /** Whether withdraw feature is enabled.
+     */
+    fun isWithdrawEnabled(): Boolean {
+        return AppPreferences.getInstance().getBoolean(withdrawEnabledKey, false)
+    }
+
+    /** Whether cash feature is enabled.
+     */
+    fun isCashEnabled(): Boolean {
+        return AppPreferences.getInstance().getBoolean(cashEnabledKey, false)
+    }
+
+    fun getDefaultTierCount(): Int = DEFAULT_TIER_COUNT
+}

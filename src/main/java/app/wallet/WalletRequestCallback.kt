@@ -1,0 +1,6 @@
+package app.wallet
+
+interface WalletRequestCallback {
+    fun onSucceeded()
+    fun onFailed()
+}

@@ -1,0 +1,324 @@
+package app.wallet
+
+import ad.cache.FlyweightAd
+import ad.loader.AdLoadListener
+import ad.loader.AdSlotManager
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import androidx.activity.viewModels
+import androidx.core.view.get
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.analytics.EventTracker
+import app.base.BaseDialogActivity
+import app.base.DismissListener
+import app.base.GridSpacingItemDecoration
+import app.databinding.WithdrawBinding
+import app.display.WindowUtils
+import app.error.AuthError
+import app.error.WechatLoginHelper
+import app.search.AnalyticsLogger
+import app.sound.SoundManager
+import app.strings.Decoder
+import PrideLin.DialogCallbacks
+import PrideLin.UserRepository
+import app.util.ToastUtil
+import app.util.roundFloat
+import com.task.mobile.ui.core.R
+import com.task.mobile.ui.core.createCashTask
+import com.binioter.guideview.A2728jAjjjj_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
+
+class WithdrawActivity : BaseDialogActivity<WithdrawBinding, WalletViewModel2>(), View.OnClickListener, WalletItemCallback,
+    WithdrawWalletCallback, DialogCallbacks {
+    override val viewBinding: WithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WithdrawBinding.inflate(layoutInflater) }
+    override val viewModel: WalletViewModel2 by viewModels()
+    private val adapter: WithdrawListAdapter by lazy { WithdrawListAdapter(this, this) }
+    private var autoStart = false
+    private var skipGuide = false
+    override fun getLayoutId(): Int = -1
+
+    override val screenName: String
+        get() = Decoder.decrypt("", "")
+    private var guideDismissed = false
+    private var adPending = false
+    override fun onViewReady() {
+        WindowUtils.setFullScreen(this, true)
+        window.setDimAmount(0f)
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+
+        autoStart = intent?.getBooleanExtra(Decoder.decrypt("", ""), false) ?: false
+        skipGuide = intent?.getBooleanExtra(Decoder.decrypt("", ""), false) ?: false
+        intent?.getStringExtra(Decoder.decrypt("", ""))
+            .pageFromJson()
+            ?.let { config -> viewModel.applyWalletConfig(config) }
+        if (autoStart) {
+            // Give the list time to lay out before the guide looks up its target views
+            lifecycleScope.launch {
+                delay(400)
+                if(skipGuide){
+                    showRewardGuide()
+                    pulseCoin()
+                }else{
+                    showTutorialGuide()
+                }
+            }
+        } else {
+            pulseCoin()
+        }
+
+        viewBinding.infoButton.setOnClickListener(this)
+        viewBinding.recordButton.setOnClickListener(this)
+        viewBinding.withdrawButton.setOnClickListener(this)
+        viewBinding.backButton.setOnClickListener(this)
+        viewBinding.recyclerView.adapter = adapter
+        viewBinding.recyclerView.addItemDecoration(GridSpacingItemDecoration(spacing = resources.getDimension(R.dimen.AAyy8y66yy).toInt()))
+        ServiceLocator.get(EventBus::class.java).observe(this, AuthError::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { error: AuthError ->
+            WechatLoginHelper.handleAuthError(this, error, this)
+        }
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmountState.collect { state ->
+                viewBinding.coinCount.text = state.getDisplayBalance(this@WithdrawActivity)
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.walletItems.collect { list ->
+                dismissDefaultDialog()
+                val items = list.map { item -> CoinState(item.coinCount, item.needCount) }
+                adapter.submitList(items)
+            }
+        }
+        AdSlotManager.getInstance().preload(1020)
+        AdSlotManager.getInstance().preload(1030)
+    }
+
+
+    override fun onWalletItemSelected(walletItemData: CoinState?) {
+        if (adPending && !skipGuide) {
+            EventTracker.track(Decoder.decrypt("", ""))
+            AdSlotManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, NoOpAdListener())
+                    dismissDefaultDialog()
+                    adPending = false
+                }
+
+                override fun onAdFailed() {
+                    dismissDefaultDialog()
+                    adPending = false
+                }
+            }, scope = lifecycleScope)
+            return
+        }
+        EventTracker.track(
+            Decoder.decrypt("", ""),
+            params = mapOf<String, Any?>(Decoder.decrypt("", "") to walletItemData?.coin)
+        )
+        AdSlotManager.getInstance().preload(1030)
+        if (UserRepository.isLoggedIn()) {
+            walletItemData?.let { item -> viewModel.requestWithdraw(item, this) }
+        } else {
+            WechatLoginHelper.sendAuthRequest(this)
+        }
+    }
+
+    override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, coinState: CoinState) {
+        when (withdrawErrorCode) {
+            WithdrawErrorCode.START_WITHDRAW -> showWithdrawDialog(coinState)
+            WithdrawErrorCode.SUCCESS -> {
+                dismissDefaultDialog()
+                AnalyticsLogger.logEvent("", "", ToastUtil)
+            }
+
+            WithdrawErrorCode.COIN_DISCONTENT -> {
+                dismissDefaultDialog()
+                AnalyticsLogger.logEvent("", "", ToastUtil)
+            }
+
+            WithdrawErrorCode.VIEW_COUNT_DISCONTENT -> {
+                dismissDefaultDialog()
+                val count = (coinState.additional?.needViewCount ?: 0) - AdCounter.getAdCount()
+                ToastUtil.showToast(Decoder.decrypt("", "") + count + Decoder.decrypt("", ""))
+            }
+
+            WithdrawErrorCode.LOGIN_DAY_DISCONTENT -> {
+                dismissDefaultDialog()
+                val count = (coinState.additional?.needLoginDays ?: 0) - (viewModel.loginDays.value)
+                ToastUtil.showToast(Decoder.decrypt("", "") + count + Decoder.decrypt("", ""))
+            }
+
+            WithdrawErrorCode.FAILED -> {
+                showLoadingDialog(Decoder.decrypt("", ""))
+                val confirmListener = object : DismissListener {
+                    override fun onDismiss(activity: FragmentActivity) {
+                        AdSlotManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                                viewModel.requestWithdraw(coinState, this@WithdrawActivity)
+                            }
+
+                            override fun onAdFailed() {
+                                dismissDefaultDialog()
+                            }
+                        }, scope = lifecycleScope)
+                    }
+                }
+                val dialog = WatchAdDialog.newInstance()
+                dialog.actionListener = confirmListener
+                dialog.show(
+                    supportFragmentManager,
+                    Decoder.decrypt("", "")
+                )
+                AdSlotManager.getInstance().preload(1030)
+            }
+        }
+    }
+
+    override fun onError() {
+    }
+
+    override fun onConfirm() {
+        adPending = true
+        dismissDefaultDialog()
+    }
+
+    override fun onCancel() {
+        dismissDefaultDialog()
+        AnalyticsLogger.logEvent("", "", ToastUtil)
+    }
+
+    override fun onRetry() {
+
+    }
+
+    private fun showTutorialGuide() {
+        A2728jAjjjj_2()
+            .Aj8268jjAjj(viewBinding.withdrawButton)
+            .A498yyyy8Ay(150)
+            .A8xAx512xxx(20)
+            .A8y780yyAyy(10)
+            .AAyy8y66yy(object : A2728jAjjjj_2.A2728jAjjjj_3 {
+                override fun onDismiss() {
+                    EventTracker.track(Decoder.decrypt("", ""))
+                    guideDismissed = true
+                    viewBinding.withdrawButton.performClick()
+                    pulseCoin()
+                }
+
+                override fun onShown() {}
+            })
+            .A239oAo8ooo(CoinRowItem())
+            .A2728jAjjjj()
+            .AAmmmm5178m(this)
+    }
+
+    private fun showRewardGuide() {
+        A2728jAjjjj_2()
+            .Aj8268jjAjj(viewBinding.recyclerView[0].findViewById<View>(R.id.BBrr399rrr7))
+            .A498yyyy8Ay(150)
+            .A8xAx512xxx(20)
+            .Aa8aa450aaA(true)
+            .A8y780yyAyy(10)
+            .AAyy8y66yy(object : A2728jAjjjj_2.A2728jAjjjj_3 {
+                override fun onDismiss() {
+                    EventTracker.track(Decoder.decrypt("", ""))
+                    AdSlotManager.getInstance().preload(1030)
+                    if (!UserRepository.isLoggedIn()) {
+                        WechatLoginHelper.sendAuthRequest(this@WithdrawActivity)
+                    }
+                }
+
+                override fun onShown() {}
+            })
+            .A239oAo8ooo(RewardGuideItem())
+            .A2728jAjjjj()
+            .AAmmmm5178m(this)
+    }
+
+    private fun pulseCoin() {
+        val animator = ValueAnimator.ofFloat(1f, 0.8f, 1f, 0.8f, 1f)
+        animator.duration = 1500
+        animator.interpolator = LinearInterpolator()
+        animator.addUpdateListener {
+            viewBinding.withdrawButton.scaleX = animator.animatedValue as Float
+            viewBinding.withdrawButton.scaleY = animator.animatedValue as Float
+        }
+        animator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(a: Animator) {}
+            override fun onAnimationEnd(a: Animator) {
+                lifecycleScope.launch { delay(1000); animator.start() }
+            }
+
+            override fun onAnimationCancel(a: Animator) {}
+            override fun onAnimationRepeat(a: Animator) {}
+        })
+        animator.start()
+    }
+
+    private fun showWithdrawDialog(coinState: CoinState) {
+        dismissDefaultDialog()
+        AnalyticsLogger.logEvent("", "", ToastUtil)
+        SoundManager.play(R.raw.B7247lllBll)
+        adapter.updateFlag(coinState.additional?.flag)
+
+        val dialog =
+            createCashTask(
+               roundFloat(coinState.coin / 10000f, 1).toString()
+            )
+        dialog.dismissListener =FragmentReportRegistrar(coinState)
+        dialog.show(
+            supportFragmentManager,
+            Decoder.decrypt("", "")
+        )
+    }
+
+
+    override fun onClick(v: View?) {
+        if (v == viewBinding.backButton) {
+            finish()
+        } else if (v == viewBinding.infoButton) {
+            EventTracker.track(Decoder.decrypt("", ""))
+            val dialog =
+                InfoDialogFragment()
+            dialog.show(
+                supportFragmentManager,
+                Decoder.decrypt("", "")
+            )
+        } else if (v == viewBinding.recordButton) {
+            EventTracker.track(Decoder.decrypt("", ""))
+            startActivity(Intent(this, WithdrawalActivity::class.java))
+        } else if (v == viewBinding.withdrawButton) {
+            showLoadingDialog(Decoder.decrypt("", ""))
+            EventTracker.track(Decoder.decrypt("", ""))
+            AdSlotManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    dismissDefaultDialog()
+                    adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, RewardAdListener(this@WithdrawActivity))
+                }
+
+                override fun onAdFailed() {
+                    dismissDefaultDialog()
+                    AnalyticsLogger.logEvent("", "", ToastUtil)
+                    guideDismissed = false
+                }
+            }, scope = lifecycleScope)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (autoStart) {
+            ServiceLocator.get(EventBus::class.java).post(WithdrawToken::class.java.name, WithdrawToken(""), 0L)
+        } else {
+            ServiceLocator.get(EventBus::class.java).post(WalletFlagInfo::class.java.name, WalletFlagInfo(""), 0L)
+        }
+    }
+}

@@ -1,0 +1,378 @@
+package app.wallet
+
+import ad.cache.FlyweightAd
+import ad.loader.AdLoadListener
+import ad.loader.AdLoadCoroutine
+import app.analytics.Analytics
+import app.base.BaseBindingDialogFragment
+import app.base.BaseDialogActivity
+import app.base.DismissListener
+import app.base.GridSpacingItemDecoration
+import app.databinding.GuideLayoutBinding
+import app.databinding.WithdrawBinding
+import PrideLin.DialogCallbacks
+import app.dialog.LoginState
+import app.guide.Component
+import app.messages.TaskRewardEvent
+import app.error.WechatLoginHelper
+import GarreVan.NoviceWalletDialog
+import app.progress.DialogCallback
+import app.reward.CoinRewardEvent
+import app.util.AppContextHolder
+import app.animation.AnimatorUtils
+import app.animation.ViewAnimators
+import app.search.AnalyticsLogger
+import app.sound.SoundManager
+import ZenvoTro.TaskManager
+import viewmodel.ServiceLocator
+import viewmodel.EventBus
+import app.strings.Strings
+import android.appwidget.AppWidgetManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.task.mobile.ui.core.R
+import com.task.mobile.ui.core.ToastUtilHolder
+import com.binioter.guideview.Guide
+import com.binioter.guideview.GuideBuilder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawItemCallback, DialogCallbacks {
+
+    var guideView: Guide? = null
+    private val adapter by lazy { WalletV2ListAdapter(requireActivity(), this) }
+    private val layoutManager by lazy { GridLayoutManager(requireActivity(), 3) }
+    var appWidgetManager: AppWidgetManager? = null
+
+    override fun setUpViews() {
+        appWidgetManager = AppWidgetManager.getInstance(requireActivity())
+        AdLoadCoroutine.getInstance().showAd(2000)
+        binding.ruleButton.setOnClickListener { onWithdrawClick(this, it) }
+        binding.closeButton.setOnClickListener { onCloseClick(this, it) }
+        ViewAnimators.createPulseAnimator(binding.withdrawImage).start()
+        ServiceLocator.get(EventBus::class.java).observe(
+            this,
+            TaskRewardEvent::class.java.name,
+            Lifecycle.State.CREATED,
+            Dispatchers.Main.immediate,
+            false,
+        ) { event: TaskRewardEvent ->
+            if (ToastUtilHolder.getChannel() == Strings.decode("", "")) {
+                WechatLoginHelper.launch(requireActivity() as BaseDialogActivity, event, object : DialogCallback {
+                    override fun onDone() {
+                        showAuthDialog()
+                    }
+                })
+            } else {
+                WechatLoginHelper.launch(requireActivity() as BaseDialogActivity, event, null)
+            }
+        }
+
+        lifecycleScope.launchWhenCreated {
+            WalletManager.cashAmount.collect {
+                binding.cashText.text = (it.toFloat() / TaskManager.getConfig().getProgress()).toString()
+            }
+        }
+        binding.cashText.text =
+            (WalletManager.cashAmount.value.toFloat() / TaskManager.getConfig().getProgress()).toString()
+        lifecycleScope.launchWhenCreated {
+            WalletDatabase.walletDao().getItemsFlow().collect { data ->
+                adapter.updateItems(data)
+            }
+        }
+        binding.recyclerView.let {
+            it.adapter = adapter
+            it.layoutManager = layoutManager
+            val spacing = resources.getDimension(R.dimen.spacing).toInt()
+            it.addItemDecoration(
+                GridSpacingItemDecoration(
+                    3,
+                    spacing,
+                    spacing,
+                    false,
+                ),
+            )
+        }
+        binding.withdrawImage.setOnClickListener { onWithdrawButtonClick(this, it) }
+        lifecycleScope.launch {
+            if (!WalletManager.isWithdrawing()) {
+                delay(1000)
+                showAd(true)
+            }
+        }
+        ServiceLocator.get(EventBus::class.java).observe(
+            this,
+            CoinRewardEvent::class.java.name,
+            Lifecycle.State.STARTED,
+            Dispatchers.Main.immediate,
+            false,
+        ) { event: CoinRewardEvent ->
+            lifecycleScope.launch {
+                TaskMessageSender.send(event, this@WithdrawFragment)
+            }
+        }
+    }
+
+    fun flyCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            CoinFlyer.fly(coinNum, this@WithdrawFragment)
+        }
+    }
+
+    fun showWithdrawDialog() {
+        val dialog = ToastUtilHolder.createEmptyAd()
+        val args = Bundle().apply {
+            putString(Strings.decode("", ""), WalletManager.walletItem?.toComplex().toString())
+        }
+        dialog.arguments = args
+        dialog.setEmpowerListener(object : WalletItemCallback {
+            override fun onWalletItemSelected(walletItemData: WalletItem?) {
+                // the current wallet item is read again from WalletManager, not taken from the callback
+                if (WalletManager.walletItem?.let { WalletManager.coinValue.value >= it.coin } == true &&
+                    (WalletManager.walletItem?.remain ?: 0) > 0 &&
+                    WalletManager.walletItem?.additional?.flag == true
+                ) {
+                    showAuthDialog()
+                    return
+                }
+                NoviceWalletDialog.show(
+                    dialog.childFragmentManager,
+                    adapter.items[adapter.selectedPosition],
+                )
+            }
+        })
+        dialog.setDismissListener(object : DismissListener {
+            override fun onDismiss(activity: FragmentActivity) {
+                if (WalletManager.getCount() < 5) {
+                    showAd(false)
+                }
+            }
+        })
+        dialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+    }
+
+    fun showGuide() {
+        Analytics.trackPage(getScreenName() + Strings.decode("", ""))
+        SoundManager.play(R.raw.guide)
+        // highlights the first four items of the grid
+        guideView = GuideBuilder()
+            .Aj8268jjAjj(
+                layoutManager.findViewByPosition(0),
+                layoutManager.findViewByPosition(1),
+                layoutManager.findViewByPosition(2),
+                layoutManager.findViewByPosition(3),
+            )
+            .setAlpha(216)
+            .A8xAx512xxx(20)
+            .AAyyyyy8509(false)
+            .setOnVisibilityChangedListener(object : GuideBuilder.OnVisibilityChangedListener {
+                override fun onDismiss() {
+                    Analytics.trackPage(getScreenName() + Strings.decode("", ""))
+                    showWithdrawDialog()
+                }
+
+                override fun onShown() {}
+            })
+            .A239oAo8ooo(GuideBuilder.OnSlideListener { })
+            .A239oAo8ooo(object : Component {
+                override fun getAnchor(): Int {
+                    return 4
+                }
+
+                override fun getView(inflater: LayoutInflater): View {
+                    val c = GuideLayoutBinding.inflate(inflater)
+                    c.guideButton.setOnClickListener {
+                        clickGuide(this@WithdrawFragment, it)
+                    }
+                    return c.container
+                }
+
+                override fun getFitPosition(): Int {
+                    return 32
+                }
+
+                override fun getXOffset(): Int {
+                    return 0
+                }
+
+                override fun getYOffset(): Int {
+                    return 30
+                }
+            })
+            .createGuide()
+        guideView?.show(requireActivity(), binding.adContainer)
+        WalletManager.markGuideShown()
+    }
+
+    fun showAd(fromCoin: Boolean) {
+        AdLoadCoroutine.getInstance().loadAd(
+            1020,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    AdLoadCoroutine.getInstance().showAd(1020)
+                    adFlyweight.show3(
+                        requireActivity(),
+                        binding.adContainer,
+                        object : ViewTracer(fromCoin, this@WithdrawFragment) {},
+                    )
+                }
+
+                override fun onAdFailed() {
+                }
+            },
+            scope = lifecycleScope,
+        )
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WithdrawBinding {
+        return WithdrawBinding.inflate(inflater, container, false)
+    }
+
+    private fun clickGuide(fragment: WithdrawFragment, view: View) {
+        Analytics.trackPage(fragment.getScreenName() + Strings.decode("", ""))
+        fragment.guideView?.dismiss()
+    }
+
+    override fun getScreenName(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun getDimAmount(): Float {
+        return 0.85f
+    }
+
+    fun showAuthDialog() {
+        Analytics.trackCta(Strings.decode("", ""))
+        if (LoginState.isLoggedIn()) {
+            showHintDialog(Strings.decode("", ""))
+            val listener = object : DismissListener {
+                override fun onDismiss(activity: FragmentActivity) {
+                    Analytics.trackEvent(Strings.decode("", ""))
+                    AdLoadCoroutine.getInstance().loadAd(
+                        2000,
+                        listener = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                            }
+
+                            override fun onAdFailed() {
+                            }
+                        },
+                        scope = lifecycleScope,
+                    )
+                }
+            }
+            val dialog =
+                WithdrawAuthDialog.newInstance().apply {
+                    dismissListener = listener
+                }
+            dialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+            AdLoadCoroutine.getInstance().showAd(2000)
+        } else {
+            val loginDialog = LoginDialog()
+            loginDialog.setEmpowerListener { loginDialog.dismissAllowingStateLoss() }
+            loginDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+        }
+    }
+
+    override fun getHeight(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun getWidth(): Int {
+        return ViewGroup.LayoutParams.MATCH_PARENT
+    }
+
+    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmount.value >= withdrawItemData.threshold &&
+            withdrawItemData.coinState != null
+        ) {
+            AnimatorUtils.startPulse(binding.withdrawButton)
+        } else {
+            AnimatorUtils.stopPulse(binding.withdrawButton)
+        }
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onConfirm() {
+        requestDismiss()
+    }
+
+    override fun onCancel() {
+        requestDismiss()
+        AnalyticsLogger.log("", "", AppContextHolder)
+    }
+
+    override fun onRetry() {
+    }
+
+    override fun onError() {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val event = UserAdapter("")
+        ServiceLocator.get(EventBus::class.java).dispatch(
+            UserAdapter::class.java.name,
+            event,
+            0L,
+        )
+        showAd(false)
+    }
+
+    private fun onWithdrawClick(fragment: WithdrawFragment, view: View) {
+        WebPageActivity.start(fragment.requireActivity(), Strings.decode("", ""))
+    }
+
+    private fun onCloseClick(fragment: WithdrawFragment, view: View) {
+        fragment.dismissAllowingStateLoss()
+    }
+
+    private fun onWithdrawButtonClick(fragment: WithdrawFragment, view: View) {
+        if (fragment.adapter.selectedPosition < fragment.adapter.items.size) {
+            val item = fragment.adapter.items[fragment.adapter.selectedPosition]
+            if (item.isFakeNovice || item.isMirage) {
+                if (WalletManager.getCount() >= 5) {
+                    if (WalletManager.walletItem?.let { WalletManager.coinValue.value >= it.coin } == true &&
+                        (WalletManager.walletItem?.remain ?: 0) > 0 &&
+                        WalletManager.walletItem?.additional?.flag == true
+                    ) {
+                        fragment.showAuthDialog()
+                        return
+                    }
+                    NoviceWalletDialog.show(
+                        fragment.requireActivity().supportFragmentManager,
+                        item,
+                    )
+                } else {
+                    fragment.showWithdrawDialog()
+                }
+            } else {
+                if (WalletManager.cashAmount.value >= item.threshold &&
+                    item.coinState != null
+                ) {
+                    fragment.showAuthDialog()
+                } else {
+                    fragment.showLoading()
+                    AdLoadCoroutine.getInstance().loadAd(
+                        2000,
+                        listener = object : AdLoadListener {
+                            override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                            }
+
+                            override fun onAdFailed() {
+                            }
+                        },
+                        scope = fragment.lifecycleScope,
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.wallet
+
+interface WithdrawItemCallback {
+    fun onWithdrawItemSelected(withdrawItemData: WithdrawItem)
+}

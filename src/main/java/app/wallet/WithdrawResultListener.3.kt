@@ -1,0 +1,49 @@
+package app.wallet
+
+import app.analytics.Analytics
+import app.messages.TaskRewardEvent
+import app.reward.dialog.RewardDialog
+import app.search.AnalyticsLogger
+import app.strings.Strings
+import app.task.Tasks.TaskManager
+import app.util.AppContextHolder
+import app.util.formatCash
+import com.task.mobile.ui.core.createCashTask
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
+
+class WithdrawResultListener(private val coinRewardActivity: CoinRewardActivity) : WithdrawItemCallback2 {
+    override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+        Analytics.EventTracker.trackEvent(Strings.Decoder.decrypt("", ""))
+        if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
+            coinRewardActivity.dismissDefaultDialog()
+            coinRewardActivity.let { ctx ->
+                val dialogFragment =
+                    createCashTask((withdrawItemData.cash / TaskManager.getInstance().progress).formatCash(1)
+                        .toString())
+                dialogFragment.show(
+                    ctx.supportFragmentManager,
+                    Strings.Decoder.decrypt("", "")
+                )
+            }
+
+            if (coinRewardActivity.adapter.items[coinRewardActivity.adapter.position].fakeNovice) {
+                AdManager.prefetch()
+                val taskRewardEvent = TaskRewardEvent("", 0)
+                ServiceLocator.get(EventBus::class.java).post(TaskRewardEvent::class.java.name, taskRewardEvent, 0L)
+                val walletPlaceholder = WalletPlaceholder()
+                val eventBus = ServiceLocator.get(EventBus::class.java)
+                val name = WalletPlaceholder::class.java.name
+                RewardDialog.Reporter.reportEvent("", "", name, eventBus, name, walletPlaceholder, 0L)
+            }
+        } else {
+            Analytics.EventTracker.trackEvent(Strings.Decoder.decrypt("", ""))
+            coinRewardActivity.dismissDefaultDialog()
+            AnalyticsLogger.logError(
+                "",
+                "",
+                AppContextHolder.ToastUtil
+            )
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.wallet
+
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import app.analytics.EventTracker
+import app.config.CoinConfig
+import app.messages.TaskRewardEvent
+import app.reward.dialog.RewardReporter
+import app.strings.Strings
+import app.util.ToastUtil
+import app.util.AppContextHolder
+import app.util.roundToDefault
+import com.task.mobile.ui.core.createCashTask
+import viewmodel.EventChannel
+import viewmodel.ServiceLocator
+
+class WithdrawResultListener(
+    private val fragment: RewardDialogFragment2,
+) : WithdrawItemCallback2 {
+
+    override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
+        EventTracker.trackResult(Strings.decode("", ""))
+        val errorCodeInt = withdrawErrorCode
+        if (errorCodeInt == WithdrawErrorCode.SUCCESS) {
+            fragment.requestDismiss()
+            val ctx: FragmentActivity? = fragment.activity
+            if (ctx != null) {
+                val dialog = createCashTask(
+                    roundToDefault(withdrawItemData.cash / CoinConfig.current().exchangeRate(), 1).toString()
+                )
+                val fm: FragmentManager = ctx.supportFragmentManager
+                val tag = Strings.decode("", "")
+                dialog.show(fm, tag)
+            }
+            if (fragment.adapter.items[fragment.adapter.selectedIndex].enabled) {
+                AdManager.resetAd()
+                val rewardEvent = TaskRewardEvent("", 0)
+                val locator = ServiceLocator
+                val channel = locator.get(EventChannel::class.java)
+                val eventName = TaskRewardEvent::class.java.name
+                channel.post(eventName, rewardEvent, 0L)
+                val walletEvent = PlaceholderWallet()
+                val walletChannel = locator.get(EventChannel::class.java)
+                val walletEventName = PlaceholderWallet::class.java.name
+                RewardReporter.reportEvent("", "", walletEventName, walletChannel, walletEventName, walletEvent, 0L)
+            }
+        } else {
+            EventTracker.trackResult(Strings.decode("", ""))
+            fragment.requestDismiss()
+            ToastUtil.show("", "", AppContextHolder)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.wallet
+
+interface WithdrawWalletCallback {
+    fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, walletItemData: CoinState)
+}

@@ -1,0 +1,214 @@
+package app.webview
+
+import android.content.Context
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import app.ad.AdEventListener
+import app.ad.AdRecord
+import ad.cache.FlyweightAd
+import app.aderror.AdError
+import ad.loader.AdLoadListener
+import app.adload.AppServices
+import app.analytics.Analytics
+import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import app.databinding.WebPageBinding
+import envcheck.AdFeatures
+import app.log.Logger
+import app.report.AdReporter
+import app.search.AnalyticsLogger
+import app.search.RestrictionCheck
+import app.search.SearchMode
+import app.webview.WebPageListener
+import app.strings.Strings
+import app.util.AppContextHolder
+import app.widget.AdRefreshWidget
+import app.window.WindowUtils
+import com.task.mobile.ui.core.R
+
+class WebPageActivity : BaseDialogActivity(), WebPageListener {
+
+    private var webFragment: WebPageFragment? = null
+
+    companion object {
+        @JvmStatic
+        fun start(
+            context: Context,
+            url: String,
+            needInternal: Boolean = false,
+            byteArray: ByteArray? = null,
+            title: String = "",
+            titleFixed: Boolean = false
+        ) {
+            val i = Intent(context, WebPageActivity::class.java)
+            i.putExtra(Strings.decode("", ""), url)
+            i.putExtra(Strings.decode("", ""), title)
+            i.putExtra(Strings.decode("", ""), needInternal)
+            i.putExtra(Strings.decode("", ""), byteArray)
+            i.putExtra(Strings.decode("", ""), titleFixed)
+            context.startActivity(i)
+        }
+    }
+
+    private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WebPageBinding.inflate(layoutInflater) }
+
+    private val pageViewModel by viewModels<BaseViewModel>()
+
+    private val pageUrl by lazy { intent.getStringExtra(Strings.decode("", "")) ?: "" }
+
+    private val needInternal by lazy { intent.getBooleanExtra(Strings.decode("", ""), false) }
+
+    override fun getScreenName(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun getViewModel(): BaseViewModel {
+        return pageViewModel
+    }
+
+    override fun onLoadFailed(e: Exception) {
+        AnalyticsLogger.log("", "", AppContextHolder)
+    }
+
+    override fun initView() {
+        showHintText(Strings.decode("", ""))
+
+        //状态栏防遮挡
+        (getViewBinding().titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            0, WindowUtils.getStatusBarHeight(this), 0, 0
+        )
+        WindowUtils.setStatusBarTransparent(this, -1, true)
+
+        getViewBinding().titleBar.reset()
+
+        if (isNeedInternal()) {
+            getViewBinding().titleBar.showTitle(getUrl())
+        }
+        val url = intent.getStringExtra(Strings.decode("", "")) ?: ""
+        val titleFixed = intent.getIntExtra(Strings.decode("", ""), 0)
+        val byteArray = intent.getByteArrayExtra(Strings.decode("", ""))
+        webFragment = WebPageFragment.newInstance(url, titleFixed, byteArray)
+        webFragment?.setWebPageListener(this)
+        supportFragmentManager.beginTransaction().add(R.id.Brr8397rrBr, webFragment!!).commitAllowingStateLoss()
+
+        Logger.debug(Strings.decode("", "") + getViewBinding().titleBar.background)
+        if (intent.getBooleanExtra(Strings.decode("", ""), false)) {
+            AppServices.getInstanceLazy().loadAd(
+                1020,
+                adListener = object : AdLoadListener {
+                    override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                        adFlyweight.show3(this@WebPageActivity, getViewBinding().adWidget, null)
+                    }
+
+                    override fun onAdFailed() {
+                    }
+                }, lifecycleScope = lifecycleScope)
+        }
+
+        AdReporter.getInstance().report()
+
+        if (AdFeatures.isAdEnabled() && !RestrictionCheck.isRestricted() && !SearchMode.isSearchMode()) {
+            showInterstitialAd()
+        }
+    }
+
+    override fun setTitle(title: String?) {
+        if (isNeedInternal()) {
+            return
+        } else {
+            getViewBinding().titleBar.showTitle(title)
+        }
+    }
+
+    override fun shouldTrackEvents(): Boolean {
+        return false
+    }
+
+    override fun getViewBinding(): WebPageBinding {
+        return binding
+    }
+
+    fun getUrl(): String {
+        return pageUrl
+    }
+
+    fun isNeedInternal(): Boolean {
+        return needInternal
+    }
+
+    override fun onUrlChanged(url: String?) {
+        dismissDefaultDialog()
+    }
+
+    fun showInterstitialAd() {
+        Analytics.logLoad(getScreenName() + Strings.decode("", ""))
+        AppServices.getInstanceLazy().loadAd(
+            1020,
+            adListener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    Analytics.logLoad(getScreenName() + Strings.decode("", ""))
+                    AppServices.getInstanceLazy().showAdSized(1020)
+                    adFlyweight.show3(
+                        this@WebPageActivity, getViewBinding().adWidget,
+                        object : AdEventListener {
+                            override fun onAdShown() {
+                                Analytics.logShow(getScreenName() + Strings.decode("", ""))
+                            }
+
+                            override fun onAdClicked() {
+                                Analytics.logClick(getScreenName() + Strings.decode("", ""))
+                            }
+
+                            override fun onAdFailed(adError: AdError) {
+                                Analytics.logError(getScreenName() + Strings.decode("", ""))
+                            }
+
+                            override fun onAdResponse(
+                                uuid: String,
+                                slotId: Int,
+                                platformId: Int,
+                                adId: String,
+                                price: Long,
+                                adActivityTime: Long,
+                                requestId: String
+                            ) {
+                                AdRecord.record("", "", uuid, "", "", adId, "", "", requestId)
+                                Analytics.logResponse(getScreenName() + Strings.decode("", ""))
+                            }
+                        }
+                    )
+                }
+
+                override fun onAdFailed() {
+                    Analytics.logLoad(getScreenName() + Strings.decode("", ""))
+                }
+            }, lifecycleScope = lifecycleScope)
+    }
+
+    fun getAdView(): AdRefreshWidget? {
+        return (this.getViewBinding() as? WebPageBinding)?.run {
+            return adWidget
+        }
+    }
+
+    override fun onBackPressed() {
+        if (webFragment?.isAgentWebReady() != true) {
+            super.onBackPressed()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        getAdView()?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getAdView()?.loadPage(Strings.decode("", ""))
+    }
+
+    override fun onPageStarted(url: String?) {
+    }
+}

@@ -1,0 +1,6 @@
+package app.widget
+
+data class NamedColor(
+    val name : String,
+    val backgroundColor : Int
+)

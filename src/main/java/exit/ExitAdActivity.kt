@@ -1,0 +1,113 @@
+package exit
+
+import ad.cache.AdEventListener
+import ad.AdReporter
+import ad.cache.FlyweightAd
+import aderror.AdError
+import ad.loader.AdLoadListener
+import adloader.AdLoader
+import app.analytics.EventTracker
+import android.graphics.Color
+import android.view.View
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseDialogActivity
+import app.base.BaseViewModel
+import VelbeVex.ChooserHelper
+import databinding.EntryCodec
+import statusbar.WindowUtils
+import strings.Strings
+import util.AppContextHolder
+
+class ExitAdActivity : BaseDialogActivity(), View.OnClickListener {
+
+    override val screenName: String
+        get() = Strings.decode("", "")
+
+    override val viewModel by viewModels<BaseViewModel>()
+
+    override val viewBinding: EntryCodec by lazy(LazyThreadSafetyMode.SYNCHRONIZED){
+        EntryCodec.inflate(layoutInflater)
+    }
+
+    override fun initView() {
+        WindowUtils.setStatusBarColor(
+            this,
+            Color.parseColor(Strings.decode("", "")),
+            true
+        )
+        (viewBinding.statusBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+            0,
+            WindowUtils.getStatusBarHeight(this), 0, 0
+        )
+        viewBinding.statusBar.adjustHeight()
+
+        viewBinding.closeButton.setOnClickListener(this)
+        viewBinding.shareButton.setOnClickListener(this)
+        viewBinding.continueButton.setOnClickListener(this)
+        viewBinding.settingsButton.setOnClickListener(this)
+
+        EventTracker.trackView(screenName+Strings.decode("", ""))
+
+        // Slot 1020; the two following arguments keep their defaults
+        AdLoader.getInstanceLazy().loadAd(1020, listener = object :
+            AdLoadListener {
+            override fun onAdLoaded(flyweightAd: FlyweightAd) {
+                EventTracker.trackAdRequest(screenName+Strings.decode("", ""))
+                flyweightAd.show3(
+                    this@ExitAdActivity,
+                    viewBinding.adContainer,
+                    object : AdEventListener {
+                        override fun onAdShown() {
+                            EventTracker.trackAdShow(screenName+Strings.decode("", ""))
+                        }
+                        override fun onAdClicked() {
+                            EventTracker.trackAdEvent(screenName+Strings.decode("", ""))
+                        }
+                        override fun onAdFailed(adError: AdError) {
+                            EventTracker.trackAdEvent(screenName+Strings.decode("", ""))
+                        }
+                        override fun onAdResponse(
+                            uuid: String,
+                            slotId: Int,
+                            platformId: Int,
+                            adId: String,
+                            price: Long,
+                            adActivityTime: Long,
+                            requestId: String
+                        ) {
+                            AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                            EventTracker.trackAdResponse(screenName+Strings.decode("", ""))
+                        }
+                    })
+
+            }
+            override fun onAdFailed() {
+                EventTracker.trackAdRequest(screenName+Strings.decode("", ""))
+            } }, scope = lifecycleScope)
+
+
+    }
+
+
+
+    override fun onClick(v: View?) {
+       if(v == viewBinding.closeButton){
+            EventTracker.trackClose(screenName+Strings.decode("", ""))
+            finish()
+        }else if(v == viewBinding.shareButton){
+           ChooserHelper.launch(this)
+           EventTracker.trackClose(screenName+Strings.decode("", ""))
+            finish()
+        }else if(v == viewBinding.continueButton){
+            EventTracker.trackClose(screenName+Strings.decode("", ""))
+            finish()
+        }else if(v == viewBinding.settingsButton){
+            EventTracker.trackClose(screenName+Strings.decode("", ""))
+           AppContextHolder.openAppSettings(this)
+           finish()
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package progress
+
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import app.base.BaseBindingDialogFragment
+import strings.StringDecoder
+import decode.GifDecoder
+import decode.ImageDecoderDecoder
+import imageloader.ComponentRegistry
+import imageloader.ImageLoader
+import request.ImageRequest
+import databinding.ProgressDialogBinding
+import com.task.mobile.ui.core.R
+
+/**
+ * Progress dialog with animated loading indicator
+ */
+class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>() {
+
+    override fun getScreenName(): String = StringDecoder.decrypt("", "")
+
+    override fun setUpViews() {
+        setCancelOnTouchOutside(false)
+        setCancelable(true)
+
+        ImageLoader.Builder(requireContext()).run {
+            val registry = ComponentRegistry.Builder().run {
+                // Animated image decoding: platform decoder on API 28+, GIF decoder below
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    add(ImageDecoderDecoder.Factory())
+                } else {
+                    add(GifDecoder.Factory())
+                }
+
+                build()
+            }
+
+            componentRegistry = registry
+
+            build()
+        }.enqueue(
+            ImageRequest.Builder(binding.image.context).apply { data = R.raw.loading }.target(binding.image).build()
+        )
+    }
+
+
+    override fun getDimAmount(): Float = 0.85f
+    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
+    override fun isAnalyticsEnabled(): Boolean = false
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressDialogBinding {
+        return ProgressDialogBinding.inflate(inflater, container, false)
+    }
+
+    /**
+     * Removes this dialog from the manager before showing it; failures are only printed
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        try {
+            val ft = manager.beginTransaction()
+            ft.remove(this).commit()
+            super.show(manager, tag)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

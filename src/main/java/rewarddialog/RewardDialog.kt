@@ -1,0 +1,259 @@
+package rewarddialog
+
+import ad.cache.AdEventListener
+import ad.AdReporter
+import ad.Flyweight
+import adload.AdSlotManager
+import adload.IAdLoadListener
+import aderror.AdError
+import adreward.AdRewardData
+import app.analytics.EventTracker
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.animation.addListener
+import androidx.core.timer.Interval
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.task.mobile.ui.core.R
+import databinding.RewardDialogBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import viewmodel.EventBus
+import locator.ServiceLocator
+import logging.Logger
+import app.messages.CompletedReward
+import app.messages.TaskRewardEvent
+import app.search.AnalyticsLogger
+import report.ConsentManager
+import strings.StringDecoder
+import ZenvoTro.TaskManager
+import toast.Toaster
+import util.AppContextHolder
+import app.util.ToastUtil
+import util.setGone
+import util.setVisible
+import app.wallet.WithdrawDatabaseHolder
+import java.util.concurrent.TimeUnit
+
+class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadListener, AdEventListener {
+
+    private var isFocused: Boolean = false // Tracks window focus
+    private val taskPosition by lazy { arguments?.getString(StringDecoder.decode("", "")) ?: StringDecoder.decode("", "") }
+    private val isNovice by lazy { arguments?.getBoolean(StringDecoder.decode("", "")) ?: false }
+    private var coinNumber: Int? = null // Ad slot shown before granting coins, when set
+    override val dimAmount: Float = 0.9f
+    override val width = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height = ViewGroup.LayoutParams.MATCH_PARENT
+    private val countdown by lazy {
+        Interval(4, 1, TimeUnit.SECONDS).apply {
+            subscribe {
+            }.finish {
+                binding.closeButton.setVisible()
+            }
+        }
+    }
+    private var firstResume = true
+
+    override val screenName: String
+        get() = StringDecoder.decode(if (isNovice) "" else "", "")
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding = RewardDialogBinding.inflate(inflater, container, false)
+
+    override fun setUpViews() {
+        isFocused = true // Init focus
+        dialog?.window?.setType(WindowManager.LayoutParams.LAST_APPLICATION_WINDOW)
+        // Observe coin number
+        observeCoins()
+
+        // Fade in the coin icon
+        lifecycleScope.launchWhenResumed {
+            binding.coinIcon.setVisible()
+            ValueAnimator.ofFloat(0.1f, 1f).apply {
+                duration = 300
+                addUpdateListener { binding.coinIcon.alpha = animatedValue as Float }
+                addListener(onEnd = { binding.coinIcon.alpha = 1f })
+            }.start()
+        }
+
+        AdSlotManager.getInstance().prefetchAd(2000)
+
+        setCancelOnTouchOutside(false) // A click outside the view does not dismiss the dialog
+        isCancelable = false // Back press does not dismiss the dialog
+
+        binding.layoutCollectCoins.setOnClickListener { onCollectClick(it) }
+        binding.closeButton.setOnClickListener { onCloseClick(it) }
+
+        val immediate = Dispatchers.Main.immediate
+        val state = Lifecycle.State.STARTED
+        val serviceLocator = ServiceLocator.instance
+        serviceLocator.get(EventBus::class.java).observe(this, CompletedReward::class.java.name, state, immediate, false) { _: CompletedReward ->
+            lifecycleScope.launch { loadNativeAd() }
+        }
+
+        serviceLocator.get(EventBus::class.java).observe(this, TaskRewardEvent::class.java.name, state, Dispatchers.Main.immediate, false) { event: TaskRewardEvent ->
+            lifecycleScope.launch { binding.root.setVisible() }
+            if (event.position == taskPosition) {
+                val slotId = coinNumber
+                if (slotId != null && AdSlotManager.getInstance().isAdReady(slotId, 0, 0)) {
+                    AdSlotManager.getInstance().loadAd(
+                        slotId,
+                        listener = object : IAdLoadListener {
+                            override fun onAdLoaded(adFlyweight: Flyweight) {
+                                activity?.let { adFlyweight.show3(it, binding.layout, null) }
+                                rewardCoins(event.coinNum)
+                            }
+
+                            override fun onAdFailed() {
+                                rewardCoins(event.coinNum)
+                            }
+                        },
+                        scope = lifecycleScope
+                    )
+                } else {
+                    rewardCoins(event.coinNum)
+                }
+            }
+        }
+
+        lifecycleScope.launch {
+            lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
+                doOnFocusChanged(isFocused)
+            }
+        }
+    }
+
+    private fun onCollectClick(v: View) {
+        v.isClickable = false
+        adsResponserContainer()
+        EventTracker.trackButtonClick(screenName + StringDecoder.decode("", ""))
+        EventTracker.trackFallbackExposure(screenName + StringDecoder.decode("", ""))
+        AdSlotManager.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
+    }
+
+    private fun onCloseClick(v: View) {
+        EventTracker.trackButtonClick(screenName + StringDecoder.decode("", ""))
+        binding.closeButton.setGone()
+        val noviceStatus = NoviceStatus(isNovice)
+        ServiceLocator.instance.get(EventBus::class.java).post(NoviceStatus::class.java.name, noviceStatus, 0L)
+        dismissAllowingStateLoss()
+    }
+
+    override fun onAdShown() {}
+
+    /* Preloads ad slot 1041 and, after 5 s, loads ad slot 1020 unless consent was given */
+    override fun onAdClicked() {
+        EventTracker.trackAdClick(screenName + StringDecoder.decode("", ""))
+        AdSlotManager.getInstance().preloadAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.JJo4395oooo).toInt(), 0)
+        lifecycleScope.launch {
+            delay(5000)
+            if (ConsentManager.isConsentGiven()) { return@launch }
+            EventTracker.trackFallbackExposure(screenName + StringDecoder.decode("", ""))
+            AdSlotManager.getInstance().loadAd(
+                1020,
+                listener = object : IAdLoadListener {
+                    override fun onAdLoaded(adFlyweight: Flyweight) {
+                        activity?.let { adFlyweight.show3(it, binding.layout, this@RewardDialog) }
+                    }
+
+                    override fun onAdFailed() {}
+                },
+                scope = lifecycleScope
+            )
+        }
+    }
+
+    override fun onAdLoaded(adFlyweight: Flyweight) {
+        requestClose()
+        EventTracker.trackAdLoaded(screenName + StringDecoder.decode("", ""))
+        activity?.let { adFlyweight.show3(it, binding.layout, this) }
+        AdSlotManager.getInstance().prefetchAd(1020)
+    }
+
+    override fun onAdError(error: AdError) { AnalyticsLogger.logError("", "", ToastUtil) }
+    override fun onAdFailed() { Toaster.showMessage(StringDecoder.decode("", "")); requestClose() }
+
+    override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+        AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+        EventTracker.trackAdReward(screenName + StringDecoder.decode("", ""))
+        showHintDialog(StringDecoder.decode("", ""))
+        // Request a reward
+        TaskManager.instance.collectReward(taskPosition, AdRewardData(uuid, slotId, platformId, adId, price, adActivityTime))
+    }
+
+    // Pulsing scale animation for the given views
+    private fun createPulseAnimator(vararg buttonViews: View): Animator {
+        val animator = ValueAnimator.ofFloat(1f, 1.1f)
+        animator.addUpdateListener { animation ->
+            val scale = animation.animatedValue as Float
+            for (view in buttonViews) {
+                view.scaleX = scale
+                view.scaleY = scale
+            }
+        }
+        animator.repeatMode = ValueAnimator.REVERSE
+        animator.repeatCount = ValueAnimator.INFINITE
+        animator.duration = 500
+        return animator
+    }
+
+    private fun rewardCoins(coinNum: Int) {
+        lifecycleScope.launchWhenResumed {
+            Toaster.showMessage(coinNum.toString())
+            dismissAllowingStateLoss()
+        }
+    }
+
+    private fun doOnFocusChanged(viewIsFocused: Boolean) {
+        if (viewIsFocused) {
+            Logger.debug(StringDecoder.decode("", ""))
+            countdown.resume() // Start countdown (sec) when the view is focused
+        } else {
+            Logger.debug(StringDecoder.decode("", ""))
+            countdown.pause() // Pause countdown (4 sec) when the view is out of focus
+        }
+    }
+
+    fun loadNativeAd() {
+        AdSlotManager.getInstance().loadSizedAd(
+            1041,
+            resources.getDimension(R.dimen.JJo4395oooo).toInt(),
+            0,
+            object : IAdLoadListener {
+                override fun onAdLoaded(adFlyweight: Flyweight) { activity?.let { adFlyweight.show3(it, binding.adContainer, null) } }
+                override fun onAdFailed() {}
+            },
+            lifecycleScope
+        )
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun observeCoins() {
+        lifecycleScope.launch { WithdrawDatabaseHolder.database().coinsFlow().collect { binding.textCoin.text = it.toString() } }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (firstResume) {
+            firstResume = false
+        }
+    }
+
+    companion object Factory {
+        fun newInstance(taskPosition: String, isNovice: Boolean = false): RewardDialog {
+            return RewardDialog().apply {
+                arguments = Bundle().apply {
+                    putString(StringDecoder.decode("", ""), taskPosition)
+                    putBoolean(StringDecoder.decode("", ""), isNovice)
+                }
+            }
+        }
+    }
+}

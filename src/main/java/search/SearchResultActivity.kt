@@ -1,0 +1,237 @@
+package search
+
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import ad.loader.AdLoadListener
+import adloader.Loader
+import aderror.AdError
+import adsdk.AdEventListener
+import adsdk.AdShowReporter
+import ad.cache.FlyweightAd
+import app.analytics.EventTracker
+import appcontext.AppContextHolder
+import app.base.BaseDialogActivity
+import databinding.SearchBinding
+import envcheck.AdFeatures
+import api.response.Bus
+import reporting.AdReporter
+import strings.Strings
+import app.transit.adapter.RouteAdapter
+import util.ScreenUtils
+import BradaNia.BusLineViewModel
+import widget.AdWidget
+import kotlin.random.Random
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SearchResultActivity : BaseDialogActivity() {
+    private val binding by lazy {
+        SearchBinding.inflate(layoutInflater)
+    }
+
+    private val viewModel: BusLineViewModel by viewModels()
+    private val adapter by lazy {
+        RouteAdapter(this)
+    }
+    private var isFirstLoad = true
+
+    override fun getScreenName(): String {
+        return Strings.decode("", "")
+    }
+
+    override fun initViews() {
+
+        ScreenUtils.setFullScreen(this, true)
+
+        binding.backButton.setOnClickListener { finish() }
+        binding.recyclerView.adapter = adapter
+        binding.refreshButton.setOnClickListener {
+            loadAdData()
+        }
+
+        lifecycleScope.launch {
+            viewModel.lineState.collect { result ->
+                result?.let {
+                    val line = result.details?.lineInfo
+                    var buses = result.details?.buses
+                    val stations = result.details?.stations
+                    line?.let {
+                        binding.nameText.text = it.name
+                        binding.addressText.text = it.address
+                        binding.infoText.text = it.info ?: Strings.decode("", "")
+                        binding.extraText.text = it.extra ?: Strings.decode("", "")
+                        binding.routeText.text = it.route
+                        binding.priceText.text = "${Strings.decode("", "")}${it.price}"
+                        binding.descText.text = it.info
+                    }
+
+                    // Without live buses, show two estimated ones near the end of the line
+                    if (buses.isNullOrEmpty()) {
+                        buses = mutableListOf<Bus>(
+                            Bus(
+                                stationName = "",
+                                plateNo = "",
+                                arrivalTime = 0,
+                                stationNo = stations?.size?.minus(Random.nextInt(2) + 1) ?: 1
+                            ),
+                            Bus(
+                                stationName = "",
+                                plateNo = "",
+                                arrivalTime = 0,
+                                stationNo = stations?.size?.minus(Random.nextInt(3) + 2) ?: 1
+                            )
+                        )
+                    }
+
+                    if (!buses.isNullOrEmpty()) {
+                        buses.getOrNull(0)?.let {
+                            val number = stations?.size?.minus(it.stationNo ?: 0)
+                            binding.count1Text.text = number.toString() + Strings.decode("", "")
+                            binding.time1Text.text =
+                                (tripleCount(stations?.size?.minus(it.stationNo ?: 0) ?: 0)).toString()
+                        }
+
+                        buses.getOrNull(1)?.let {
+                            val number = stations?.size?.minus(it.stationNo ?: 0)
+                            binding.count2Text.text = number.toString() + Strings.decode("", "")
+                            binding.time2Text.text =
+                                (tripleCount(stations?.size?.minus(it.stationNo ?: 0) ?: 1)).toString()
+                        }
+                    }
+
+                    buses?.forEach { bus ->
+                        stations?.getOrNull(bus.stationNo - 1)?.let {
+                            it.selected = true
+                        }
+                    }
+
+                    stations?.let {
+                        adapter.updateItems(
+                            items = it,
+                            showPrice = true
+                        )
+                    }
+                }
+            }
+        }
+
+        loadAdData()
+        AdReporter.getInstance().report()
+
+
+        if (AdFeatures.isEnabled()) {
+            if (!RestrictionCheck.isRestricted()) {
+                if (!AdConsentChecker.isDenied()) {
+                    showInterstitialAd()
+                }
+            }
+        }
+    }
+
+    fun tripleCount(disStat: Int): Int{
+        val dis : Int = disStat
+        val triCount : Int = 3
+        return dis * triCount
+    }
+
+    override fun getViewModel(): BusLineViewModel {
+        return viewModel
+    }
+
+    override fun getViewBinding(): SearchBinding {
+        return binding
+    }
+
+    fun getAdapter(): RouteAdapter {
+        return adapter
+    }
+
+    fun loadAdData() {
+        // Each successful load switches to the other code extra
+        val code = if (isFirstLoad) {
+            intent.getStringExtra(Strings.decode("", "")) ?: ""
+        } else {
+            intent.getStringExtra(Strings.decode("", "")) ?: ""
+        }
+
+        if (code.isNotEmpty()) {
+            isFirstLoad = !isFirstLoad
+            viewModel.loadLine(
+                intent.getStringExtra(Strings.decode("", "")) ?: "",
+                code,
+                intent.getStringExtra(Strings.decode("", "")) ?: "",
+                intent.getStringExtra(Strings.decode("", "")) ?: ""
+            )
+        } else {
+            "".logWithToast("", AppContextHolder)
+        }
+    }
+
+    fun showInterstitialAd() {
+        EventTracker.trackScreen(getScreenName() + Strings.decode("", ""))
+        Loader.getInstanceLazy().loadAd(
+            appid = 1020,
+            listener = object : AdLoadListener {
+                override fun onAdLoaded(adFlyweight: FlyweightAd) {
+                    EventTracker.trackAdRequest(getScreenName() + Strings.decode("", ""))
+                    Loader.getInstanceLazy().showAd(
+                        appid = 1020
+                    )
+
+                    lifecycleScope.launch {
+                        delay(2000L)
+                        adFlyweight.show3(
+                            this@SearchResultActivity,
+                            binding.page,
+                            object : AdEventListener {
+                                override fun onAdShown() {
+                                    EventTracker.trackImpression(getScreenName() + Strings.decode("", ""))
+                                }
+
+                                override fun onAdClicked() {
+                                    EventTracker.trackAdEvent(getScreenName() + Strings.decode("", ""))
+                                }
+
+                                override fun onAdFailed(adError: AdError) {
+                                    EventTracker.trackAdEvent(getScreenName() + Strings.decode("", ""))
+                                }
+
+                                override fun onAdResponse(
+                                    uuid: String,
+                                    slotId: Int,
+                                    platformId: Int,
+                                    adId: String,
+                                    price: Long,
+                                    adActivityTime: Long,
+                                    requestId: String
+                                ) {
+                                    AdShowReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                                    EventTracker.trackAdResponse(getScreenName() + Strings.decode("", ""))
+                                }
+
+                            }
+                        )
+                    }
+                }
+
+                override fun onAdFailed() {
+                    EventTracker.trackAdRequest(getScreenName() + Strings.decode("", ""))
+                }
+            },
+            scope = lifecycleScope
+        )
+    }
+
+    fun getAdView(): AdWidget? = binding.page
+
+    override fun onPause() {
+        super.onPause()
+        getAdView()?.pause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getAdView()?.loadPage(Strings.decode("", ""))
+    }
+
+}

@@ -1,0 +1,7 @@
+package task
+
+data class TaskRecord(
+    val code: Int,
+    val taskPosition: String,
+    val taskReward: Int
+)
