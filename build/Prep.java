@@ -53,7 +53,7 @@ public class Prep {
                 if (Files.isDirectory(libs)) try (Stream<Path> s = Files.list(libs)) {
                     s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add);
                 }
-                for (Path jar : jars) unzip(Files.newInputStream(jar), classes, n -> n.endsWith(".class"));
+                for (Path jar : jars) unzip(Files.newInputStream(jar), classes, n -> n.endsWith(".class") || n.endsWith(".kotlin_module"));
                 Files.createDirectories(marker.getParent());
                 Files.writeString(marker, "");
             }

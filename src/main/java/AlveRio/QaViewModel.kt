@@ -3,8 +3,8 @@ package AlveRio
 import app.base.BaseViewModel
 import BridaVex.QuestionAnswer
 import question.QuestionDatabase
-import storage.AppPreferences
-import strings.Decoder
+import app.prefs.AppPreferences
+import app.strings.Strings as Decoder
 
 import android.app.Application
 

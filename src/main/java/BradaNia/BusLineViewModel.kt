@@ -7,12 +7,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import okio.ByteString.Companion.encodeUtf8
-import request.RequestBuilder
+import app.http.RequestBuilder
+import BradaNia.ClassRefFactory as ProtoTypeFactory
 import api.response.ApiResult
 import api.response.TransitJsonParser
 import store.StoreReader
-import strings.Strings
-import toast.Toaster
+import app.strings.Strings
+import app.util.ToastUtil as Toaster
 import types.ProtoTypes
 
 class BusLineViewModel(application: Application) : BaseViewModel(application) {
@@ -37,7 +38,7 @@ class BusLineViewModel(application: Application) : BaseViewModel(application) {
                     Strings.decrypt("", ""),
                     "${Strings.decrypt("", "")}${signKey}".encodeUtf8().md5().hex()
                 )
-            val responseType: ProtoTypes = ProtoTypeFactory.of(String::class.java)
+            val responseType: ProtoTypes<String> = ProtoTypeFactory.of(String::class.java)
             StoreReader.read(request, responseType)
                 // 忽略请求异常
                 .catch {  }

@@ -1,6 +1,6 @@
 package BradaNia
 
-import AppStorage.AppPreferences
+import app.prefs.AppPreferences
 import ad.AdReporter
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -10,17 +10,17 @@ import app.base.BaseViewModel
 import app.channel.ChannelManager
 import com.google.gson.Gson
 import envcheck.AdFeatures
-import flows.RequestFlows
-import http.HttpRequest
+import store.StoreReader as RequestFlows
+import app.http.MessageRequest as HttpRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import log.Logger
-import net.ApiClient
+import logging.Logger
+import api.ApiSender as ApiClient
 import okio.ByteString.Companion.encodeUtf8
 import org.json.JSONArray
-import parser.Parsers
+import BradaNia.ClassRefFactory as Parsers
 import api.response.ApiResponseParser
 import api.response.AppJson
 import api.response.BusLine
@@ -35,7 +35,7 @@ import api.response.PoiResultData
 import response.StationListJson
 import app.search.BusLineListener
 import search.PoiResultListener
-import strings.Strings
+import app.strings.Strings
 import app.util.ToastUtil
 import java.util.ArrayList
 import java.util.LinkedHashMap
@@ -201,7 +201,7 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
         val key = Strings.decrypt("", "")
         AdReporter.getInstance().refresh()
         params[key] = AdFeatures.currentValue()
-        params[Strings.decrypt("", "")] = ChannelManager.channel
+        params[Strings.decrypt("", "")] = ChannelManager.getChannel()
         params[Strings.decrypt("", "")] = page
         params[Strings.decrypt("", "")] = 20
 

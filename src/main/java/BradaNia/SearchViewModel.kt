@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import response.Item
 import response.parseResponse
 import app.base.BaseViewModel
-import strings.Strings
+import app.strings.Strings
 import app.util.ToastUtil
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import net.read
-import request.RequestBuilder
+import store.read
+import app.http.RequestBuilder
 import okio.ByteString.Companion.encodeUtf8
 
 class SearchViewModel(application: Application) : BaseViewModel(application) {

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import ad.format.StringAppender
 import ad.format.TextAppender
-import strings.Decoder
+import app.strings.Strings as Decoder
 import text.ToStringFinisher
 
 @Entity(tableName = "question_answer")

@@ -5,7 +5,7 @@ import androidx.room.Room
 import assets.decodeAssetBytes
 import com.b.w.mobile.ui.qa.db.QADatabase
 import app.context.AppContextHolder
-import strings.Decoder
+import app.strings.Strings as Decoder
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.concurrent.Callable

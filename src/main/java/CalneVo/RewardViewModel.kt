@@ -2,10 +2,10 @@ package CalneVo
 
 import android.app.Application
 import app.base.BaseViewModel
-import prefs.AppPreferences
-import strings.Strings
+import app.prefs.AppPreferences
+import app.strings.Strings
 import app.time.TimeHelper
-import util.startOfHour
+import app.util.startOfHour
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class RewardViewModel(application: Application) : BaseViewModel(application){

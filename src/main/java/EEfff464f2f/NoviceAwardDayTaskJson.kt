@@ -1,6 +1,6 @@
 package EEfff464f2f
 
-import decoder.Decoder
+import app.strings.Strings as Decoder
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package Ef2207ffffE
 
-import util.WindowUtils
+import app.window.WindowUtils
 
 import databinding.AboutBinding
 
@@ -12,15 +12,15 @@ import app.channel.ChannelManager
 
 import app.search.AnalyticsLogger
 
-import strings.Decoder
+import app.strings.Strings as Decoder
 
-import appcontext.AppContextHolder
+import app.util.AppContextHolder
 
 import webview.WebPageActivity
 
 import ads.AdReporter
 
-import prefs.AppPreferences
+import app.prefs.AppPreferences
 
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -39,10 +39,10 @@ import envcheck.BuildInfo
 class AboutActivity : BaseDialogActivity(), View.OnClickListener {
 
     var clickCount = 0
-    private val viewModel by viewModels<AppInfoViewModel>()
+    override val viewModel by viewModels<AppInfoViewModel>()
     private val binding by lazy { AboutBinding.inflate(layoutInflater) }
 
-    override fun getScreenName(): String = Decoder.decode("", "")
+    override val screenName: String get() = Decoder.decode("", "")
 
     override fun setupViews() {
         WindowUtils.setStatusBarStyle(this, -1, true)
@@ -107,17 +107,16 @@ class AboutActivity : BaseDialogActivity(), View.OnClickListener {
     override fun onClick(v: View?) {
         when (v) {
             binding.privacyLink -> {
-                EventTracker.trackClick(getScreenName() + Decoder.decode("", ""))
+                EventTracker.trackClick(screenName + Decoder.decode("", ""))
                 WebPageActivity.launch(this, getString(R.string.privacy_policy_url))
             }
             binding.termsLink -> {
-                EventTracker.trackClick(getScreenName() + Decoder.decode("", ""))
+                EventTracker.trackClick(screenName + Decoder.decode("", ""))
                 WebPageActivity.launch(this, getString(R.string.terms_url))
             }
         }
     }
 
-    override fun getViewBinding(): AboutBinding = binding
+    override val viewBinding: AboutBinding get() = binding
 
-    override fun getAppInfoViewModel(): AppInfoViewModel = viewModel
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import app.base.BaseBindingDialogFragment
-import strings.StringDecoder
+import app.strings.StringDecoder
 import ads.AdManager
 import databinding.AnimatedDialogBinding
 
@@ -100,9 +100,9 @@ class AnimatedDialog : BaseBindingDialogFragment<AnimatedDialogBinding>() {
         override fun onAnimationRepeat(animation: Animator) {}
     }
 
-    override fun getDimAmount(): Float = 0f
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount: Float get() = 0f
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): AnimatedDialogBinding {
         return AnimatedDialogBinding.inflate(inflater, container, false)

@@ -16,7 +16,7 @@ import app.base.GridSpacingItemDecoration
 import app.messages.TaskRewardEvent
 import app.progress.DialogCallback
 import app.search.AnalyticsLogger
-import app.strings.StringDecryptor
+import app.strings.Strings as StringDecryptor
 import app.util.AppContextHolder
 import app.wallet.CoinState
 import app.wallet.WalletItemJson
@@ -123,11 +123,11 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
     override fun getScreenName(): String =
         StringDecryptor.decrypt("", "")
 
-    override fun getDimAmount(): Float = 0.0f
+    override val dimAmount: Float get() = 0.0f
 
-    override fun getHeight(): Int = MATCH_PARENT
+    override val height: Int get() = MATCH_PARENT
 
-    override fun getWidth(): Int = MATCH_PARENT
+    override val width: Int get() = MATCH_PARENT
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): NoviceWalletBinding =
         NoviceWalletBinding.inflate(inflater, container, false)

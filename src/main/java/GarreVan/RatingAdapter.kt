@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseListAdapter
-import strings.StringDecoder
+import app.strings.StringDecoder
 import databinding.RatingItemBinding
-import log.Logger
-import util.ViewUtils
+import logging.Logger
+import app.util.ViewUtils
 import com.task.mobile.ui.core.R
 
 /**

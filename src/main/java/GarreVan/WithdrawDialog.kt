@@ -25,14 +25,14 @@ import app.wallet.WithdrawItem
 import GarreVan.WithdrawResultCallback
 import app.strings.Strings
 import app.util.ToastUtil
-import app.util.ToastConfig
+import app.util.ToastStyle as ToastConfig
 import app.util.roundDoubleDefault
 import ad.loader.AdLoadListener
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.cache.TrackingArgs
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 import sound.SoundManager
@@ -54,11 +54,11 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
 
     override fun getScreenName(): String = Strings.decode("", "")
 
-    override fun getDimAmount(): Float = 0f
+    override val dimAmount: Float get() = 0f
 
-    override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override val width get() = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
+    override val height get() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun setUpViews() {
         walletItem = WalletItemJson.fromJson(arguments?.getString(Strings.decode("", "")))

@@ -2,20 +2,20 @@ package GarreVan
 
 import ad.AdLoadCallback
 import ad.RewardAdLoader
-import adcommon.AdError
-import adsdk.AdFlyweight
+import ad.error.AdError2 as AdError
+import ad.cache.FlyweightAd as AdFlyweight
 import adsdk.AdShowListener
 import adsdk.reportAdEvent
 import base.ActivityReadyListener
 import base.BaseActivity
 import base.BaseDialogFragment
 import viewmodel.EventBus
-import bus.ServiceLocator
+import viewmodel.ServiceLocator
 import com.task.mobile.ui.core.channel
 import com.task.mobile.ui.core.createCashTask
-import common.AppContext
+import app.util.AppContext
 import common.formatAmount
-import crypto.StringCipher
+import app.strings.Strings as StringCipher
 import databinding.FragmentWithdrawBinding
 import log.logError
 import login.LoginCallback

@@ -2,7 +2,7 @@ package MibeZo
 
 import org.json.JSONException
 import org.json.JSONObject
-import strings.StringDecoder
+import app.strings.StringDecoder
 
 fun AdBid.toJson(): JSONObject {
     return JSONObject().apply {

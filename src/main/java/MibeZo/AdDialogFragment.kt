@@ -1,12 +1,12 @@
 package MibeZo
 
-import adcore.AdFlyweight
-import adcore.AdReporter
+import ad.cache.FlyweightAd as AdFlyweight
+import ad.cache.ArgumentChecker as AdReporter
 import adcore.AdShowListener
-import aderror.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import adloader.AdManager
-import analytics.Analytics
+import loader.AdSlotManager as AdManager
+import app.analytics.Analytics
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.Gravity
@@ -15,23 +15,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.ActivityTracker
-import base.ConfigStore
+import app.base.ConfigRepository as ConfigStore
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.createTaskDialog
 import com.task.mobile.ui.core.showTaskDialog
-import common.AdPolicy
+import envcheck.AdFeatures as AdPolicy
 import app.util.ToastUtil
 import databinding.DialogAdBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.AdInfo
-import strings.StringDecryptor
+import task.AdEventPayload as AdInfo
+import app.strings.Strings as StringDecryptor
 import ZenvoTro.TaskManager
-import util.ContextHolder
+import revenue.RevenueTracker
+import app.base.BaseBindingDialogFragment
+import app.util.AppContextHolder as ContextHolder
 import app.util.CountdownTimer
-import util.gone
-import util.invisible
-import util.visible
+import app.util.gone
+import app.util.invisible
+import app.util.visible
 
 /**
  * 广告样式弹窗，倒计时结束后自动点击按钮并展示广告
@@ -59,16 +61,16 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
 
     private var pulse: Animator? = null
 
-    override val screenName: String
-        get() = StringDecryptor.decrypt("", "") // 界面名称
+    override fun getScreenName(): String
+        = StringDecryptor.decrypt("", "") // 界面名称
 
-    override fun getDimAmount(): Float = 0.9f // 灰度
+    override val dimAmount: Float get() = 0.9f // 灰度
 
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT // Full width
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT // Full width
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getGravity(): Int = Gravity.TOP
+    override val gravity: Int get() = Gravity.TOP
 
     override fun setUpViews() {
         setCancelOnTouchOutside(false)
@@ -148,7 +150,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
         setCancelable(false)
     }
 
-    override fun initViews() {
+    fun initViews() {
         lifecycleScope.launch {
             TaskManager.refresh(true)
         }
@@ -219,7 +221,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                                                 }
                                             }
 
-                                            override fun onLoadFailed() {}
+                                            override fun onAdFailed() {}
                                         }, scope = lifecycleScope)
                                     }
                                 }
@@ -242,8 +244,8 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                             ) {
                                 AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
                                 Analytics.trackImpression(StringDecryptor.decrypt("", ""))
-                                val stats = RevenueStore.currentStats()
-                                val type = if (price + (stats?.total ?: 0) > 3000000L)
+                                val stats = RevenueTracker.currentBid()
+                                val type = if (price + (stats?.price ?: 0) > 3000000L)
                                     StringDecryptor.decrypt("", "")
                                 else
                                     StringDecryptor.decrypt("", "")
@@ -256,7 +258,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                 }
             }
 
-            override fun onLoadFailed() {
+            override fun onAdFailed() {
                 adLazy.dismissAllowingStateLoss()
                 ToastUtil.show("", "", ContextHolder.context)
                 binding.skipButton.isClickable = true
@@ -264,6 +266,6 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
         }, scope = lifecycleScope)
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAdBinding =
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAdBinding =
         DialogAdBinding.inflate(inflater, container, false)
 }

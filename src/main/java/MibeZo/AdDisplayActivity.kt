@@ -1,11 +1,11 @@
 package MibeZo
 
-import adcache.AdEventListener
+import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import adcache.Validator
+import ad.cache.ArgumentChecker as Validator
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import adloader.AdLoader
+import loader.AdSlotManager as AdLoader
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.Lifecycle
@@ -13,14 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
-import consent.AdConsentChecker
+import app.search.AdConsentChecker
 import databinding.AdDisplayBinding
 import envcheck.AdFeatures
 import kotlinx.coroutines.launch
 import report.AdReporter
-import statusbar.StatusBars
-import strings.Strings
-import tracking.Tracking
+import app.window.WindowUtils as StatusBars
+import app.strings.Strings
+import app.analytics.EventTracker as Tracking
 
 /**
  * 广告展示界面
@@ -35,7 +35,7 @@ class AdDisplayActivity : BaseDialogActivity() {
     override val screenName: String
         get() = Strings.decode("", "")
 
-    override fun setupView() {
+    override fun setupViews() {
         StatusBars.setStatusBar(this, -1, true)
         onBackPressedDispatcher.addCallback(
             this,

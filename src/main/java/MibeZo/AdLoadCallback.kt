@@ -5,7 +5,7 @@ import ad.loader.AdLoadListener
 import android.widget.FrameLayout
 import app.analytics.Analytics
 import app.base.ActivityTracker
-import crypto.StringCipher
+import app.strings.Strings as StringCipher
 
 /** Колбэк загрузки рекламы: аналитика и показ через контейнер. */
 class AdLoadCallback(private val thisRef: PopupDialog) : AdLoadListener {

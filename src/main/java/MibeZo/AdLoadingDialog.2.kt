@@ -2,8 +2,8 @@ package MibeZo
 
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
-import adslots.AdSlotManager
-import analytics.Analytics
+import loader.AdSlotManager
+import app.analytics.Analytics
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.ActivityTracker
 import app.base.BaseBindingDialogFragment
 import app.base.BaseDialogActivity
-import base.ConfigHolder
+import app.base.ConfigRepository as ConfigHolder
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.showTaskDialog
 import databinding.AdDialogBinding
@@ -24,13 +24,29 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.search.AnalyticsLogger
 import app.progress.LoadingDialog2
+import app.progress.LoadingDialog2 as AdProgressDialog
 import sound.SoundManager
-import strings.Strings
+import app.strings.Strings
 import ZenvoTro.TaskManager
-import util.LogTarget
-import util.setInvisible
-import util.setVisible
-import util.strikeThroughAndSetRedColor
+import app.util.ToastStyle as LogTarget
+import app.util.setInvisible
+import app.util.setVisible
+import app.util.strikeThroughAndSetRedColor
+import ad.cache.AdEventListener as AdListener
+import ad.cache.ArgumentChecker as AdTracker
+import ad.cache.ArgumentChecker
+import ad.error.AdError2
+import loader.AdSlotManager as AppServices
+import app.search.AdConsentChecker
+import ZenvoTro.TaskController
+import app.time.TimeHelper as AppContainer
+import app.util.CountdownTimer
+import app.util.ViewUtils
+import app.util.ToastUtil
+import app.analytics.EventTracker
+import androidx.fragment.app.FragmentManager
+import revenue.RevenueTracker
+import task.AdEventPayload
 
 class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
 
@@ -44,7 +60,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
     }
 
     private val adDialog: BaseBindingDialogFragment<*> by lazy {
-        AdScreen.newInstance()
+        AdProviderFactory()
     }
 
     private var adLoaded = false
@@ -52,10 +68,10 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
 
     // ── Base class overrides ─────────────────────────────────────────────────
 
-    override fun getWidth(): Int = MATCH_PARENT
-    override fun getHeight(): Int = MATCH_PARENT
-    override fun getDimAmount(): Float = 0f
-    override fun getGravity(): Int = Gravity.TOP
+    override val width: Int get() = MATCH_PARENT
+    override val height: Int get() = MATCH_PARENT
+    override val dimAmount: Float get() = 0f
+    override val gravity: Int get() = Gravity.TOP
 
     override fun setUpViews() {
         setCancelOnTouchOutside(false)
@@ -113,7 +129,8 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
         createPulseAnimator(binding.pulseIcon).cancel()
         binding.priceText.strikeThroughAndSetRedColor()
         lifecycleScope.launch {
-            DialogDelayCoroutine(this@AdLoadingDialog)
+            loadingDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+            loadAd()
         }
     }
 
@@ -151,7 +168,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                     val currentActivity = ActivityTracker.instance.currentActivity
                     if (currentActivity != null) {
                         if (!dialogShown) {
-                            adFlyweight.show3(currentActivity, binding.adContainer, AdEventListener(this@AdLoadingDialog))
+                            adFlyweight.show3(currentActivity, binding.adContainer, AdEventListener())
                         }
                     }
                 }
@@ -189,13 +206,13 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                     AdSlotManager.instance.showAdSized(1024)
                     AdSlotManager.instance.showAdSized(1012)
                     lifecycleScope.launch {
-                        ShowAdCoroutine(adFlyweight, this@AdLoadingDialog)
+                        showAdAfterDelay(adFlyweight)
                     }
                 }
 
                 override fun onAdFailed() {
                     adDialog.dismissAllowingStateLoss()
-                    AnalyticsLogger.log("", "", LogTarget.DEFAULT)
+                    AnalyticsLogger.logEvent("", "", LogTarget.DEFAULT)
                     binding.skipButton.isClickable = true
                     AdSlotManager.instance.showAdSized(1020)
                     startActivityForResult(Intent(requireActivity(),AdDisplayActivity::class.java), 1012)
@@ -225,4 +242,206 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                 }
             }
     }
+
+    // ── Moved in from AdLoadingDialog.kt (second copy) ───────────────────────
+
+    private suspend fun loadAfterDelay() {
+        delay(5000)
+        if (!AdConsentChecker.isConsentGiven()) {
+            Analytics.trackAdFailure(this.screenName + Strings.decrypt("", ""))
+            AppServices.instanceLazy.loadAd(
+                1024,
+                0,
+                0,
+                object : AdLoadListener {
+                    override fun onAdLoaded(ad: FlyweightAd) {
+                        Analytics.trackAdLoad(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
+                        val activity = ActivityTracker.getInstance().currentActivity
+                        if (activity != null) {
+                            val adContainer: androidx.constraintlayout.widget.ConstraintLayout = this@AdLoadingDialog.binding.adLayout
+                            ad.show(
+                                activity,
+                                adContainer,
+                                object : AdListener {
+                                    override fun onAdShown() {
+                                        Analytics.trackAdAction(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
+                                    }
+
+                                    override fun onAdClicked() {
+                                        Analytics.trackAdAction(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
+                                    }
+
+                                    override fun onAdFailed(err: AdError2) {
+                                    }
+
+                                    override fun onAdResponse(
+                                        uuid: String,
+                                        slotId: Int,
+                                        platformId: Int,
+                                        adId: String,
+                                        price: Long,
+                                        adActivityTime: Long,
+                                        requestId: String
+                                    ) {
+                                        AdTracker.track("", "", uuid, "", "", adId, "", "", requestId)
+                                        Analytics.trackAdResponse(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
+                                    }
+                                }
+                            )
+                        }
+                    }
+
+                    override fun onAdFailed() {
+                    }
+                },
+                this.lifecycleScope
+            )
+        }
+    }
+
+    inner class AdEventListener : AdListener {
+        override fun onAdShown() {
+            Analytics.trackAdAction(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
+            // Eight-second countdown on the label; once it ends the dialog is shown unless already opened
+            CountdownTimer.start(
+                seconds = 8,
+                scope  = this@AdLoadingDialog.lifecycleScope,
+                onTick = { remaining: Int ->
+                    if (remaining == 0) {
+                        ViewUtils.hide(this@AdLoadingDialog.binding.tvCountdown)
+                    } else {
+                        val tv: android.widget.TextView = this@AdLoadingDialog.binding.tvCountdown
+                        tv.text = remaining.toString() + Strings.decrypt("", "")
+                    }
+                },
+                onFinish = {
+                    val shown = this@AdLoadingDialog.dialogShown
+                    if (!shown) {
+                        this@AdLoadingDialog.showAdDialog()
+                    }
+                }
+            )
+        }
+
+        override fun onAdClicked() {
+            Analytics.trackAdAction(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
+        }
+
+        override fun onAdFailed(err: AdError2) {
+        }
+
+        override fun onAdResponse(
+            uuid: String,
+            slotId: Int,
+            platformId: Int,
+            adId: String,
+            price: Long,
+            adActivityTime: Long,
+            requestId: String
+        ) {
+            AdTracker.track("", "", uuid, "", "", adId, "", "", requestId)
+            Analytics.trackAdResponse(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
+            val openedBeforeHandler: Boolean = this@AdLoadingDialog.dialogShown
+            if (!openedBeforeHandler) {
+                this@AdLoadingDialog.showAdDialog()
+            }
+        }
+    }
+
+    // ── Moved in from AdLoadingDialogAd.kt (second copy) ─────────────────────
+
+    // Waits a second, then shows the ad in the dialog's layout and reports what happens to it.
+    suspend fun AdLoadingDialog.showAdAfterDelay(adFlyweight: FlyweightAd) {
+        kotlinx.coroutines.delay(1000)
+
+        adFlyweight.show(
+            requireActivity(),
+            AdLoadingDialog.bindingOf(this).layout,
+            object : AdListener {
+                override fun onAdShown() {
+                    EventTracker.trackImpression(eventPrefix() + Strings.decode("", ""))
+                }
+
+                override fun onAdClicked() {
+                    AdLoadingDialog.adDialogOf(this@showAdAfterDelay).dismissAllowingStateLoss()
+                    markReady()
+                    EventTracker.trackClick(eventPrefix() + Strings.decode("", ""))
+                    lifecycleScope.launch {
+                        loadAfterDelay(this@showAdAfterDelay)
+                    }
+                }
+
+                override fun onAdFailed(adError: AdError2) {
+                    AdLoadingDialog.adDialogOf(this@showAdAfterDelay).dismissAllowingStateLoss()
+                    AnalyticsLogger.logEvent("", "", ToastUtil.instance)
+                    AdLoadingDialog.bindingOf(this@showAdAfterDelay).adView.isClickable = true
+                }
+
+                override fun onAdResponse(
+                    uuid: String,
+                    slotId: Int,
+                    platformId: Int,
+                    adId: String,
+                    price: Long,
+                    adActivityTime: Long,
+                    requestId: String
+                ) {
+                    ArgumentChecker.checkArguments(
+                        "",
+                        "",
+                        uuid,
+                        "",
+                        "",
+                        adId,
+                        "",
+                        "",
+                        requestId
+                    )
+                    EventTracker.trackResponse(eventPrefix() + Strings.decode("", ""))
+
+                    RevenueTracker.pendingPayload = AdEventPayload(
+                        uuid,
+                        slotId,
+                        platformId,
+                        adId,
+                        price,
+                        adActivityTime
+                    )
+                    AppServices.getInstance().reportEvent(1020)
+                }
+            }
+        )
+    }
+
+    // What AdLoadingDialogAd.kt's members reach the dialog through
+    fun eventPrefix(): String = getScreenName()
+
+    suspend fun loadAfterDelay(dialog: AdLoadingDialog) = dialog.loadAfterDelay()
+
+    companion object {
+        fun bindingOf(dialog: AdLoadingDialog): AdDialogBinding = dialog.binding
+
+        fun adDialogOf(dialog: AdLoadingDialog): BaseBindingDialogFragment<*> = dialog.adDialog
+    }
+
+    object SplashAnimations {
+        // Once the reward view has faded in, the icon starts pulsing (the skip button cancels it)
+        class LaunchOnEndListener(private val dialog: AdLoadingDialog) : Animator.AnimatorListener {
+            override fun onAnimationStart(animation: Animator) {}
+
+            override fun onAnimationEnd(animation: Animator) {
+                dialog.lifecycleScope.launch {
+                    dialog.createPulseAnimator(dialog.binding.pulseIcon).start()
+                }
+            }
+
+            override fun onAnimationCancel(animation: Animator) {}
+
+            override fun onAnimationRepeat(animation: Animator) {}
+        }
+    }
 }
+
+class AdPlaceholderOne
+
+class AdPlaceholderTwo

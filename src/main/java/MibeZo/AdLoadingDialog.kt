@@ -1,23 +1,23 @@
 package MibeZo
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.lifecycleScope
 import app.base.ActivityTracker
-import cache.AdListener
-import cache.AdTracker
+import ad.cache.AdEventListener as AdListener
+import ad.cache.ArgumentChecker as AdTracker
 import ad.cache.FlyweightAd
 import ad.error.AdError2
 import kotlinx.coroutines.delay
 import ad.loader.AdLoadListener
-import loader.AppServices
+import loader.AdSlotManager as AppServices
 import manager.AdManager
-import search.AdConsentChecker
-import strings.Strings
+import app.search.AdConsentChecker
+import app.strings.Strings
 import ZenvoTro.TaskController
 import ZenvoTro.TaskManager
 import time.AppContainer
 import app.util.CountdownTimer
-import util.ViewUtils
+import app.util.ViewUtils
 
 class AdLoadingDialog {
     private fun syncAndUpload() {

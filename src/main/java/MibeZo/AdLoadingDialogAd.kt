@@ -9,7 +9,7 @@ import events.LifecycleEvents
 import kotlinx.coroutines.launch
 import app.search.AnalyticsLogger
 import task.AdEventPayload
-import strings.Strings
+import app.strings.Strings
 import app.util.ToastUtil
 import app.analytics.EventTracker
 

@@ -1,7 +1,7 @@
 package MibeZo
 
-import AppStorage.AppPreferences
-import strings.StringDecoder
+import app.prefs.AppPreferences
+import app.strings.StringDecoder
 
 object AppPrefs {
 

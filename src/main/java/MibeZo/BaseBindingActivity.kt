@@ -10,4 +10,18 @@ abstract class BaseBindingActivity<VB : ViewBinding> : BaseBindingDialogFragment
     fun markReady() {
         AppFlags.ready = true
     }
+
+    // The screen name as the subclasses read it
+    @get:JvmName("screenNameValue")
+    val screenName: String
+        get() = getScreenName()
+
+    // Back from the ad that markReady() flagged: the dialog goes on with its reward step
+    override fun onResume() {
+        super.onResume()
+        if (AppFlags.ready) {
+            AppFlags.ready = false
+            initViews()
+        }
+    }
 }

@@ -2,50 +2,50 @@ package MibeZo
 
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
-import adloader.AdManager
-import analytics.Analytics
+import loader.AdSlotManager as AdManager
+import app.analytics.Analytics
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import base.AppConfig
+import app.base.ConfigRepository as AppConfig
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import com.task.mobile.ui.core.R
 import databinding.AdActivityBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import progress.LoadingDialog
-import strings.Strings
-import util.ViewUtils
+import app.progress.LoadingDialog
+import app.strings.Strings
+import app.util.ViewUtils
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 import wallet.WalletEvent
-import window.WindowUtils
+import app.window.WindowUtils
 
 /** Shows a loading dialog and a banner ad, then an interstitial ad after one second. */
-class DelayedAdActivity : BaseDialogActivity<AdActivityBinding>() {
-  override fun getScreenName(): String = Strings.decrypt("", "")
+class DelayedAdActivity : BaseDialogActivity() {
+  override val screenName: String get() = Strings.decrypt("", "")
 
-  override fun resolveViewModel(): BaseViewModel {
+  fun resolveViewModel(): BaseViewModel {
     return viewModel
   }
 
   private val binding by lazy { AdActivityBinding.inflate(layoutInflater) }
 
-  private val viewModel by viewModels<BaseViewModel>()
+  override val viewModel by viewModels<BaseViewModel>()
 
   private val loadingDialog by lazy { LoadingDialog() }
 
-  override fun getViewBinding(): AdActivityBinding {
+  override val viewBinding: AdActivityBinding get() {
     return binding
   }
 
   override fun setupViews() {
     WindowUtils.setFullScreen(this, true)
-    getViewBinding().priceText.text =
+    viewBinding.priceText.text =
       (AppConfig.config.current.toFloat() / AppConfig.config.max).toString()
-    getViewBinding().backButton.setOnClickListener { onBackClick(it) }
-    getViewBinding().closeButton.setOnClickListener { onCloseClick(it) }
-    getViewBinding().progressView.start()
+    viewBinding.backButton.setOnClickListener { onBackClick(it) }
+    viewBinding.closeButton.setOnClickListener { onCloseClick(it) }
+    viewBinding.progressView.start()
     getLoadingDialog().show(supportFragmentManager, Strings.decrypt("", ""))
 
     lifecycleScope.launch {
@@ -65,7 +65,7 @@ class DelayedAdActivity : BaseDialogActivity<AdActivityBinding>() {
   }
 
   fun showBannerAd() {
-    Analytics.trackScreen(getScreenName() + Strings.decrypt("", ""))
+    Analytics.trackScreen(screenName + Strings.decrypt("", ""))
 
     AdManager.instanceLazy.loadAd(
       1040,
@@ -73,8 +73,8 @@ class DelayedAdActivity : BaseDialogActivity<AdActivityBinding>() {
       0,
       object : AdLoadListener {
         override fun onAdLoaded(adFlyweight: FlyweightAd) {
-          ViewUtils.setVisible(getViewBinding().bannerContainer)
-          adFlyweight.show(this@DelayedAdActivity, getViewBinding().bannerContainer, null)
+          ViewUtils.setVisible(viewBinding.bannerContainer)
+          adFlyweight.show(this@DelayedAdActivity, viewBinding.bannerContainer, null)
         }
 
         override fun onAdFailed() {
@@ -91,7 +91,7 @@ class DelayedAdActivity : BaseDialogActivity<AdActivityBinding>() {
         override fun onAdLoaded(adFlyweight: FlyweightAd) {
           adFlyweight.show(
             this@DelayedAdActivity,
-            getViewBinding().interstitialLayout,
+            viewBinding.interstitialLayout,
             null
           )
           getLoadingDialog().dismissAllowingStateLoss()

@@ -1,11 +1,11 @@
 package MibeZo
 
-import ad.AdEventListener
+import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.Validator
-import aderror.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import adloader.AdLoader
+import loader.AdSlotManager as AdLoader
 import androidx.lifecycle.lifecycleScope
 import app.base.ActivityTracker
 import com.task.mobile.ui.core.R
@@ -13,9 +13,9 @@ import com.task.mobile.ui.core.getChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import model.AdShowRecord
-import search.AdConsentChecker
+import app.search.AdConsentChecker
 import app.search.AnalyticsLogger
-import strings.Decryptor
+import app.strings.Strings as Decryptor
 import app.analytics.EventTracker
 import app.util.ToastUtil
 

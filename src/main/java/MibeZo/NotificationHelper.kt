@@ -14,8 +14,8 @@ import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.getPlanName
-import config.AppConfig
-import strings.Strings
+import app.base.ConfigRepository as AppConfig
+import app.strings.Strings
 
 object NotificationHelper {
     const val NOTIFICATION_ID = 1

@@ -3,7 +3,7 @@ package MibeZo
 import ad.cache.AdEventListener
 import ad.error.AdError2
 import app.analytics.Analytics
-import crypto.StringCipher
+import app.strings.Strings as StringCipher
 
 /**
  * Колбэки событий рекламы: трекинг аналитики.

@@ -1,6 +1,6 @@
 package MibeZo
 
-import app.storage.AppStorage
+import app.prefs.AppPreferences as AppStorage
 import app.strings.Strings
 
 @JvmField

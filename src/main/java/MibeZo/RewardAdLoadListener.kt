@@ -1,14 +1,14 @@
 package MibeZo
 
 import ad.cache.FlyweightAd
-import ads.AdLoadListener
-import ads.AdManager
+import ad.loader.AdLoadListener
+import loader.AdSlotManager as AdManager
 import app.analytics.EventTracker
 import androidx.lifecycle.lifecycleScope
 import com.task.mobile.ui.core.getChannel
 import kotlinx.coroutines.launch
 import app.search.AnalyticsLogger
-import strings.Strings
+import app.strings.Strings
 import app.util.ToastUtil
 
 class RewardAdLoadListener(

@@ -2,10 +2,10 @@ package MibeZo
 
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import ad.Tracking
+import ad.cache.ArgumentChecker as Tracking
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import adslot.AdSlotManager
+import loader.AdSlotManager
 import app.analytics.EventTracker
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -17,35 +17,36 @@ import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.base.ActivityTracker
 import app.base.BaseBindingDialogFragment
-import base.ConfigHolder
+import app.base.ConfigRepository as ConfigHolder
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.createTaskDialog
 import com.task.mobile.ui.core.showTaskDialog
-import common.AdPolicy
+import envcheck.AdFeatures as AdPolicy
 import app.search.AnalyticsLogger
 import databinding.RewardDialogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import report.RewardAdInfo
+import task.AdEventPayload as RewardAdInfo
 import sound.SoundManager
-import strings.Strings
+import app.strings.Strings
 import ZenvoTro.TaskManager
-import time.AppContainer
+import app.time.TimeHelper as AppContainer
 import app.util.CountdownTimer
-import util.DeviceUtils
+import app.window.WindowUtils as DeviceUtils
 import app.util.ToastUtil
-import util.setGone
-import util.setInvisible
-import util.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 import wallet.WalletManager
+import revenue.RevenueTracker
 
 class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
     private
     val adDialog: BaseBindingDialogFragment<*> by lazy { createTaskDialog() }
 
     override
-    val screenName: String
-        get() = Strings.decrypt("", "")
+    fun getScreenName(): String
+        = Strings.decrypt("", "")
 
     override
     fun initViews() {
@@ -59,7 +60,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
 
         lifecycleScope.launch {
             TaskManager.setActive(true)
-            WalletManager.refresh(AppContainer.current())
+            WalletManager.refresh(AppContainer.elapsedMillis())
         }
 
         val activity = requireActivity()
@@ -157,7 +158,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                             delay(1000)
                                             pulseAnimator(binding.pulseIcon).start()
                                             binding.rewardAnimation.setVisible()
-                                            binding.rewardAnimation.play()
+                                            binding.rewardAnimation.playAnimation()
                                             binding.countdownText.setVisible()
                                             CountdownTimer.start(
                                                 delay = 6,
@@ -208,10 +209,10 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
     }
 
     override
-    fun getDimAmount(): Float = 0.9f
+    val dimAmount: Float get() = 0.9f
 
     override
-    fun getGravity(): Int = Gravity.TOP
+    val gravity: Int get() = Gravity.TOP
 
     private fun pulseAnimator(vararg lottieViews: View): Animator {
         return ValueAnimator.ofFloat(1f, 1.1f).apply {
@@ -235,7 +236,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
 
         binding.skipButton.isClickable = false
 
-        closeListener?.onDismiss()
+        closeDismissListener?.onCloseDismiss()
 
         TaskManager.setActive(true, false)
 
@@ -252,10 +253,10 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
     }
 
     override
-    fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override
-    fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     fun loadBannerAd() {
         AdSlotManager.getInstance().loadSizedAd(
@@ -312,7 +313,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
 
                                     override fun onAdClicked() {
                                         adDialog.dismissAllowingStateLoss()
-                                        onRewardAdFinished()
+                                        markReady()
                                         EventTracker.trackAdEvent(Strings.decrypt("", ""))
                                         lifecycleScope.launch {
                                             AdSlotManager.getInstance().preloadAdSized(

@@ -1,17 +1,17 @@
 package MibeZo
 
 import ad.cache.AdEventListener
-import ad.AdParams
+import ad.cache.ArgumentChecker as AdParams
 import ad.cache.FlyweightAd
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import adslot.AdSlotManager
+import loader.AdSlotManager
 import app.analytics.EventTracker
-import animation.createLayerAnimator
-import animation.createScaleAnimator
-import animation.createSetAnimator
+import app.animation.AnimatorUtils.createLayerAnimator
+import app.animation.AnimatorUtils.createScaleAnimator
+import app.animation.AnimatorUtils.createSetAnimator
 import app.base.ActivityTracker
-import base.AppConfig
+import app.base.ConfigRepository as AppConfig
 import app.base.BaseBindingDialogFragment
 import com.task.mobile.ui.core.R
 import databinding.DialogCallback
@@ -19,13 +19,14 @@ import app.notify.SignalEvent
 import app.search.AnalyticsLogger
 import task.AdEventPayload
 import viewmodel.EventBus
-import service.ServiceLocator
+import viewmodel.ServiceLocator
 import sound.SoundManager
-import strings.Strings
+import app.strings.Strings
 import ZenvoTro.TaskManager
+import revenue.RevenueTracker
 import app.util.CountdownTimer
 import app.util.ToastUtil
-import util.ViewUtils
+import app.util.ViewUtils
 
 import android.animation.Animator
 import android.os.SystemClock
@@ -46,8 +47,8 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
     private var lastStartTime = 0L
     private var countdownDone = false
 
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
 
     override fun setUpViews() {
         setCancelOnTouchOutside(false)
@@ -68,7 +69,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
         binding.priceText.text =
             (AppConfig.instance.getConfig().totalAmount /
                 TaskManager.instance.currentTask().progress).toString()
-        binding.animationView.setAnimationAsset(Strings.decrypt("", ""))
+        binding.animationView.setAnimation(Strings.decrypt("", ""))
         binding.animationView.setImageAssetsFolder(Strings.decrypt("", ""))
         binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
@@ -115,9 +116,9 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
         upAnimator.start()
     }
 
-    override fun getParentViewHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getParentViewWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getDimAmount(): Float = 0.0f
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount: Float get() = 0.0f
 
     override fun inflateBinding(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -155,7 +156,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
             SignalEvent::class.java.name,
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
-            replay = false
+            sticky = false
         ) { event ->
             EventTracker.trackAdStart(
                 Strings.decrypt("", "")
@@ -220,7 +221,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
     override fun onAdFailed() {
         requestClose()
         started = false
-        AnalyticsLogger.log(
+        AnalyticsLogger.logEvent(
             "", "",
             ToastUtil.instance
         )

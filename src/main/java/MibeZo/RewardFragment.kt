@@ -2,11 +2,11 @@ package MibeZo
 
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import adloader.AdLoader
+import loader.AdSlotManager as AdLoader
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import ads.Tracking
-import analytics.Analytics
+import ad.cache.ArgumentChecker as Tracking
+import app.analytics.Analytics
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
@@ -15,20 +15,21 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.animation.AnimatorUtils
-import base.AppConfig
+import app.base.ConfigRepository as AppConfig
 import app.base.BaseBindingDialogFragment
 import com.task.mobile.ui.core.R
 import databinding.DialogRewardBinding
 import helper.EventHelper
 import app.progress.LoadingDialog2
 import viewmodel.EventBus
-import service.ServiceLocator
+import viewmodel.ServiceLocator
 import sound.SoundManager
-import strings.StringDecoder
+import app.strings.StringDecoder
 import ZenvoTro.TaskManager
+import revenue.RevenueTracker
 import app.time.TimeHelper
 import app.util.CountdownTimer
-import util.ViewUtils
+import app.util.ViewUtils
 import wallet.WalletManager
 import app.wallet.WalletPlaceholder
 import java.text.DecimalFormat
@@ -42,8 +43,8 @@ class RewardFragment : BaseBindingDialogFragment<DialogRewardBinding>() {
 
     override fun getScreenName(): String = StringDecoder.decode("", "")
 
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardBinding {
         return DialogRewardBinding.inflate(inflater, container, false)
@@ -164,7 +165,7 @@ class RewardFragment : BaseBindingDialogFragment<DialogRewardBinding>() {
                 ViewUtils.setVisible(binding.bannerContainer)
                 activity?.let {
                     adFlyweight.show(it, binding.bannerContainer, null)
-                    AdLoader.instanceLazy.showAdSized(1040, resources.getDimension(R.dimen.banner_width).toInt())
+                    AdLoader.instanceLazy.showAdSized(1040, resources.getDimension(R.dimen.banner_width).toInt(), 0)
                 }
             }
             override fun onAdFailed() {}

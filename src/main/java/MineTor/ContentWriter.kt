@@ -3,5 +3,5 @@ package MineTor
 import app.strings.Strings
 
 fun write(content: String) {
-    app.logging.LogFactory.instance.getLogger(Strings.decrypt("", "")).debug(content)
+    logging.Logger.instance.getLogger(Strings.decrypt("", "")).debug(content)
 }

@@ -1,6 +1,6 @@
 package MineTor
 
-import strings.Strings
+import app.strings.Strings
 import kotlin.random.Random
 
 object PrizeDraw {

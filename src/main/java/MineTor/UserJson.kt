@@ -1,6 +1,6 @@
 package MineTor
 
-import strings.Strings
+import app.strings.Strings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

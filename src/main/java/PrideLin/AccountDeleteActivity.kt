@@ -6,8 +6,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogActivity
 import app.search.AnalyticsLogger
-import strings.Strings
-import ui.WindowUtils
+import app.strings.Strings
+import app.window.WindowUtils
 import app.util.ToastUtil
 import webview.WebPageActivity
 
@@ -18,7 +18,7 @@ class AccountDeleteActivity : BaseDialogActivity(), FunctionSelectListener,
     private val dialog by lazy { ConfirmDialogFragment(this) }
     private val adapter by lazy { FunctionItemAdapter(this, this) }
 
-    override fun getScreenName() = Strings.decrypt("", "")
+    override val screenName get() = Strings.decrypt("", "")
 
     override fun onFunctionSelected(functionCode: Int) {
         when (functionCode) {
@@ -36,7 +36,7 @@ class AccountDeleteActivity : BaseDialogActivity(), FunctionSelectListener,
         viewModel.deleteAccount()
     }
 
-    override fun setupUi() {
+    override fun setupViews() {
         with(viewBinding) {
             WindowUtils.setupWindow(this@AccountDeleteActivity, false)
             backButton.setOnClickListener { finish() }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import databinding.ConfirmBinding
 import app.base.BaseBindingDialogFragment
 import display.setFullScreen
-import strings.Strings
+import app.strings.Strings
 import webview.WebPageActivity
 import widget.ClickableColorSpan
 import com.task.mobile.ui.core.R

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import BradaNia.ClassRefFactory
-import network.RequestFlows
-import strings.StringDecoder
+import BradaNia.buildRequestFlow
+import app.strings.StringDecoder
 
 /**
  * 账号注销页面 ViewModel
@@ -56,7 +56,7 @@ class DeleteAccountViewModel(application: Application) : BaseViewModel(applicati
                 req,
             )
             val respClass = ClassRefFactory.create(CommonResponse::class.java)
-            RequestFlows.buildRequestFlow("", "", respClass, grpRequest, respClass)
+            buildRequestFlow("", "", respClass, grpRequest, respClass)
                 .catch {  }
                 .collect(DeleteResultCollector(this@DeleteAccountViewModel))
         }

@@ -1,7 +1,7 @@
 package PrideLin
 
-import AppStorage.AppPreferences
-import ads.Loader
+import app.prefs.AppPreferences
+import loader.AdSlotManager as Loader
 import app.analytics.EventTracker
 import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk
@@ -11,9 +11,9 @@ import app.net.api.ApiSigner
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import logging.Logger
-import rpc.RequestBuilder
-import rpc.TypeRefs
-import strings.Decoder
+import BradaNia.buildRequestFlow
+import BradaNia.ClassRefFactory as TypeRefs
+import app.strings.Strings as Decoder
 
 class UserRepository {
 
@@ -33,7 +33,7 @@ class UserRepository {
             ), body
         )
         val clazzXXX = TypeRefs.of(Response.CommonResponse::class.java)
-        RequestBuilder.buildRequestFlow(
+        buildRequestFlow(
             "",
             "",
             clazzXXX,
@@ -82,7 +82,7 @@ class UserRepository {
             ), body
         )
         val clazzXXX = TypeRefs.of(Response.CommonResponse::class.java)
-        RequestBuilder.buildRequestFlow(
+        buildRequestFlow(
             "",
             "",
             clazzXXX,

@@ -1,6 +1,6 @@
 package PrideLin
 
-import AppStorage.AppPreferences
+import app.prefs.AppPreferences
 import androidx.core.app.proto.GetUinfo.GetUserInfoReq
 import androidx.core.app.proto.GetUinfo.GetUserInfoResp
 import androidx.core.app.proto.Response.CommonResponse
@@ -9,8 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import BradaNia.ClassRefFactory
-import network.RequestFlows
-import strings.StringDecoder
+import BradaNia.buildRequestFlow
+import app.strings.StringDecoder
+import logging.Logger
 
 /**
  * 用户信息仓库
@@ -32,7 +33,7 @@ object UserRepository {
 
         val respClass = ClassRefFactory.create(CommonResponse::class.java)
 
-        RequestFlows.buildRequestFlow(
+        buildRequestFlow(
             "",
             "",
             respClass,

@@ -1,6 +1,6 @@
 package PrideLin
 
-import ads.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.analytics.EventTracker
 import androidx.core.app.proto.El
 import androidx.core.app.proto.GetMarketingRisk
@@ -16,9 +16,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import logging.LogFactory
-import storage.AppPreferences
-import strings.StringDecoder
+import logging.Logger as LogFactory
+import app.prefs.AppPreferences
+import app.strings.StringDecoder
 import timeutil.startOfHour
 
 /**

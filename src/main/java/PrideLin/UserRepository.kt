@@ -1,13 +1,13 @@
 package PrideLin
 
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import diagnostics.write
 import BradaNia.ClassRefFactory
-import http.FlowFactory
+import BradaNia.buildRequestFlow
 import logging.Logger
 import app.net.api.ApiSigner
 import app.net.api.DeviceParamsFactory
-import strings.Strings
+import app.strings.Strings
 import androidx.core.app.proto.Load
 import androidx.core.app.proto.Response
 import androidx.core.app.proto.UserLogin
@@ -32,12 +32,12 @@ object UserRepository {
         val commonRequest = ApiSigner.createRequest(Strings.decrypt("", ""), req)
 
         val commonResponseClass = ClassRefFactory.create(Response.CommonResponse::class.java)
-        FlowFactory.buildRequestFlow(
-            from = "",
-            traceStart = "",
-            responseClass = commonResponseClass,
+        buildRequestFlow(
+            "",
+            "",
+            commonResponseClass,
             request = commonRequest,
-            markResponseType = commonResponseClass,
+            commonResponseClass,
         ).catch {
             AppPreferences.instance().putBoolean(Strings.decrypt("", ""), false)
         }.collect { commonResponse ->
@@ -56,12 +56,12 @@ object UserRepository {
     suspend fun login(body: UserLogin.UserLoginReq, loginCallback: DialogCallbacks?) {
         val commonRequest = ApiSigner.createRequest(Strings.decrypt("", ""), body)
         val commonResponseClass = ClassRefFactory.create(Response.CommonResponse::class.java)
-        FlowFactory.buildRequestFlow<Response.CommonResponse, Response.CommonResponse>(
-            from = "",
-            traceStart = "",
-            responseClass = commonResponseClass,
+        buildRequestFlow<Response.CommonResponse, Response.CommonResponse>(
+            "",
+            "",
+            commonResponseClass,
             request = commonRequest,
-            markResponseType = commonResponseClass,
+            commonResponseClass,
         ).catch {
             loginCallback?.onNegativeClick()
         }.collect { commonResponse ->

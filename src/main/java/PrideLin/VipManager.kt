@@ -4,13 +4,13 @@ import androidx.core.app.proto.Response.CommonResponse
 import androidx.core.app.proto.UserVipInfo.UserVipInfoReq
 import androidx.core.app.proto.UserVipInfo.UserVipInfoResp
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.flow.buildRequestFlow
-import app.flow.lifecycleScopeOf
-import app.flow.typeRefOf
-import app.logging.LogFactory
+import BradaNia.buildRequestFlow
+import BradaNia.lifecycleScopeOf
+import BradaNia.ClassRefFactory.of as typeRefOf
+import logging.Logger as LogFactory
 import app.net.api.ApiSigner
 import app.net.api.DeviceParamsFactory
-import app.storage.AppStorage
+import app.prefs.AppPreferences as AppStorage
 import app.strings.Strings
 import app.time.TimeHelper
 import app.util.addHours

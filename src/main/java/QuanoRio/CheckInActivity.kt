@@ -5,17 +5,17 @@ import ad.AdTracker
 import ad.cache.FlyweightAd
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import adloader.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.analytics.EventTracker
 import app.base.BaseDialogActivity
 import base.DismissListener
 import databinding.ActivityCheckInBinding
 import flipper.BaseFlipperAdapter
 import flipper.FlipperAdapter
-import storage.AppPreferences
-import strings.Strings
-import toast.Toaster
-import window.WindowUtils
+import app.prefs.AppPreferences
+import app.strings.Strings
+import app.util.ToastUtil as Toaster
+import app.window.WindowUtils
 import com.task.mobile.ui.core.R
 import android.animation.ValueAnimator
 import android.content.Context
@@ -38,13 +38,12 @@ class CheckInActivity : BaseDialogActivity() {
         get() = Strings.decode("", "")
     private val adapter: DayAdapter = DayAdapter(this)
     private val binding: ActivityCheckInBinding by lazy { ActivityCheckInBinding.inflate(layoutInflater) }
-    private val viewModel: CheckInViewModel by viewModels()
+    override val viewModel: CheckInViewModel by viewModels()
 
     /** 视图绑定获取器 */
-    override fun getViewBinding(): ActivityCheckInBinding = binding
+    override val viewBinding: ActivityCheckInBinding get() = binding
 
     /** ViewModel 获取器 */
-    override fun provideViewModel(): CheckInViewModel = viewModel
 
     /** 初始化视图与数据 */
     override fun initViews() {

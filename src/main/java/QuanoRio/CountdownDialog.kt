@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import databinding.CountdownBinding
-import strings.Strings
+import app.strings.Strings
 
 class CountdownDialog : BaseBindingDialogFragment<CountdownBinding>() {
 

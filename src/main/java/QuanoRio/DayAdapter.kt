@@ -2,7 +2,7 @@ package QuanoRio
 
 import databinding.DayItemBinding
 import app.base.BaseListAdapter
-import strings.Decoder
+import app.strings.Strings as Decoder
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup

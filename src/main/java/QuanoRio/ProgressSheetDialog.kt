@@ -1,7 +1,7 @@
 package QuanoRio
 
-import DeviceInfo.ScreenUtils
-import analytics.Analytics
+import app.window.WindowUtils as ScreenUtils
+import app.analytics.Analytics
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -9,8 +9,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import databinding.DialogProgressSheetBinding
-import storage.AppPreferences
-import strings.Strings
+import app.prefs.AppPreferences
+import app.strings.Strings
 
 class ProgressSheetDialog : BaseBindingDialogFragment<DialogProgressSheetBinding>() {
 

@@ -1,14 +1,14 @@
 package QuanoRio
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import com.task.mobile.ui.core.R
 import databinding.DialogRewardInfoBinding
-import storage.AppPreferences
-import strings.Strings
+import app.prefs.AppPreferences
+import app.strings.Strings
 
 class RewardInfoDialog : BaseBindingDialogFragment<DialogRewardInfoBinding>() {
 

@@ -1,6 +1,6 @@
 package RalvaTra
 
-import strings.Strings
+import app.strings.Strings
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Canvas

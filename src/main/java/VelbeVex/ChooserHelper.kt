@@ -6,7 +6,7 @@ import com.task.mobile.ui.core.R
 import envcheck.DeviceIdentity
 import envcheck.MileageEntry
 import runtime.AdReporter
-import strings.Strings
+import app.strings.Strings
 import webview.WebPageFragment
 
 object ChooserHelper {

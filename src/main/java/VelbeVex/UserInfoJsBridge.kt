@@ -5,7 +5,7 @@ import app.context.AppContextHolder
 import com.task.mobile.ui.core.R
 import org.json.JSONObject
 import runtime.AppRuntime
-import strings.Strings
+import app.strings.Strings
 
 /**
  * 回调获取用户信息

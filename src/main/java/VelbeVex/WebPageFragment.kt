@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.annotation.CallSuper
 import app.base.BaseBindingFragment
 import databinding.WebFragmentBinding
-import strings.Strings
+import app.strings.Strings
 import webcontainer.WebViewController
 import app.webview.NoOpErrorWebViewClient
 import app.webview.UrlWebViewClient
@@ -21,7 +21,7 @@ open class WebPageFragment : BaseBindingFragment<WebFragmentBinding>(), WebPageL
     lateinit var webController: WebViewController
     private var webPageListener: WebPageListener? = null
 
-    override fun getScreenName() = Strings.decode("", "")
+    override val screenName get() = Strings.decode("", "")
 
     override fun useEventBus(): Boolean = false
 

@@ -1,13 +1,13 @@
 package ZenvoTro
 
-import crypto.StringCipher
-import http.buildRequestFlow
-import http.createType
+import app.strings.Strings as StringCipher
+import BradaNia.buildRequestFlow
+import BradaNia.ClassRefFactory.create as createType
 import app.net.api.DeviceParamsFactory
-import network.RequestFactory
+import app.net.api.ApiSigner as RequestFactory
 import app.time.TimeHelper
 import PrideLin.UserRepository
-import wallet.WalletManager
+import app.wallet.WalletManager
 import androidx.core.app.proto.Response
 import androidx.core.app.proto.RewardAmount
 import androidx.core.app.proto.RewardAmountPre
@@ -18,6 +18,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 
 object TaskReporter {
+
+    val instance: TaskReporter get() = this
 
     fun report(
         uuid: String?,

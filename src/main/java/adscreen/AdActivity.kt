@@ -1,10 +1,10 @@
 package adscreen
 
-import aderror.AdServiceError
-import adloader.AdManager
-import adsdk.AdEventListener
-import adsdk.AdValidator
-import adsdk.LoadedAd
+import ad.error.AdError2 as AdServiceError
+import loader.AdSlotManager as AdManager
+import ad.cache.AdEventListener
+import ad.cache.ArgumentChecker as AdValidator
+import ad.cache.FlyweightAd as LoadedAd
 import app.analytics.EventTracker
 import android.animation.ValueAnimator
 import androidx.lifecycle.lifecycleScope
@@ -13,10 +13,11 @@ import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.createTaskDialog
 import kotlinx.coroutines.launch
 import app.search.AnalyticsLogger
-import reward.AdRewardInfo
-import strings.Strings
-import util.AppContextHolder
-import util.setGone
+import task.AdEventPayload as AdRewardInfo
+import revenue.RevenueTracker as RewardStore
+import app.strings.Strings
+import app.util.AppContextHolder
+import app.util.setGone
 
 class AdActivity : BaseBindingActivity<TaskDialogBinding, Nothing>() {
 
@@ -41,7 +42,7 @@ class AdActivity : BaseBindingActivity<TaskDialogBinding, Nothing>() {
                 uuid: String, slotId: Int, platformId: Int, adId: String,
                 price: Long, adActivityTime: Long, requestId: String,
             ) {
-                AdValidator.validate(
+                AdValidator.validateArguments(
                     "", "", uuid, "", "",
                     adId, "", "", requestId,
                 )
@@ -69,7 +70,7 @@ class AdActivity : BaseBindingActivity<TaskDialogBinding, Nothing>() {
 
             override fun onAdFailed(error: AdServiceError) {
                 host.dialog.dismissAllowingStateLoss()
-                AnalyticsLogger.logError("", "", AppContextHolder)
+                AnalyticsLogger.logEvent("", "", AppContextHolder)
                 host.binding.clickArea.isClickable = true
             }
         }

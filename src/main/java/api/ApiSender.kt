@@ -1,16 +1,17 @@
 package api
 
-import annotations.Alias
-import toast.Toaster
-import http.ApiRequest
-import http.RequestBuilder
-import http.buildRequestFlow
-import strings.Strings
-import time.AppContainer
-import util.AppContextHolder
+import app.annotations.Alias
+import app.util.ToastUtil as Toaster
+import app.http.MessageRequest as ApiRequest
+import app.http.RequestBuilder
+import store.buildRequestFlow
+import app.strings.Strings
+import app.time.TimeHelper
+import app.util.AppContextHolder
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import envcheck.DeviceIdentity
+import runtime.AppRuntime
 import logging.Logger
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -88,7 +89,7 @@ object ApiSender {
 
         return linkedMapOf<String, Any>(
             sdkVersionKey to clientKey,
-            timestampKey to AppContainer.mTime.elapsedMillis() / 1000,
+            timestampKey to TimeHelper.elapsedMillis() / 1000,
         ).apply {
             AppRuntime.AppEnv.env().isDebug()
             put(
@@ -119,6 +120,11 @@ object ApiSender {
         .toRequest(
             params
         )
+
+    fun newRequest(
+        api: String,
+        params: Map<String, Any>
+    ): ApiRequest = buildRequest(api, params)
 
     // 常量定义
     @JvmField

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import strings.Decoder
+import app.strings.Strings as Decoder
 
 /**
  * A broadcast receiver that builds a [BatteryInfo] from each received intent

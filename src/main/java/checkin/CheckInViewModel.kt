@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import strings.Strings
+import app.strings.Strings
 
 class CheckInViewModel(application: Application) : BaseViewModel(application) {
     private val labelsLazy: Lazy<List<String>> = lazy {

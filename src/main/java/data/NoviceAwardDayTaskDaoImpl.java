@@ -1,6 +1,6 @@
 package data;
 
-import util.Strings;
+import app.strings.Strings;
 
 import android.database.Cursor;
 

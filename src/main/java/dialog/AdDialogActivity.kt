@@ -1,5 +1,6 @@
 package dialog
 
+import revenue.RevenueTracker
 import app.analytics.EventTracker
 import androidx.lifecycle.lifecycleScope
 import app.base.ActivityTracker
@@ -8,14 +9,14 @@ import ad.error.AdError2
 import task.AdEventPayload
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loader.AdManager
-import search.AdConsentChecker
+import loader.AdSlotManager as AdManager
+import app.search.AdConsentChecker
 import app.search.AnalyticsLogger
-import strings.Strings
+import app.strings.Strings
 import ZenvoTro.TaskManager
-import tracking.AdEventListener
+import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import tracking.Validator
+import ad.cache.ArgumentChecker as Validator
 import app.util.ToastUtil
 
 class AdDialogActivity : BaseBindingActivity() {

@@ -2,8 +2,8 @@ package dialog
 
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
-import ads.AdManager
-import analytics.Analytics
+import loader.AdSlotManager as AdManager
+import app.analytics.Analytics
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.view.LayoutInflater
@@ -14,24 +14,24 @@ import androidx.core.animation.doOnEnd
 import androidx.lifecycle.lifecycleScope
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.showTaskDialog
-import common.AppConfig
+import app.base.ConfigRepository as AppConfig
 import common.LoadingDialog
 import databinding.AdDialogBinding
 import format.TimeFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import log.logError
-import strings.Strings
-import util.AppContextHolder
+import app.strings.Strings
+import app.util.AppContextHolder
 import app.util.CountdownTimer
-import util.setGone
-import util.setInvisible
-import util.setVisible
+import app.util.setGone
+import app.util.setInvisible
+import app.util.setVisible
 
 class AdRewardDialog : BaseBindingDialogFragment<AdDialogBinding>() {
 
-    override val screenName: String
-        get() = Strings.get("", "")
+    override fun getScreenName(): String
+        = Strings.get("", "")
 
     override val dimAmount: Float
         get() = 0.9f
@@ -39,10 +39,10 @@ class AdRewardDialog : BaseBindingDialogFragment<AdDialogBinding>() {
     override val gravity: Int
         get() = 48
 
-    override val windowWidth: Int
+    override val width: Int
         get() = -1
 
-    override val windowHeight: Int
+    override val height: Int
         get() = -1
 
     private val adDialog: LoadingDialog<*> by lazy { LoadingDialog.newInstance() }
@@ -62,7 +62,7 @@ class AdRewardDialog : BaseBindingDialogFragment<AdDialogBinding>() {
         return AdDialogBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initViews() {
+    fun initViews() {
         lifecycleScope.launch { AppConfig.refresh() }
 
         activity?.showTaskDialog()

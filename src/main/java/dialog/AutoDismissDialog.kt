@@ -4,10 +4,10 @@ import android.animation.Animator
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
-import strings.Strings
+import app.strings.Strings
 import databinding.AutoDismissDialogBinding
 import ext.setGone
-import storage.AppPreferences
+import app.prefs.AppPreferences
 
 class AutoDismissDialog : BaseBindingDialogFragment<AutoDismissDialogBinding>() {
 

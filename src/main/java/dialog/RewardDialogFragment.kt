@@ -1,6 +1,7 @@
 package dialog
 
-import adloader.AdLoader
+import revenue.RevenueTracker
+import loader.AdSlotManager as AdLoader
 import ad.cache.BaseAdWrapper
 import ad.cache.FlyweightAd
 import app.analytics.EventTracker
@@ -12,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
-import base.ConfigManager
+import app.base.ConfigRepository as ConfigManager
 import base.RewardStatusFragment
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.getChannel
@@ -25,10 +26,10 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import policy.AdConsentChecker
+import app.search.AdConsentChecker
 import app.search.RestrictionCheck
 import sound.SoundManager
-import strings.Decoder
+import app.strings.Strings as Decoder
 import ZenvoTro.TaskManager
 
 class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
@@ -39,23 +40,23 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
         return getChannel() + Decoder.decrypt("", "")
     }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0.9f
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.TOP
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun initViews() {
+    fun initViews() {
         val ad = RevenueTracker.currentBid()
         val placementName = if ((ad?.price ?: 0) > (3000000)) {
             Decoder.decrypt("", "")
@@ -172,10 +173,10 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
                 val deferred2 = async { awaitPrimaryAdResult() }
 
                 val ad1 = deferred1.await()
-                val price1 = (ad1 as? BaseAdWrapper)?.getPrice2() ?: -1
+                val price1 = (ad1 as? BaseAdWrapper)?.price2 ?: -1
 
                 val ad2 = deferred2.await()
-                val price2 = (ad2 as? BaseAdWrapper)?.getPrice2() ?: -1
+                val price2 = (ad2 as? BaseAdWrapper)?.price2 ?: -1
 
                 val multiplier = ConfigManager.getCachedConfig()?.multiplier ?: 300
                 val expectedMinPrice = multiplier * 10000

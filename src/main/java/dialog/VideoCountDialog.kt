@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import app.base.BaseBindingDialogFragment
-import strings.Strings
+import app.strings.Strings
 import com.task.mobile.ui.core.R
 import databinding.VideoCountDialogBinding
 import ext.setInvisible

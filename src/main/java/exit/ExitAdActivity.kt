@@ -1,11 +1,11 @@
 package exit
 
 import ad.cache.AdEventListener
-import ad.AdReporter
+import ad.cache.ArgumentChecker as AdReporter
 import ad.cache.FlyweightAd
-import aderror.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import adloader.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.analytics.EventTracker
 import android.graphics.Color
 import android.view.View
@@ -16,9 +16,9 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import VelbeVex.ChooserHelper
 import databinding.EntryCodec
-import statusbar.WindowUtils
-import strings.Strings
-import util.AppContextHolder
+import app.window.WindowUtils
+import app.strings.Strings
+import app.util.AppContextHolder
 
 class ExitAdActivity : BaseDialogActivity(), View.OnClickListener {
 

@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.task.mobile.ui.core.R
 
-import util.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
+import CalneVo.IndexMapper
 
 class GridSpacingDecoration(
     private val context: Context,

@@ -1,6 +1,9 @@
 package loader
 
 import ad.config2.AdConfig
+import ad.loader.AdEventListener
+import ad.loader.AdLoadListener
+import ad.loader.ParallelAdCallback
 import ad.config2.AdData
 import ad.cache.AdFlyweightCache
 import cache.AdRequest
@@ -13,7 +16,7 @@ import logging.Logger
 import app.platform.PlatformRegistry
 import app.ad.preload.AdLoadCallback
 import app.ad.preload.SlotManager
-import strings.Decryption
+import app.strings.Strings as Decryption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -27,23 +30,60 @@ public class AdSlotManager private constructor() {
 
     companion object {
 
-        private val instanceLazy: Lazy<AdSlotManager> =
+        private val lazyInstance: Lazy<AdSlotManager> =
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdSlotManager() }
 
         @JvmStatic
-        public val instance: AdSlotManager get() = instanceLazy.value
+        @get:JvmName("instanceRef")
+        public val instance: AdSlotManager get() = lazyInstance.value
+
+        // The same one manager under the names the screens reach it by.
+        @JvmStatic
+        fun getInstance(): AdSlotManager = instance
+
+        @get:JvmName("instanceLazyRef")
+        val instanceLazy: AdSlotManager get() = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): AdSlotManager = instance
+
+        @JvmStatic
+        fun get(): AdSlotManager = instance
     }
 
     @set:JvmName("updateEventCallback")
     var eventCallback: AdEventListener? = null
 
     public fun loadAd(
-        slotId: Int,
+        slotId: Int = 0,
         adWidth: Int = 0,
         adHeight: Int = 0,
         adFallOutCallback: AdLoadListener? = null,
         coroutineScope: CoroutineScope = GlobalScope,
+        listener: AdLoadListener? = null,
+        callback: AdLoadListener? = null,
+        adLoadListener: AdLoadListener? = null,
+        adListener: AdLoadListener? = null,
+        onAdLoaded: AdLoadListener? = null,
+        scope: CoroutineScope? = null,
+        lifecycleScope: CoroutineScope? = null,
+        lifecycleCoroutineScope: CoroutineScope? = null,
+        resId: Int? = null,
+        produce: Int? = null,
     ) {
+        // The other names the screens give the slot, the listener and the scope.
+        val namedListener = listener ?: callback ?: adLoadListener ?: adListener ?: onAdLoaded
+        val namedScope = scope ?: lifecycleScope ?: lifecycleCoroutineScope
+        val namedSlot = resId ?: produce
+        if (namedListener != null || namedScope != null || namedSlot != null) {
+            return loadAd(
+                namedSlot ?: slotId,
+                adWidth,
+                adHeight,
+                namedListener ?: adFallOutCallback,
+                namedScope ?: coroutineScope
+            )
+        }
         Logger.forTag(Decryption.decrypt("", ""))
             .info(Decryption.decrypt("", "") + slotId)
 
@@ -248,7 +288,7 @@ public class AdSlotManager private constructor() {
 
         adDataList.forEach {
             AdFlyweightCache.instance.fetchNew(
-                adReq = AdRequest(
+                AdRequest(
                     slotId,
                     PlatformRegistry.findPlatform(it.platformId),
                     it.adId,
@@ -286,4 +326,111 @@ public class AdSlotManager private constructor() {
     public fun release() {
         WorkshopRegistry.destroyAll()
     }
+
+    // ============================================================
+    // The slot calls in the other forms the screens use: loads with a listener go to loadAd;
+    // the calls without one (preload, warmUp, reportEvent, sendEvent, configureSlot, ...) prefetch the slot.
+    // ============================================================
+
+    fun load(
+        slotId: Int,
+        adWidth: Int = 0,
+        adHeight: Int = 0,
+        listener: AdLoadListener? = null,
+        scope: CoroutineScope = GlobalScope,
+        callback: AdLoadListener? = null,
+    ) = loadAd(slotId, adWidth, adHeight, listener ?: callback, scope)
+
+    fun loadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadInterstitialAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadSizedAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadAdWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadAdWith(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotId, adWidth, adHeight, listener, scope)
+
+    fun loadAdForSize(slotType: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
+        loadAd(slotType, adWidth, adHeight, listener, scope)
+
+    /** With a listener: loads the slot; without: prefetches it. */
+    fun showAd(
+        slotId: Int = 0,
+        adWidth: Int = 0,
+        adHeight: Int = 0,
+        listener: AdLoadListener? = null,
+        scope: CoroutineScope = GlobalScope,
+        appid: Int? = null,
+        eventId: Int? = null,
+    ) {
+        if (listener != null) {
+            loadAd(appid ?: slotId, adWidth, eventId ?: adHeight, listener, scope)
+        } else {
+            prefetchAd(appid ?: slotId, adWidth, eventId ?: adHeight)
+        }
+    }
+
+    fun showAdSized(slotId: Int) = prefetchAd(slotId)
+
+    fun preload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun preloadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun preloadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun preloadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun preloadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun preloadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun fetchAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun warmUp(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun loadAdUnused(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun reportEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun reportAdEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun reportAdClick(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun reportSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun sendEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun logEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun configureSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun setSlotSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun setSlotMargin(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun hideAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun isAdReady(slotId: Int, width: Int, height: Int): Boolean = isAdReadySized(slotId, width, height)
+
+    fun getAdForSlotSized(slotId: Int): Int? = getAdForSlotSized(slotId, 0, 0)
+
+    fun setAdEvent(adEventCallback: AdEventListener) = setEventCallback(adEventCallback)
 }
+

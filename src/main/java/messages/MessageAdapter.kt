@@ -7,9 +7,9 @@ import android.text.style.ForegroundColorSpan
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import analytics.Analytics
+import app.analytics.Analytics
 import app.base.BaseListAdapter
-import strings.StringDecoder
+import app.strings.StringDecoder
 import databinding.ItemListBinding
 
 class MessageAdapter(context: Context) : BaseListAdapter<ListItem, ItemListBinding>(context) {

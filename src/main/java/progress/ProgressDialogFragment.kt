@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.base.BaseBindingDialogFragment
-import strings.StringDecoder
+import app.strings.StringDecoder
 import decode.GifDecoder
 import decode.ImageDecoderDecoder
 import imageloader.ComponentRegistry
@@ -46,11 +46,11 @@ class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>(
     }
 
 
-    override fun getDimAmount(): Float = 0.85f
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount: Float get() = 0.85f
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun isAnalyticsEnabled(): Boolean = false
+    override val isAnalyticsEnabled: Boolean get() = false
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressDialogBinding {
         return ProgressDialogBinding.inflate(inflater, container, false)

@@ -1,7 +1,7 @@
 package promo
 
 import ad.loader.AdLoadListener
-import adloader.AdLoader
+import loader.AdSlotManager as AdLoader
 import ad.cache.FlyweightAd
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -17,27 +17,29 @@ import databinding.PromoDialogBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import sound.SoundManager
-import strings.StringDecoder
+import app.strings.StringDecoder
 import app.analytics.EventTracker
 import app.util.CountdownTimer
-import utils.showView
+import app.util.showView
+import MibeZo.BaseBindingActivity
+import revenue.RevenueTracker
 
 class PromoDialog : BaseBindingActivity<PromoDialogBinding>() {
 
-    override val screenName: String
-        get() = StringDecoder.decrypt("", "")
+    override fun getScreenName(): String
+        = StringDecoder.decrypt("", "")
 
     val adDialog by lazy { AdPopupDialog() }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0.8f
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

@@ -7,11 +7,11 @@ import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import config.AppConfig
+import app.base.ConfigRepository as AppConfig
 import ZenvoTro.TaskManager
 import app.time.TimeHelper
 import app.util.CountdownTimer
-import util.ViewHelpers
+import app.util.ViewUtils as ViewHelpers
 import wallet.WalletManager
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.delay

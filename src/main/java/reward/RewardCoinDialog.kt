@@ -2,20 +2,20 @@ package reward
 
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import adcore.Statistics
-import aderror.AdError
-import adloader.AdLoadListener
-import adloader.AdSlotManager
+import ad.cache.ArgumentChecker as Statistics
+import ad.error.AdError2 as AdError
+import ad.loader.AdLoadListener
+import loader.AdSlotManager
 import app.ads.FragmentDialogs
 import app.messages.TaskRewardEvent
 import app.search.AnalyticsLogger
-import strings.Strings
-import eventbus.ServiceLocator
+import app.strings.Strings
+import viewmodel.ServiceLocator
 import viewmodel.EventBus
 import tasks.TaskErrorListener
 import ZenvoTro.TaskManager
 import task.AdEventPayload
-import toaster.Toaster
+import app.util.ToastUtil as Toaster
 import app.util.ToastUtil
 import binding.RewardCoinBinding
 import android.os.Bundle

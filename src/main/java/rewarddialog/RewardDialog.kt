@@ -2,11 +2,11 @@ package rewarddialog
 
 import ad.cache.AdEventListener
 import ad.AdReporter
-import ad.Flyweight
-import adload.AdSlotManager
-import adload.IAdLoadListener
-import aderror.AdError
-import adreward.AdRewardData
+import ad.cache.FlyweightAd as Flyweight
+import loader.AdSlotManager
+import ad.loader.AdLoadListener as IAdLoadListener
+import ad.error.AdError2 as AdError
+import task.AdEventPayload as AdRewardData
 import app.analytics.EventTracker
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -27,19 +27,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewmodel.EventBus
-import locator.ServiceLocator
+import viewmodel.ServiceLocator
 import logging.Logger
 import app.messages.CompletedReward
 import app.messages.TaskRewardEvent
 import app.search.AnalyticsLogger
 import report.ConsentManager
-import strings.StringDecoder
+import app.strings.StringDecoder
 import ZenvoTro.TaskManager
-import toast.Toaster
-import util.AppContextHolder
+import app.util.ToastUtil as Toaster
+import app.util.AppContextHolder
 import app.util.ToastUtil
-import util.setGone
-import util.setVisible
+import app.util.setGone
+import app.util.setVisible
 import app.wallet.WithdrawDatabaseHolder
 import java.util.concurrent.TimeUnit
 
@@ -62,8 +62,8 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
     }
     private var firstResume = true
 
-    override val screenName: String
-        get() = StringDecoder.decode(if (isNovice) "" else "", "")
+    override fun getScreenName(): String
+        = StringDecoder.decode(if (isNovice) "" else "", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardDialogBinding = RewardDialogBinding.inflate(inflater, container, false)
 
@@ -133,13 +133,13 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
     private fun onCollectClick(v: View) {
         v.isClickable = false
         adsResponserContainer()
-        EventTracker.trackButtonClick(screenName + StringDecoder.decode("", ""))
-        EventTracker.trackFallbackExposure(screenName + StringDecoder.decode("", ""))
+        EventTracker.trackButtonClick(getScreenName() + StringDecoder.decode("", ""))
+        EventTracker.trackFallbackExposure(getScreenName() + StringDecoder.decode("", ""))
         AdSlotManager.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
     }
 
     private fun onCloseClick(v: View) {
-        EventTracker.trackButtonClick(screenName + StringDecoder.decode("", ""))
+        EventTracker.trackButtonClick(getScreenName() + StringDecoder.decode("", ""))
         binding.closeButton.setGone()
         val noviceStatus = NoviceStatus(isNovice)
         ServiceLocator.instance.get(EventBus::class.java).post(NoviceStatus::class.java.name, noviceStatus, 0L)
@@ -150,12 +150,12 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
 
     /* Preloads ad slot 1041 and, after 5 s, loads ad slot 1020 unless consent was given */
     override fun onAdClicked() {
-        EventTracker.trackAdClick(screenName + StringDecoder.decode("", ""))
+        EventTracker.trackAdClick(getScreenName() + StringDecoder.decode("", ""))
         AdSlotManager.getInstance().preloadAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.JJo4395oooo).toInt(), 0)
         lifecycleScope.launch {
             delay(5000)
             if (ConsentManager.isConsentGiven()) { return@launch }
-            EventTracker.trackFallbackExposure(screenName + StringDecoder.decode("", ""))
+            EventTracker.trackFallbackExposure(getScreenName() + StringDecoder.decode("", ""))
             AdSlotManager.getInstance().loadAd(
                 1020,
                 listener = object : IAdLoadListener {
@@ -172,7 +172,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
 
     override fun onAdLoaded(adFlyweight: Flyweight) {
         requestClose()
-        EventTracker.trackAdLoaded(screenName + StringDecoder.decode("", ""))
+        EventTracker.trackAdLoaded(getScreenName() + StringDecoder.decode("", ""))
         activity?.let { adFlyweight.show3(it, binding.layout, this) }
         AdSlotManager.getInstance().prefetchAd(1020)
     }
@@ -182,7 +182,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
 
     override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
-        EventTracker.trackAdReward(screenName + StringDecoder.decode("", ""))
+        EventTracker.trackAdReward(getScreenName() + StringDecoder.decode("", ""))
         showHintDialog(StringDecoder.decode("", ""))
         // Request a reward
         TaskManager.instance.collectReward(taskPosition, AdRewardData(uuid, slotId, platformId, adId, price, adActivityTime))

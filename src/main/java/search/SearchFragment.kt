@@ -4,8 +4,8 @@ import ad.cache.FlyweightAd
 import ad.FullDoublePathLogger
 import adapter.TransitAdapter
 import ad.loader.AdLoadListener
-import admanager.AdManager
-import analytics.Analytics
+import loader.AdSlotManager as AdManager
+import app.analytics.Analytics
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -25,18 +25,20 @@ import app.dialog.CountdownDialog
 import app.dialog.SelectionDialog
 import dialog.SettingsDialog
 import envcheck.AdFeatures
+import app.search.AdConsentChecker
+import app.search.RestrictionCheck
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.LoggerHolder
+import logging.Logger as LoggerHolder
 import reporting.AdEventReporter
 import response.BusLineBean
 import api.response.PoiResultData
 import app.reward.dialog.InfoDialog
-import strings.Strings
+import app.strings.Strings
 import app.util.PermissionHelper
 import util.StoragePermission
 import app.util.ToastUtil
-import util.gone
+import app.util.gone
 import BradaNia.BusLineViewModel2
 import widget.PageAdWidget
 

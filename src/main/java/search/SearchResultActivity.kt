@@ -3,21 +3,23 @@ package search
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import ad.loader.AdLoadListener
-import adloader.Loader
-import aderror.AdError
-import adsdk.AdEventListener
-import adsdk.AdShowReporter
+import loader.AdSlotManager as Loader
+import ad.error.AdError2 as AdError
+import ad.cache.AdEventListener
+import ad.cache.ArgumentChecker as AdShowReporter
 import ad.cache.FlyweightAd
 import app.analytics.EventTracker
-import appcontext.AppContextHolder
+import app.util.AppContextHolder
 import app.base.BaseDialogActivity
 import databinding.SearchBinding
 import envcheck.AdFeatures
+import app.search.AdConsentChecker
+import app.search.RestrictionCheck
 import api.response.Bus
 import reporting.AdReporter
-import strings.Strings
+import app.strings.Strings
 import app.transit.adapter.RouteAdapter
-import util.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
 import BradaNia.BusLineViewModel
 import widget.AdWidget
 import kotlin.random.Random
@@ -29,13 +31,13 @@ class SearchResultActivity : BaseDialogActivity() {
         SearchBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: BusLineViewModel by viewModels()
+    override val viewModel: BusLineViewModel by viewModels()
     private val adapter by lazy {
         RouteAdapter(this)
     }
     private var isFirstLoad = true
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return Strings.decode("", "")
     }
 
@@ -134,11 +136,7 @@ class SearchResultActivity : BaseDialogActivity() {
         return dis * triCount
     }
 
-    override fun getViewModel(): BusLineViewModel {
-        return viewModel
-    }
-
-    override fun getViewBinding(): SearchBinding {
+    override val viewBinding: SearchBinding get() {
         return binding
     }
 
@@ -168,12 +166,12 @@ class SearchResultActivity : BaseDialogActivity() {
     }
 
     fun showInterstitialAd() {
-        EventTracker.trackScreen(getScreenName() + Strings.decode("", ""))
+        EventTracker.trackScreen(screenName + Strings.decode("", ""))
         Loader.getInstanceLazy().loadAd(
             appid = 1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                    EventTracker.trackAdRequest(getScreenName() + Strings.decode("", ""))
+                    EventTracker.trackAdRequest(screenName + Strings.decode("", ""))
                     Loader.getInstanceLazy().showAd(
                         appid = 1020
                     )
@@ -185,15 +183,15 @@ class SearchResultActivity : BaseDialogActivity() {
                             binding.page,
                             object : AdEventListener {
                                 override fun onAdShown() {
-                                    EventTracker.trackImpression(getScreenName() + Strings.decode("", ""))
+                                    EventTracker.trackImpression(screenName + Strings.decode("", ""))
                                 }
 
                                 override fun onAdClicked() {
-                                    EventTracker.trackAdEvent(getScreenName() + Strings.decode("", ""))
+                                    EventTracker.trackAdEvent(screenName + Strings.decode("", ""))
                                 }
 
                                 override fun onAdFailed(adError: AdError) {
-                                    EventTracker.trackAdEvent(getScreenName() + Strings.decode("", ""))
+                                    EventTracker.trackAdEvent(screenName + Strings.decode("", ""))
                                 }
 
                                 override fun onAdResponse(
@@ -206,7 +204,7 @@ class SearchResultActivity : BaseDialogActivity() {
                                     requestId: String
                                 ) {
                                     AdShowReporter.report("", "", uuid, "", "", adId, "", "", requestId)
-                                    EventTracker.trackAdResponse(getScreenName() + Strings.decode("", ""))
+                                    EventTracker.trackAdResponse(screenName + Strings.decode("", ""))
                                 }
 
                             }
@@ -215,7 +213,7 @@ class SearchResultActivity : BaseDialogActivity() {
                 }
 
                 override fun onAdFailed() {
-                    EventTracker.trackAdRequest(getScreenName() + Strings.decode("", ""))
+                    EventTracker.trackAdRequest(screenName + Strings.decode("", ""))
                 }
             },
             scope = lifecycleScope

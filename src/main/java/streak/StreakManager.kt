@@ -1,9 +1,9 @@
 package streak
 
-import AppStorage.AppPreferences
+import app.prefs.AppPreferences
 import logging.Logger
-import strings.Strings
-import util.startOfHour
+import app.strings.Strings
+import app.util.startOfHour
 
 import android.content.Context
 import android.text.Spannable

@@ -12,12 +12,12 @@ import ad.cache.FlyweightAd
 import com.task.mobile.ui.core.R
 import databinding.WebPageBinding
 import ad.loader.AdLoadListener
-import loader.AppServices
-import logging.LogFactory
+import loader.AdSlotManager as AppServices
+import logging.Logger as LogFactory
 import app.search.AnalyticsLogger
-import strings.Strings
+import app.strings.Strings
 import app.util.ToastUtil
-import window.WindowUtils
+import app.window.WindowUtils
 
 class WebPageActivity : BaseDialogActivity(), WebPageListener {
 

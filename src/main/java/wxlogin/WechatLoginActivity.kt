@@ -13,21 +13,21 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import adloader.AdLoader
+import loader.AdSlotManager as AdLoader
 import ads.strategy.AdStrategyFetcher
 import app.search.AnalyticsLogger
 import Ef2207ffffE.AppInfoViewModel
 import app.error.AuthError
 import app.base.BaseDialogActivity
-import base.ConfigManager
+import app.base.ConfigRepository as ConfigManager
 import binding.DialogBindings
 import app.reward.dialog.InfoDialog
 import kotlinx.coroutines.Dispatchers
 import neo.android.ctscroge.tjb.main.MainActivity
-import screen.ScreenUtils
-import strings.StringDecoder
-import toast.Toaster
-import ui.WindowUtils
+import app.window.WindowUtils as ScreenUtils
+import app.strings.StringDecoder
+import app.util.ToastUtil as Toaster
+import app.window.WindowUtils
 import PrideLin.DialogCallbacks
 import PrideLin.UserInfoListener
 import PrideLin.UserRepository
@@ -39,7 +39,7 @@ import viewmodel.ServiceLocator
  * 微信登录页面的 Activity。
  * 使用 ViewBinding + BaseDialogActivity 架构，提供微信登录功能。
  */
-internal class WechatLoginActivity : BaseDialogActivity<DialogBindings, AppInfoViewModel>(), DialogCallbacks, UserInfoListener{
+internal class WechatLoginActivity : BaseDialogActivity(), DialogCallbacks, UserInfoListener{
     
     val permissionRequestCode = 12113
 
@@ -58,14 +58,14 @@ internal class WechatLoginActivity : BaseDialogActivity<DialogBindings, AppInfoV
         DialogBindings.inflate(layoutInflater)
     }
 
-    override fun provideViewModel(): AppInfoViewModel = appInfoViewModel
+    override val viewModel: AppInfoViewModel get() = appInfoViewModel
 
     // ==================== ViewBinding 配置 ====================
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return StringDecoder.decrypt("", "")
     }
 
-    override fun getViewBinding(): DialogBindings {
+    override val viewBinding: DialogBindings get() {
         return binding
     }
 
@@ -79,7 +79,7 @@ internal class WechatLoginActivity : BaseDialogActivity<DialogBindings, AppInfoV
         ServiceLocator.get(EventBus::class.java).subscribe(this, AuthError::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { r: AuthError -> handleAuthResult(r) }
 
         // 点击按钮发起微信授权
-        with(getViewBinding()) {
+        with(viewBinding) {
             btnWechatLogin.setOnClickListener { onLoginClick(it) }
         }
         
@@ -107,7 +107,7 @@ internal class WechatLoginActivity : BaseDialogActivity<DialogBindings, AppInfoV
     }
 
     private fun onAnimationUpdate(animation: ValueAnimator) {
-        getViewBinding().btnWechatLogin.translationX = animation.animatedValue as Float
+        viewBinding.btnWechatLogin.translationX = animation.animatedValue as Float
     }
 
 

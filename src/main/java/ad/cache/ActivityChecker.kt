@@ -30,4 +30,12 @@ open class ActivityChecker {
   open fun checkSplashActivity(activity: Activity) {
 
   }
+
+  open fun checkResumedActivity(activity: Activity) {
+
+  }
+
+  open fun checkStoppedActivity(activity: Activity) {
+
+  }
 }

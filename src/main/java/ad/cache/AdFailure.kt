@@ -1,13 +1,13 @@
 package ad.cache
 
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import ad.util.AdViewUtils
 import android.app.Activity
 import android.os.SystemClock
 import android.view.ViewGroup
 import app.strings.Strings
 
-class AdFailure2(val adError: AdError) : FlyweightAd {
+class AdFailure(val adError: AdError) : FlyweightAd {
     // 创建时间
     val timeStamp2: Long
     
@@ -16,9 +16,9 @@ class AdFailure2(val adError: AdError) : FlyweightAd {
     }
     
     override fun load2() {}
-    override val price2: Long
+    override val price: Long
         get() = timeStamp2
-    override val type2: Int
+    override val stateCode: Int
         get() = AD_TYPE_FAILED2
     
     override fun show3(

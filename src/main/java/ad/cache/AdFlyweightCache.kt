@@ -1,7 +1,9 @@
 package ad.cache
 
-import LogFactory.Logger
+import logging.Logger
+import ad.cache.Tracking as AdWorkshop
 import ad.error.AdError2
+import cache.AdRequest as AdTrackData
 import ad.gather.config.AdCallbacks
 import app.strings.Strings
 import android.os.SystemClock
@@ -32,12 +34,12 @@ class AdFlyweightCache private constructor() {
     fun isEvictable(adFlyweight: FlyweightAd?): Boolean {
         // 超过 TTL，或包装对象处于 3~6 状态时，视为可淘汰
         if (adFlyweight == null || SystemClock.elapsedRealtime() - adFlyweight.price >= TTL_MILLIS ||
-            (adFlyweight is BaseAdWrapper<*> && adFlyweight.state in arrayOf(3, 4, 5, 6))
+            (adFlyweight is BaseAdWrapper && adFlyweight.state in arrayOf(3, 4, 5, 6))
         ) {
             if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.price >= TTL_MILLIS ||
-                (adFlyweight is BaseAdWrapper<*> && (adFlyweight as BaseAdWrapper<*>).state == 5)
+                (adFlyweight is BaseAdWrapper && (adFlyweight as BaseAdWrapper).state == 5)
             ) {
-                Logger.debug.channel(Strings.Decoder.decrypt("","")).debug(Strings.Decoder.decrypt("","")+ adFlyweight+Strings.Decoder.decrypt("","")+adFlyweight?.state)
+                Logger.debug.channel(Strings.Decoder.decrypt("","")).debug(Strings.Decoder.decrypt("","")+ adFlyweight+Strings.Decoder.decrypt("","")+adFlyweight?.stateCode)
                 // clear cached data here
                 adFlyweight?.destroy()
             }
@@ -77,13 +79,13 @@ class AdFlyweightCache private constructor() {
     fun getOrLoad(adInfo: AdInfo): FlyweightAd? {
         val key = adInfo.adUnitId + "_" + adInfo.adWidth + "_" + adInfo.adHeight
         if (!cache.containsKey(key)) {
-            val adWorkshop = WorkshopRegistry.getAdWorkshop<AdWorkshop<*>>(adInfo.platformConfig?.platformId)
+            val adWorkshop = WorkshopRegistry.getAdWorkshop(adInfo.platformConfig?.platformId)
             if (adWorkshop == null) {
                 Logger.debug.channel(Strings.Decoder.decrypt("","")).warn(Strings.Decoder.decrypt("","")+adInfo.platformConfig?.platformId)
                 cache.put(key, AdFailure(AdError2.LoadFailed()))
             } else {
-                if (!adWorkshop.isLoaded() || !adWorkshop.isLoaded()) {
-                    adWorkshop.initialize(AdCallbacks.AppHolder.appContext!!)
+                if (!adWorkshop.isLoaded || !adWorkshop.isInitialized) {
+                    adWorkshop.startTracking(AdCallbacks.AppHolder.appContext!!)
                 }
                 Logger.debug.channel(Strings.Decoder.decrypt("","")).info(Strings.Decoder.decrypt("","") + adWorkshop::class.simpleName)
                 val flyweightAd = adWorkshop.createAd(adInfo)
@@ -107,16 +109,20 @@ class AdFlyweightCache private constructor() {
     fun getLoadedPlatformId(platformAdId: String?, adWidth: Int, adHeight: Int): Int? {
         val key = platformAdId + "_" + adWidth + "_" + adHeight
         val flyweightAd = cache[key]
-        if (flyweightAd is BaseAdWrapper<*>) {
-            return (flyweightAd as BaseAdWrapper<*>).price2
+        if (flyweightAd is BaseAdWrapper) {
+            return (flyweightAd as BaseAdWrapper).price2
         }
         return null
     }
 
+    /** The price of the cached ad of [platformAdId] at this size, when it is a wrapper. */
+    fun peekPrice(platformAdId: String?, adWidth: Int, adHeight: Int): Int? =
+        getLoadedPlatformId(platformAdId, adWidth, adHeight)
+
     fun isLoading(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {
         val key = platformAdId + "_" + adWidth + "_" + adHeight
         val flyweightAd = cache[key]
-        if (flyweightAd is FlyweightAd && flyweightAd.state == 2) {
+        if (flyweightAd is FlyweightAd && flyweightAd.stateCode == 2) {
             return true
         }
         return false
@@ -125,7 +131,7 @@ class AdFlyweightCache private constructor() {
     fun isReady(platformAdId: String?, adWidth: Int, adHeight: Int): Boolean {
         val key = platformAdId + "_" + adWidth + "_" + adHeight
         val flyweightAd = cache[key]
-        if (flyweightAd is FlyweightAd && flyweightAd.state == 1) {
+        if (flyweightAd is FlyweightAd && flyweightAd.stateCode == 1) {
             return true
         }
         return false
@@ -146,8 +152,8 @@ class AdFlyweightCache private constructor() {
         val ad = getOrLoad(adInfo)
         if (ad == null) {
             flyweightCallback?.onAdLoaded(AdFailure(AdError2.CacheMiss()))
-        } else if (ad is BaseAdWrapper<*>) {
-            (ad as BaseAdWrapper<*>).addLoadCallback(object : AdLifecycleListener {
+        } else if (ad is BaseAdWrapper) {
+            (ad as BaseAdWrapper).addLoadCallback(object : AdLifecycleListener {
                 override fun onAdError(error: AdError2) {
                     flyweightCallback?.onAdLoaded(AdFailure(error))
                 }
@@ -174,7 +180,7 @@ class AdFlyweightCache private constructor() {
         if (ad == null) {
             Logger.debug.channel(Strings.Decoder.decrypt("","")).info(Strings.Decoder.decrypt("","") + placement)
             fetchNew(adTrackData, adFlyweightCallback, adWidth, adHeight)
-        } else if (ad is BaseAdWrapper<*>) {
+        } else if (ad is BaseAdWrapper) {
             Logger.debug.channel(Strings.Decoder.decrypt("","")).info(Strings.Decoder.decrypt("","") + placement + Strings.Decoder.decrypt("","") + ad.state)
             // 按包装对象的状态决定：发起加载、等待加载、直接回调或重新拉取
             when (ad.state) {

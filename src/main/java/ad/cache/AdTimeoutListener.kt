@@ -2,7 +2,7 @@ package ad.cache
 
 import ad.error.AdError2
 import app.strings.Strings
-import LogFactory.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -25,4 +25,34 @@ object ArgumentChecker {
     Intrinsics.checkNotNullParameter(adActivityTime, Strings.decoder.decrypt(thirdPartyId, pkg))
   }
 
+  // The same check under the names the ad code calls it by.
+  @JvmStatic
+  fun validateArguments(
+    appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+    requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+  ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
+
+  @JvmStatic
+  fun report(
+    appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+    requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+  ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
+
+  @JvmStatic
+  fun track(
+    appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+    requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+  ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
+
+  @JvmStatic
+  fun trackAd(
+    appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+    requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+  ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
+
+  @JvmStatic
+  fun log(
+    appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+    requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+  ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
 }

@@ -1,12 +1,13 @@
 package ad.cache
 
+import ad.cache.ActivityChecker as ActivityListener
 import ad.error.AdError2
 import ad.error.UnknownAdError
 import ad.gather.config.AppHolder
 import ad.status.AdResultCode
 import ad.status.PlatformStatus
 import app.strings.Strings
-import LogFactory.Logger
+import logging.Logger
 import android.app.Activity
 import android.app.Application
 import android.os.SystemClock
@@ -18,20 +19,20 @@ import java.lang.reflect.Field
 import java.util.UUID
 import kotlin.math.abs
 
-abstract class BaseAdWrapper(private val adInfo: AdInfo) : FlyweightAd {
+abstract class BaseAdWrapper(@get:JvmName("wrappedAdInfo") val adInfo: AdInfo) : FlyweightAd {
 
     private val creationTimeMillis: Long = SystemClock.elapsedRealtime()
     private var loadStartMillis: Long = 0
     private var bidTimeMillis: Long = 0
     private var showTimeMillis: Long = 0
-    private var state: Int = 0
+    internal var state: Int = 0
     private var bidPrice: Int = 0
     private var requestId: String? = null
     private val loadCallbacks = mutableSetOf<AdLifecycleListener>()
     private val showCallbacks = mutableSetOf<AdEventListener>()
     private val instanceId: String = UUID.randomUUID().toString()
     private val lifecycleObserverLazy = lazy {
-        ActivityLifecycleTracker(activityCloseListener =  activityCloseListener)
+        ActivityLifecycleTracker(transferCallback = activityCloseListener)
     }
     private val activityCloseListenerLazy = lazy {
         ActivityCloseListener()
@@ -48,8 +49,15 @@ abstract class BaseAdWrapper(private val adInfo: AdInfo) : FlyweightAd {
     /**
      * Marks the start of ad loading, sets state to 1 and reports it to the track listener.
      */
-    @CallSuper
     override fun load2() {
+        load()
+    }
+
+    /**
+     * Marks the start of ad loading, sets state to 1 and reports it to the track listener.
+     */
+    @CallSuper
+    open fun load() {
         state = 1
         Logger.channel(Strings.decode("", "")).log(
             Strings.decode("", "") + this + Strings.decode("", "") + instanceId
@@ -91,6 +99,7 @@ abstract class BaseAdWrapper(private val adInfo: AdInfo) : FlyweightAd {
             showCallbacks.add(it)
         }
 
+        showHolder.activity = activity
         if (!activity.isFinishing && !activity.isDestroyed) {
             state = 3
             Logger.channel(Strings.decode("", "")).log(
@@ -112,7 +121,20 @@ abstract class BaseAdWrapper(private val adInfo: AdInfo) : FlyweightAd {
 
     }
 
-    abstract fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?)
+    open fun doShow(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) =
+        show(activity, parentView, flyweightShowCallback)
+
+    /** The adapter's display of the ad; adapters override one of show, show2, showAd or showInContainer. */
+    open fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) =
+        show2(activity, parentView, flyweightShowCallback)
+
+    open fun show2(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) =
+        showAd(activity, parentView, flyweightShowCallback)
+
+    open fun showAd(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) =
+        showInContainer(activity, parentView, flyweightShowCallback)
+
+    open fun showInContainer(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {}
 
     fun addLoadCallback(flyweightLoadCallback: AdLifecycleListener) {
         loadCallbacks.add(flyweightLoadCallback)
@@ -538,7 +560,7 @@ abstract class BaseAdWrapper(private val adInfo: AdInfo) : FlyweightAd {
 
     fun getCurrentState(): Int =  state
 
-    open fun getPrice2(): Int = bidPrice
+    open val price2: Int get() = bidPrice
 
     fun getInstanceId(): String = instanceId
 
@@ -546,5 +568,80 @@ abstract class BaseAdWrapper(private val adInfo: AdInfo) : FlyweightAd {
         this.state = newState
     }
 
+    // ============================================================
+    // The reporting names the adapters call, on the members above:
+    // loaded -> reportBid, impression -> reportShow, click -> notifyWinner,
+    // load failure -> failAd, show failure -> reportRenderError, close -> reportDisplayEnd.
+    // ============================================================
 
+    /** Slot id of the request. */
+    val adSlotId: Int get() = adInfo.adFormat
+
+    /** The wrapper's state when an SDK error comes in (3: being shown). */
+    val reportMode: Int get() = state
+
+    /** The activity the ad was last shown in. */
+    val showHolder = ShowHolder()
+
+    class ShowHolder {
+        var activity: Activity? = null
+    }
+
+    fun reportRenderSuccess(price: String, adContentData: Map<*, *>? = null) {
+        reportBidPrice(priceNumber(price), adContentData)
+    }
+
+    fun reportEvent(price: String, adContentData: Map<*, *>?) {
+        reportBidPrice(priceNumber(price), adContentData)
+    }
+
+    fun reportEvent(platformId: Int, platformAdId: String, price: String, adContentData: Map<*, *>?, requestId: String?) {
+        reportBid(platformId, platformAdId, priceNumber(price), adContentData, requestId)
+    }
+
+    fun reportResult(platformId: Int, platformAdId: String, price: String, adContentData: Map<*, *>?, requestId: String?) {
+        reportBid(platformId, platformAdId, priceNumber(price), adContentData, requestId)
+    }
+
+    fun reportResult(platformId: Int, platformAdId: String?, price: String, requestId: String?) {
+        reportShow(platformId, platformAdId, priceNumber(price), requestId)
+    }
+
+    fun reportExposure() {
+        reportShow(adInfo.platformConfig?.platformId, adInfo.adKey, bidPrice.toString())
+    }
+
+    fun reportError(code: Int?, message: String?) = failAdWithCode(code, message)
+
+    fun reportError(adError: AdError2) = failAd(adError)
+
+    fun failLoadWithCode(code: Int?, message: String?) = failAdWithCode(code, message)
+
+    fun reportLoadFailure(code: Int?, message: String?) = failAdWithCode(code, message)
+
+    fun reportLoadFail(code: Int?, message: String?) = failAdWithCode(code, message)
+
+    fun notifyError(code: Int?, message: String?) = failAdWithCode(code, message)
+
+    fun notifyError(adError: AdError2) = failAd(adError)
+
+    fun notifyLoadError(adError: AdError2) = failAd(adError)
+
+    fun failLoad(adError: AdError2) = failAd(adError)
+
+    fun reportLoadFailed(adError: AdError2) = failAd(adError)
+
+    fun onLoadFailed(adError: AdError2) = failAd(adError)
+
+    fun onLoadError(adError: AdError2) = failAd(adError)
+
+    fun failLoadTimeout(adError: AdError2) = failAd(adError)
+
+    fun failRender(adError: AdError2) = reportRenderError(adError)
+
+    fun reportExposureFailed(adError: AdError2) = reportRenderError(adError)
+
+    /** A price text the reports can parse: [price] when it is a number, else 0. */
+    protected fun priceNumber(price: String?): String =
+        if (price?.toDoubleOrNull() != null) price else "0"
 }

@@ -22,12 +22,12 @@ class NoOpFlyweightAd constructor() : FlyweightAd {
   ) {
 
     AdViewUtils.checkAdViewArgs(
-        adError = "",
         appId = "",
-        context = activity,
-        adId = "",
-        requestId = "",
-        contentView = parentView
+        placementId = "",
+        activity = activity,
+        adTypeName = "",
+        adView = "",
+        parentView = parentView
     )
   }
 

@@ -1,5 +1,6 @@
 package ad.cache
 
+import ad.cache.Tracking as AdWorkshop
 import app.startup.DeferredInitializer
 import java.util.concurrent.ConcurrentHashMap
 

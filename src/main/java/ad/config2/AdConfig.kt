@@ -1,7 +1,7 @@
 package ad.config2
 
 import listformat.ListAppender
-import strings.Strings
+import app.strings.Strings
 
 data class AdConfig(
     val platformInfo: Map<Int, String>?,

@@ -1,6 +1,6 @@
 package ad.config2
 
-import strings.Strings
+import app.strings.Strings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -30,6 +30,7 @@ fun AdConfig.toJson(): JSONObject {
     return json
 }
 
+object AdConfigJson {
 fun fromJson(json: String?): AdConfig? {
     try {
         val jsonObject = JSONObject(json ?: "")
@@ -60,4 +61,5 @@ fun fromJson(json: String?): AdConfig? {
         e.printStackTrace()
         return null
     }
+}
 }

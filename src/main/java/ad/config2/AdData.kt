@@ -2,7 +2,7 @@ package ad.config2
 
 import ad.format.StringAppender
 import ad.format.TextAppender
-import strings.Strings
+import app.strings.Strings
 
 data class AdData(
     val platformId: Int,

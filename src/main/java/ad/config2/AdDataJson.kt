@@ -1,6 +1,6 @@
 package ad.config2
 
-import strings.Strings
+import app.strings.Strings
 import org.json.JSONException
 import org.json.JSONObject
 

@@ -1,6 +1,6 @@
 package ad.config2
 
-import strings.Strings
+import app.strings.Strings
 import ad.format.StringAppender
 import ad.format.TextAppender
 
@@ -13,6 +13,12 @@ data class AdSlot2(
     val priceAD: ParallelConfig?,
     val bottomAD: WaterfallConfig?,
 ) {
+    val slotType: Int get() = globalTime
+    val biddingAd: BiddingConfig? get() = biddingAD
+    val parallelAd: ParallelConfig? get() = priceAD
+    val parallelConfig: ParallelConfig? get() = priceAD
+    val bottomAd: WaterfallConfig? get() = bottomAD
+
     override fun toString(): String {
         val sb = StringBuilder()
         sb.append(Strings.decode("", ""))

@@ -13,10 +13,10 @@ object AdSlot2Json {
                 slotId = def.optInt(Strings.decode("", "")),
                 slotName = def.optString(Strings.decode("", "")),
                 enable = def.optInt(Strings.decode("", "")),
-                slotType = def.optInt(Strings.decode("", "")),
-                biddingAd = BiddingConfigJson.fromJson(def.optJSONObject(Strings.decode("", ""))?.toString()),
-                parallelConfig = AppJsonCodec.parseModel(def.optJSONObject(Strings.decode("", ""))?.toString()),
-                bottomAd = WaterfallConfigJson.fromJson(def.optJSONObject(Strings.decode("", ""))?.toString())
+                globalTime = def.optInt(Strings.decode("", "")),
+                biddingAD = BiddingConfigJson.fromJson(def.optJSONObject(Strings.decode("", ""))?.toString()),
+                priceAD = AppJsonCodec.parseModel(def.optJSONObject(Strings.decode("", ""))?.toString()),
+                bottomAD = WaterfallConfigJson.fromJson(def.optJSONObject(Strings.decode("", ""))?.toString())
             )
         } catch (e: JSONException) {
             e.printStackTrace()

@@ -4,6 +4,9 @@ import app.strings.Strings
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import ad.config2.ParallelConfig as ParallelWaterfall
+
+object AppJsonCodec {
 
 // 解析辅助：ParallelWaterfall 与 JSON 互转
 fun parseModel(json: String?): ParallelWaterfall? {
@@ -12,8 +15,8 @@ fun parseModel(json: String?): ParallelWaterfall? {
         val size = root.optInt(Strings.decrypt("", ""))
         val time = root.optInt(Strings.decrypt("", ""))
         val arr = root.optJSONArray(Strings.decrypt("", ""))
-        val list: MutableList<AdData>? = arr?.let {
-            val out = ArrayList<AdData>()
+        val list: MutableList<AdData?>? = arr?.let {
+            val out = ArrayList<AdData?>()
             for (i in 0 until it.length()) out.add(fromJson(it.optJSONObject(i).toString()))
             out
         }
@@ -31,4 +34,8 @@ fun ParallelWaterfall.toJson(): JSONObject {
     waterfall?.forEach { array.put(it) }
     json.put(Strings.decrypt("", ""), array)
     return json
+}
+
+@JvmName("toJsonOf")
+fun toJson(config: ParallelWaterfall): JSONObject = config.toJson()
 }

@@ -5,7 +5,9 @@ import android.view.View
 interface ExpressFeed<T> {
     fun getView(): View?
 
-    fun getError(): AdContent?
+    fun getError(): AdContent? = getTrackInfo()
+
+    fun getTrackInfo(): AdContent? = getError()
 
     fun getData(): T
 }

@@ -9,4 +9,6 @@ fun interface FeedPositionListener {
      * @param expressFeed 数据
      */
     fun onPositionChanged(adPosition: Int, expressFeed: ExpressFeed<*>)
+
+    fun onRender(adPosition: Int, expressFeed: ExpressFeed<*>) = onPositionChanged(adPosition, expressFeed)
 }

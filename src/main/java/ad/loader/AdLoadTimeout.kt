@@ -4,8 +4,8 @@ import ad.cache.FlyweightAd
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
-import log.Logger
-import strings.Strings
+import logging.Logger
+import app.strings.Strings
 import kotlin.jvm.JvmOverloads
 
 abstract class AdLoadTimeout @JvmOverloads constructor(

@@ -4,9 +4,9 @@ import ad.cache.AdFailure
 import ad.cache.BaseAdWrapper
 import ad.cache.FlyweightAd
 import ad.cache.FlyweightLoadListener
-import error.DefaultAdError
-import log.Logger
-import strings.Strings
+import ad.error.AdLoadError as DefaultAdError
+import logging.Logger
+import app.strings.Strings
 
 class ParallelAdCallback(private val callback: FlyweightLoadListener, private val listSize: Int) :
     FlyweightLoadListener {
@@ -14,7 +14,7 @@ class ParallelAdCallback(private val callback: FlyweightLoadListener, private va
     private var count = 0
 
     override fun onAdLoaded(adFlyweight: FlyweightAd?) {
-        if (adFlyweight is BaseAdWrapper<*>) {
+        if (adFlyweight is BaseAdWrapper) {
             if (!loaded) {
                 Logger
                     .withTag(

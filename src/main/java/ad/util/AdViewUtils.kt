@@ -17,4 +17,11 @@ object AdViewUtils {
         parentView: ViewGroup){
     }
 
+    fun check(
+        appId: String,
+        placementId: String,
+        activity: Activity,
+        adTypeName: String,
+        adView: String,
+        parentView: ViewGroup) = checkAdViewArgs(appId, placementId, activity, adTypeName, adView, parentView)
 }

@@ -1,7 +1,7 @@
 package ad.util
 
 import ad.cache.AdInfo
-import ad.cache.AdProvider
+import ad.cache.Tracking as AdProvider
 import ad.cache.FlyweightAd
 import android.content.Context
 import com.baidu.mobads.sdk.api.ActionBarColorTheme
@@ -39,7 +39,7 @@ class BaiduAdapter : AdProvider() {
     }
 
     override fun createBannerAd(info: AdInfo): FlyweightAd {
-        return BaiduBannerAd(info)
+        return BaiduExpressAdAdapter(info)
     }
 
     override fun createInterstitialAd(info: AdInfo): FlyweightAd {
@@ -78,4 +78,9 @@ class BaiduAdapter : AdProvider() {
             MobadsPermissionSettings.setPermissionStorage(true)
         }
     }
+
+    // Models by adapter kind: 300 interstitial, 600 reward video.
+    override fun createInterstitial(adInfo: AdInfo): FlyweightAd = ExpressInterstitial(adInfo)
+
+    override fun createReward(adInfo: AdInfo): FlyweightAd = BaiduRewardVideoAd(adInfo)
 }

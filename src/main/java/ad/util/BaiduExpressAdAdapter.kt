@@ -1,9 +1,12 @@
 package ad.util
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.ExpressAdSupport
-import ad.error.AdNoFillError
+import ad.error.AdLoadError as AdNoFillError
 import ad.gather.config.AppHolder
 import android.app.Activity
 import android.view.View

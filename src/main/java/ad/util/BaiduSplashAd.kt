@@ -1,7 +1,10 @@
 package ad.util
 
 import ad.cache.AdEventListener
-import ad.core.AdInfo
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
+import ad.cache.AdInfo
 import ad.cache.SplashAdCallback
 import ads.json.PlatformAdConfig
 import ads.json.fromJson

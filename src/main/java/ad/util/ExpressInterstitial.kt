@@ -2,8 +2,11 @@ package ad.util
 
 import ad.cache.AdCloseable
 import ad.cache.AdEventListener
-import ad.core.AdInfo
-import ad.error.ExposureFailedError
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
+import ad.cache.AdInfo
+import ad.error.UnknownAdError as ExposureFailedError
 import ad.gather.config.AppHolder
 import app.strings.Strings
 import android.app.Activity

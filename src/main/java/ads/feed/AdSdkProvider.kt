@@ -1,10 +1,10 @@
 package ads.feed
 
 import ad.cache.AdInfo
-import ad.cache.AdProviderBase
+import ad.cache.Tracking as AdProviderBase
 import ad.cache.FlyweightAd
 import ad.gather.config.AdCallbacks
-import app.log.Logger
+import logging.Logger
 import app.strings.Strings
 import android.content.Context
 import com.bytedance.sdk.openadsdk.TTAdConfig
@@ -123,7 +123,7 @@ class AdSdkProvider : AdProviderBase() {
 
 
     override fun createRewardVideoAd(ad: AdInfo): FlyweightAd {
-        return InterstitialAdapter(ad)
+        return FullScreenVideoAdapter(ad)
     }
 
 
@@ -172,4 +172,15 @@ class AdSdkProvider : AdProviderBase() {
             return AdCallbacks.AppHolder.instance.configOrDefault.deviceInfo.macAddress()
         }
     }
+
+    // Models by adapter kind: 100 banner, 200 feed, 300 interstitial (full-screen video), 500 native, 600 reward video.
+    override fun createBanner(adInfo: AdInfo): FlyweightAd = BannerExpressAd(adInfo)
+
+    override fun createFeed(adInfo: AdInfo): FlyweightAd = FeedAdLoader(adInfo)
+
+    override fun createInterstitial(adInfo: AdInfo): FlyweightAd = FullScreenVideoAdapter(adInfo)
+
+    override fun createNative(adInfo: AdInfo): FlyweightAd = FeedAdLoader(adInfo)
+
+    override fun createReward(adInfo: AdInfo): FlyweightAd = RewardVideoAdapter(adInfo)
 }

@@ -14,7 +14,7 @@ import com.bytedance.sdk.openadsdk.AdSlot
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo
-import logging.LogFactory
+import logging.Logger as LogFactory
 
 /**
  * 目的：基础广告加载器（封装主线程重试与通用上报），仅加载 TT SDK。
@@ -43,7 +43,13 @@ abstract class BaseAdLoader(adInfo: AdInfo) : BaseAdWrapper(adInfo) {
         TTAdSdk.getAdManager().createAdNative(AppHolder.instance.activityGetter?.currentActivity)
     }
     val adNative: TTAdNative by adNativeLazy
-    protected abstract val adSlot: AdSlot
+    protected abstract fun getAdSlot(): AdSlot
+
+    protected val adSlot: AdSlot
+        @JvmName("adSlotValue") get() = getAdSlot()
+
+    /** The ad's data as the CSJ adapters read it (codeId, expressWidth, imageWidth, imageHeight). */
+    protected val AdConfig: AdInfo get() = adInfo
 
 
 
@@ -113,7 +119,7 @@ abstract class BaseAdLoader(adInfo: AdInfo) : BaseAdWrapper(adInfo) {
     /**
      * 适配接口回调参数
      */
-    private fun mapSdkName(sdkName: String): Int {
+    protected fun mapSdkName(sdkName: String): Int {
         return when (sdkName) {
             Strings.decrypt("", "") -> 1
             Strings.decrypt("", "") -> 7
@@ -124,4 +130,17 @@ abstract class BaseAdLoader(adInfo: AdInfo) : BaseAdWrapper(adInfo) {
             else -> null
         }?.let { id -> PlatformRegistry.findPlatform(id) }?.platformId ?: 0
     }
+
+    // The CSJ adapters' "loaded" reports with the gathered maps: [reportBidResult].
+    fun reportRenderSuccess(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?) =
+        reportBidResult(ttValueContentMap, contentMap)
+
+    fun reportLoadSuccess(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?) =
+        reportBidResult(ttValueContentMap, contentMap)
+
+    fun reportResult(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?) =
+        reportBidResult(ttValueContentMap, contentMap)
+
+    fun onAdLoaded(ttValueContentMap: Map<*, *>?, contentMap: Map<*, *>?) =
+        reportBidResult(ttValueContentMap, contentMap)
 }

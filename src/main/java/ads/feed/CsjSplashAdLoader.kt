@@ -1,12 +1,15 @@
 package ads.feed
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.SplashAdCallback
 import ad.gather.config.AppHolder
 import ad.gather.config.EcpmParser
 import ad.util.AdViewUtils
-import ad.util.LogFactory
+import logging.Logger as LogFactory
 import app.strings.Strings
 import android.app.Activity
 import android.util.Log
@@ -49,8 +52,8 @@ class CsjSplashAdLoader(adInfo: AdInfo) : BaseAdLoader(adInfo), SplashAdCallback
 
     }
 
-    override val adSlot: AdSlot
-        get() {
+    override fun getAdSlot(): AdSlot
+        {
             val imageWidth =
                 if (AdConfig.imageWidth == 0) AppHolder.instance.screenWidth else AdConfig.imageWidth
             val imageHeight =

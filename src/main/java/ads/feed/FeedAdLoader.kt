@@ -1,6 +1,9 @@
 package ads.feed
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.AdLoadable
 import ad.error.AdLoadError

@@ -1,13 +1,16 @@
 package ads.feed
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.RewardVerifyCallback
 import ad.cache.RewardVerifyListener
 import ad.error.AdError3
 import ad.gather.config.EcpmParser
 import ad.util.AdViewUtils
-import app.log.Logger
+import logging.Logger
 import app.strings.Strings
 
 import android.app.Activity

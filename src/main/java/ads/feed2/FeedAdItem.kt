@@ -7,7 +7,7 @@ import app.platform.PlatformRegistry
 import com.bytedance.sdk.openadsdk.TTFeedAd
 
 class FeedAdItem(val nativeAd: TTFeedAd) :
-    ExpressFeed {
+    ExpressFeed<Any?> {
 
     private val adData: AdContent = AdContent(
         0,

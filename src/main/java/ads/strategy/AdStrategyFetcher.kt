@@ -1,16 +1,16 @@
 package ads.strategy
 
-import ad.gather.config.AdStrategyRegistry
+import ad.gather.config.AdGather as AdStrategyRegistry
 import androidx.core.app.proto.AdSetting
 import androidx.core.app.proto.Response
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.net.api.CommonParamsFactory
-import app.net.api.RequestSigner
-import app.strings.StringDecryptor
+import app.net.api.DeviceParamsFactory as CommonParamsFactory
+import app.net.api.ApiSigner as RequestSigner
+import app.strings.Strings as StringDecryptor
 import logging.Logger
 import BradaNia.ClassRefFactory
-import requestflow.LifecycleScopeProvider
-import requestflow.RequestFlowBuilder
+import BradaNia.lifecycleScopeOf
+import BradaNia.buildRequestFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
@@ -21,11 +21,11 @@ object AdStrategyFetcher {
             .setCommon(CommonParamsFactory.buildCommonParams())
             .build()
         val owner = ProcessLifecycleOwner.get()
-        val scope = LifecycleScopeProvider.lifecycleScopeOf("", "", owner, owner)
+        val scope = lifecycleScopeOf("", "", owner, owner)
         scope.launch {
             val req = RequestSigner.createRequest(StringDecryptor.decrypt("", ""), request)
             val typeRef = ClassRefFactory.classRef(Response.CommonResponse::class.java)
-            val flow = RequestFlowBuilder.buildRequestFlow(
+            val flow = buildRequestFlow(
                 "",
                 "",
                 typeRef,

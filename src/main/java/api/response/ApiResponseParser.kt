@@ -1,6 +1,6 @@
 package api.response
 
-import app.strings.Decoder
+import app.strings.Strings.Decoder
 import org.json.JSONException
 import org.json.JSONObject
 

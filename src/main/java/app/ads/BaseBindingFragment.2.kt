@@ -1,8 +1,8 @@
 package app.ads
 
 import ad.cache.FlyweightAd
-import adloader.AdLoadListener
-import adloader.AppServices
+import ad.loader.AdLoadListener
+import loader.AdSlotManager as AppServices
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -11,7 +11,7 @@ import com.task.mobile.ui.core.createRewardDialog
 import com.task.mobile.ui.core.createTaskDialog
 import com.task.mobile.ui.core.getChannel
 import kotlinx.coroutines.delay
-import strings.Strings
+import app.strings.Strings
 
 /**
  * 包含BindingFragment中的核心方法

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.base.DismissListener
 import app.strings.Strings
-import app.util.WindowUtils
+import app.window.WindowUtils
 import com.task.app.mobile.ui.core.createRewardDialog
 import kotlinx.coroutines.flow.FlowCollector
 

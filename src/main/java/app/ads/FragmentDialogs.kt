@@ -1,8 +1,8 @@
 package app.ads
 
 import androidx.fragment.app.FragmentManager
-import rewarddialog.RewardDialog
-import strings.Strings
+import androidx.fragment.app.DialogFragment as RewardDialog
+import app.strings.Strings
 
 object FragmentDialogs {
     /**

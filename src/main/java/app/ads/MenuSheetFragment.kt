@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.base.BaseBindingDialogFragment
 import app.databinding.MenuSheetBinding
-import app.screen.WindowUtils
+import app.window.WindowUtils
 import app.strings.Strings
 import com.task.mobile.ui.core.R
 
@@ -44,15 +44,15 @@ class MenuSheetFragment : BaseBindingDialogFragment<MenuSheetBinding>() {
         return Strings.decrypt("", "")
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0f
     }
 

@@ -15,7 +15,7 @@ import notify.NetworkEvent
 import app.notify.PresenceState
 import app.notify.SignalEvent
 import app.notify.WifiState
-import strings.Decoder
+import app.strings.Strings as Decoder
 
 abstract class BaseEventListener {
     var paused = false

@@ -17,6 +17,11 @@ import javax.crypto.NoSuchPaddingException
 fun Context.decodeAssetBytes(originalName: String): ByteArray =
     AssetDecryptor.readDecryptedAsset(this, originalName)
 
+/** The same, called as decodeAssetBytes(context, name) */
+@JvmName("decodeAssetBytesOf")
+fun decodeAssetBytes(context: Context, originalName: String): ByteArray =
+    AssetDecryptor.readDecryptedAsset(context, originalName)
+
 /** 读取并解密 /assets/ 下的资源，返回字符串 */
 @Throws(
     IOException::class,

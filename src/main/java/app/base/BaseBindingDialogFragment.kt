@@ -20,9 +20,9 @@ import app.util.AppContextHolder
 abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
 
     lateinit var binding: VB
-    var dismissListener: DismissListener? = null
-    var affirmListener: AffirmListener? = null
-    var closeDismissListener: CloseDismissListener? = null
+    @JvmField var dismissListener: DismissListener? = null
+    var affirmListener: ContentReceiver? = null
+    @JvmField var closeDismissListener: CloseDismissListener? = null
 
     open val width: Int
         get() = ViewGroup.LayoutParams.MATCH_PARENT
@@ -146,15 +146,15 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(canceled)
     }
 
-    fun setDismissCallback(callback: DismissListener?) {
+    fun setDismissListener(callback: DismissListener?) {
         this.dismissListener = callback
     }
 
-    fun setCloseDismissCallback(callback: CloseDismissListener?) {
+    fun setCloseDismissListener(callback: CloseDismissListener?) {
         this.closeDismissListener = callback
     }
 
-    fun setAffirmCallback(callback: AffirmListener?) {
+    fun setAffirmCallback(callback: ContentReceiver?) {
         this.affirmListener = callback
     }
 
@@ -167,15 +167,15 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     fun requestHostBack() {
-        (activity as? BaseDialogActivity)?.handleBackRequest()
+        (activity as? BaseDialogActivity)?.showHintSheet()
     }
 
     fun showHintDialog(hintText: String = "") {
-        (activity as? BaseDialogActivity)?.showHintDialog(hintText, requireActivity().supportFragmentManager)
+        (activity as? BaseDialogActivity)?.showHintText(hintText, requireActivity().supportFragmentManager)
     }
 
     fun showHintDialogRes(hintTextResId: Int) {
-        (activity as? BaseDialogActivity)?.showHintResourceIn(hintTextResId, requireActivity().supportFragmentManager)
+        (activity as? BaseDialogActivity)?.showHintStringRes(hintTextResId, requireActivity().supportFragmentManager)
     }
 
     fun requestHostUpdate() {

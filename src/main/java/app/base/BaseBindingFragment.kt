@@ -79,17 +79,17 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         initViews()
     }
 
-    fun hideHostMenu() { (activity as? BaseDialogActivity)?.hideMenu() }
+    fun hideHostMenu() { (activity as? BaseDialogActivity)?.showHintSheet() }
 
     fun showHintDialog(hintTextRes: Int) {
         val activity = requireActivity()
         if (activity !is BaseDialogActivity) return
-        activity.showHintResourceIn(hintTextRes, requireActivity().supportFragmentManager)
+        activity.showHintStringRes(hintTextRes, requireActivity().supportFragmentManager)
     }
 
     fun showHintText(hintText: String = "") {
         val activity = requireActivity()
         if (activity !is BaseDialogActivity) return
-        activity.showHintDialog(hintText, requireActivity().supportFragmentManager)
+        activity.showHintText(hintText, requireActivity().supportFragmentManager)
     }
 }

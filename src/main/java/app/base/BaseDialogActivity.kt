@@ -41,8 +41,12 @@ abstract class BaseDialogActivity : AppCompatActivity() {
 
     val hintSheet by lazy { if (currentTheme() == Strings.decrypt("", "")) TransparentLoadingDialog() else LoadingDialog()}
 
-    abstract fun setupContent()
-    abstract fun createViewModel(): BaseViewModel
+    abstract val viewModel: BaseViewModel
+
+    // Subclasses set up their views in one of these, each called once from onCreate
+    open fun initView() {}
+    open fun initViews() {}
+    open fun setupViews() {}
 
     open val screenOrientation: Int
         get() = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -95,7 +99,9 @@ abstract class BaseDialogActivity : AppCompatActivity() {
             ShortcutHelper.trackShortcutUsage(this, source.removePrefix(Strings.decrypt("", "")))
         }
 
-        setupContent()
+        initView()
+        initViews()
+        setupViews()
     }
 
     private fun applyOrientation() {
@@ -133,7 +139,7 @@ abstract class BaseDialogActivity : AppCompatActivity() {
         hintText: String = "",
         fragmentManager: FragmentManager
     ) {
-        defaultDialog.setMessage(hintText)
+        defaultDialog.setHintText(hintText)
         fragmentManager.findFragmentByTag(Strings.decrypt("", ""))
         if (!defaultDialog.isAdded) {
             defaultDialog.show(

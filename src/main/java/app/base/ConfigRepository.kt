@@ -6,26 +6,36 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.net.api.ApiSigner
 import app.net.api.DeviceParamsFactory
 import app.context.AppContextHolder
-import app.log.LogFactory
+import logging.Logger as LogFactory
 import BradaNia.ClassRefFactory
-import app.net.buildRequestFlow
-import app.net.lifecycleScopeOf
+import BradaNia.buildRequestFlow
+import BradaNia.lifecycleScopeOf
 import app.prefs.AppPreferences
-import app.shortcuts.ShortcutUpdater
+import app.shortcuts.ShortcutHelper as ShortcutUpdater
 import app.strings.Strings
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
+import app.base.MapKey as MapKeyConfig
+import app.base.Metrics as RewardConfig
 
 object ConfigRepository {
     private var cachedConfig: ConfigHolder? = null
 
+    // The spellings callers use: ConfigStore.instance, AppConfig.instance.config / AppConfig.config, AppConfig.refresh()
+    val instance: ConfigRepository get() = this
+
+    @get:JvmName("config")
+    val config: RewardConfig get() = getConfig()
+
+    fun refresh() = fetchConfig()
+
     val configKey: String = Strings.Decoder.decrypt("", "")
 
     val defaultRewardConfig: RewardConfig by lazy {
-        RewardConfig(rewardCount = 666, maxTotalCount = 666, dailyLimit = 1332, videoPerReward = 1332, popupIntervalMs = 5000, popupThresholds = listOf(5000, 10000), gpsMethod = 100)
+        RewardConfig(666, 666, 1332, 1332, 5000, listOf(5000, 10000), 100)
     }
 
     fun setCachedConfig(config: ConfigHolder?) {

@@ -1,13 +1,13 @@
 package app.base
 
-import app.storage.KeyValueStore
+import app.prefs.AppPreferences as KeyValueStore
 import app.strings.Strings
 import com.google.gson.Gson
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
- fun parseEnvelope(json: String): ConfigHolder? {
+ fun parseEnvelope(json: String?): ConfigHolder? {
     return try {
         JSONObject(json).run {
            ConfigHolder(

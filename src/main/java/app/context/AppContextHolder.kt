@@ -1,20 +1,28 @@
 package app.context
 
 import android.content.Context
+import app.util.AppContext
 
 class AppContextHolder() {
 
     companion object{
-        private val lazyInstance: Lazy<AppContextHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {AppContextHolder()}
+        @get:JvmName("lazyInstanceValue")
+        val lazyInstance: AppContextHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {AppContextHolder()}
 
         fun getInstance():AppContextHolder{
-            return lazyInstance.value
+            return lazyInstance
         }
+
+        fun getLazyInstance(): AppContextHolder = lazyInstance
+
+        fun get(): AppContextHolder = lazyInstance
     }
 
-    lateinit var appContext: Context
+    val appContext: Context get() = AppContext.requireContext()
 
     fun getContext(): Context {
         return appContext
     }
+
+    fun requireContext(): Context = appContext
 }

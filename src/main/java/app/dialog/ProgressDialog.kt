@@ -22,7 +22,7 @@ class ProgressDialog : BaseBindingDialogFragment<ProgressDialogBinding>() {
         return Strings.decode("", "")
     }
 
-    override fun getDialogWidth(): Int {
+    override val width: Int get() {
         return -1
     }
 

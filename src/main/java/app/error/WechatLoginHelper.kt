@@ -6,12 +6,12 @@ import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
 import app.analytics.EventTracker
 import app.base.BaseDialogActivity
-import app.base.ConfigStore
+import app.base.ConfigRepository as ConfigStore
 import app.progress.LoadingDialog
 import app.search.TextToasts
 import app.strings.Strings
 import app.util.AppContext
-import app.util.Toaster
+import app.util.ToastUtil as Toaster
 import com.task.mobile.ui.core.R
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth

@@ -2,7 +2,7 @@ package app.flop
 
 import android.app.Application
 import app.base.BaseViewModel
-import app.storage.AppPreferences
+import app.prefs.AppPreferences
 import app.strings.Strings
 import app.time.TimeHelper
 import app.util.startOfHour

@@ -5,7 +5,7 @@ import ad.cache.FlyweightAd
 import ad.cache.Tracking
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import ad.loader.AdSlotManager
+import loader.AdSlotManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity

@@ -10,7 +10,7 @@ import app.feedback.FeedbackActivity
 import app.settings.SettingsViewModel
 import VelbeVex.ChooserHelper
 import app.strings.Strings
-import app.toast.Toaster
+import app.util.ToastUtil as Toaster
 import app.ui.binding2.SettingsBinding
 
 class AboutFragment : BaseBindingFragment<SettingsBinding>(), View.OnClickListener{

@@ -21,11 +21,11 @@ import neo.android.ctscroge.tjb.R
 class ApiResponse : BaseViewModelFragment<AgreementDialogBinding>(),
     View.OnClickListener {
 
-    override fun getDimAmount(): Float = 0.75f
+    override val dimAmount: Float get() = 0.75f
 
-    override fun getHeight(): Int = -1
+    override val height: Int get() = -1
 
-    override fun getWidth(): Int = -1
+    override val width: Int get() = -1
 
     /**
      * 初始化正文中的可点击片段和按钮监听。

@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.base.BaseBindingFragment
 import app.base.DismissListener
+import app.fuel.VehicleAdapter as CostSummaryAdapter
 import app.ui.binding2.CostSummaryBinding
 import app.search.GeoUtils
 import app.strings.Strings
@@ -16,7 +17,7 @@ import java.math.RoundingMode
 
 class CostSummaryFragment : BaseBindingFragment<CostSummaryBinding>() {
 
-    override fun getScreenName(): String = Strings.decrypt("", "")
+    override val screenName: String get() = Strings.decrypt("", "")
 
     private val viewModel: FuelViewModel by viewModels()
 

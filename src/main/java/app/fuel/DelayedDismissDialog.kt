@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.lifecycle.LifecycleScopes
+import BradaNia.lifecycleScopeOf
 import app.ui.binding2.NoviceTipBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -46,7 +46,7 @@ class DelayedDismissDialog(
         window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         val procOwner = ProcessLifecycleOwner.get()
-        LifecycleScopes.lifecycleScopeOf("", "", procOwner, procOwner).launch {
+        lifecycleScopeOf("", "", procOwner, procOwner).launch {
             delay(3500L) // 3.5 秒后自动关闭
             if (!activity.isFinishing && !activity.isDestroyed) {
                 dismiss()

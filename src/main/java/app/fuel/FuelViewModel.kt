@@ -15,7 +15,7 @@ class FuelViewModel(application: Application) : BaseViewModel(application) {
     // Empty list when nothing is stored; null when the stored entries can't be read
     fun getEntries(): MutableList<VehicleEntry>? =
         if (getRawJson().isEmpty()) mutableListOf()
-        else VehicleJson.parseEntries(getRawJson())?.entries
+        else parseEntries(getRawJson())?.entries
 
     fun addEntry(vehicle: Int, mileage: Int) {
         val array = getRawJson()
@@ -23,7 +23,7 @@ class FuelViewModel(application: Application) : BaseViewModel(application) {
             ?.let { JSONArray(getRawJson()) }
             ?: JSONArray()
 
-        array.put(VehicleJson.toJson(VehicleEntry(vehicle, mileage)))
+        array.put(VehicleEntry(vehicle, mileage).toJson())
         AppPreferences.getInstance()
             .putString(Strings.decrypt("", ""), array.toString())
     }

@@ -7,6 +7,7 @@ import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import androidx.fragment.app.activityViewModels
 import app.base.BaseBindingDialogFragment
+import app.fuel.FuelViewModel as PageSelectViewModel
 import app.ui.binding2.MileageRecordDialogBinding
 import app.search.AnalyticsLogger
 import app.strings.Strings
@@ -22,7 +23,7 @@ class PageSelectDialog : BaseBindingDialogFragment<MileageRecordDialogBinding>()
 
     override fun setUpViews() {
         binding.ivClose.setOnClickListener(this::onCancelClick)
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick)
+        binding.tvAddRecord.setOnClickListener(this::onConfirmClick)
 
         adapter = ArrayAdapter(requireActivity(), R.layout.spinner_item, viewModel.labels)
         binding.spinner.adapter = adapter

@@ -1,12 +1,12 @@
 package app.fuel
 
-import DeviceInfo.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.cache.Tracking
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import ad.loader.AdSlotManager
+import loader.AdSlotManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -21,7 +21,7 @@ import app.databinding.DialogRewardBinding
 import app.messages.TaskRewardEvent
 import app.strings.Strings
 import ZenvoTro.TaskManager
-import app.toast.Toaster
+import app.util.ToastUtil as Toaster
 import app.util.AppContextHolder
 import app.util.ViewUtils
 import app.window.WindowUtils
@@ -81,20 +81,20 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
         adId: String, price: Long, adActivityTime: Long,
         requestId: String
     ) {
-        showHintDialog(sTitle = Strings.decrypt("", ""))
+        showHintDialog(hintText = Strings.decrypt("", ""))
         val param = AdEventPayload(uuid,slotId,platformId,adId,price,adActivityTime)
         TaskManager.runTask(Strings.decrypt("", ""),param)
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
        return -1
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
       return -1
     }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0f }
 
     override fun setUpViews(){
@@ -202,7 +202,7 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
 
     fun showCoinReward(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            onDismissListener = null
+            dismissListener = null
             val task = createCoinTask(coinNum)
             FragmentDialogs.showDialog("",
                 "",requireActivity().supportFragmentManager, "", "",task,requireActivity().supportFragmentManager)
@@ -211,7 +211,7 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
         }
     }
 
-    override fun getBindingInstance(inflater: LayoutInflater, container: ViewGroup?): DialogRewardBinding = DialogRewardBinding.inflate(inflater,container,false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardBinding = DialogRewardBinding.inflate(inflater,container,false)
 
     override fun dismissAllowingStateLoss() {
         val scaleDown = ValueAnimator.ofFloat(1.0f, 0.0f)

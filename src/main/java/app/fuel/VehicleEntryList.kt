@@ -1,3 +1,3 @@
 package app.fuel
 
-data class VehicleEntryList(val entries: List<VehicleEntry>)
+data class VehicleEntryList(val entries: MutableList<VehicleEntry>)

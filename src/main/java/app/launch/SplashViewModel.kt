@@ -3,7 +3,7 @@ package app.launch
 import android.app.Application
 import androidx.lifecycle.ApplicationLifecycleObserver
 import app.base.BaseViewModel
-import app.base.ConfigStore
+import app.base.ConfigRepository as ConfigStore
 import app.channel.ChannelManager
 import app.prefs.AppPreferences
 import app.report.AppReporter

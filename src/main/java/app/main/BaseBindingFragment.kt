@@ -6,14 +6,14 @@ import app.analytics.Analytics
 import app.base.BaseBindingDialogFragment
 import app.launch.LaunchState
 import app.launch.SplashViewModel
-import app.strings.StringCipher
+import app.strings.Strings as StringCipher
 import app.webview.WebViewActivity
 import neo.android.ctscroge.tjb.R
 
 abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
 
-    override val screenName: String
-        get() = StringCipher.decrypt("", "")
+    override fun getScreenName(): String
+        = StringCipher.decrypt("", "")
 
     val viewModel: SplashViewModel by activityViewModels()
 

@@ -15,8 +15,8 @@ abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragme
 
     private val viewModel by activityViewModels<SplashViewModel>()
 
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
 
     override val height: Int
         get() = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -36,12 +36,12 @@ abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragme
     }
 
     fun showConfirmDialog() {
-        EventTracker.track(screenName + Strings.decrypt("", ""))
+        EventTracker.track(getScreenName() + Strings.decrypt("", ""))
         WebViewLauncher.launch(requireContext(), getString(R.string.confirm_link))
     }
 
     fun showCancelDialog() {
-        EventTracker.track(screenName + Strings.decrypt("", ""))
+        EventTracker.track(getScreenName() + Strings.decrypt("", ""))
         WebViewLauncher.launch(requireContext(), getString(R.string.cancel_link))
     }
 }

@@ -1,6 +1,6 @@
 package app.main
 
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import ad.report.AdReporter
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope

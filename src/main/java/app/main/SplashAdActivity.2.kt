@@ -12,12 +12,12 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.viewbinding.ViewBinding
 import app.base.ActivityTracker
 import app.shortcuts.ShortcutHelper
-import app.strings.Decryptor
+import app.strings.Strings.Decryptor
 import app.ui.binding2.SplashBinding
 import app.util.ViewUtils
 import envcheck.AdFeatures
 import kotlinx.coroutines.delay
-import logging.LogFactory
+import logging.Logger as LogFactory
 import neo.android.ctscroge.tjb.main.MainActivity
 import runtime.AppRuntime
 

@@ -3,7 +3,7 @@ package app.main
 import ad.cache.AdCloseable
 import ad.cache.FetchHistory
 import ad.cache.FlyweightAd
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
@@ -104,7 +104,7 @@ class SplashAdActivity : AppCompatActivity() {
 
         override fun onAdClicked() {
             hideViewIfActive(view = activity.viewBinding.adContainer)
-            EventTracker.trackClick(eventName = activity.screenName2 + Strings.decrypt("", ""))
+            EventTracker.trackClick(activity.screenName2 + Strings.decrypt("", ""))
             val host = activity
             if (host.loadedAd is AdCloseable) {
                 host.lifecycleScope.launch {

@@ -1,6 +1,6 @@
 package app.messages
 
-import app.base.AppConfig
+import app.base.ConfigRepository as AppConfig
 import ZenvoTro.TaskManager
 
 object ConfigRewardPolicy : RewardPolicy {

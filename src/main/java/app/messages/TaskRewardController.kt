@@ -1,12 +1,12 @@
 package app.messages
 
-import app.revenue.RevenueTracker
-import app.storage.AppPreferences
-import app.strings.Decoder
+import revenue.RevenueTracker
+import app.prefs.AppPreferences
+import app.strings.Strings.Decoder
 import app.wallet.WalletManager
-import server.ServerTaskParams
+import task.AdEventPayload as ServerTaskParams
 import ZenvoTro.TaskController
-import viewmodel.MessageHub
+import viewmodel.EventBus as MessageHub
 import viewmodel.ServiceLocator
 
 class TaskRewardController : TaskController {

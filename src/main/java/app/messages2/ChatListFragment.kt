@@ -3,7 +3,7 @@ package app.messages2
 import app.databinding.ChatListBinding
 import app.base.BaseBindingFragment
 import app.strings.Strings
-import app.utils.StatusBarUtils
+import app.window.WindowUtils as StatusBarUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout

@@ -14,12 +14,12 @@ import app.databinding.ActivityMessageListBinding
 import app.media.MessageController
 import app.reward.dialog.RewardListener
 import app.strings.StringDecoder
-import app.utils.WindowUtils
+import app.window.WindowUtils
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.createRewardDialog
 import kotlinx.coroutines.flow.collect
 
-class MessageListActivity : BaseDialogActivity<ActivityMessageListBinding>(), MessageListener, RewardListener {
+class MessageListActivity : BaseDialogActivity(), MessageListener, RewardListener {
 
     companion object Launcher {
         fun launch(title: String, titleResId: Int, itemType: Int, context: Context) {
@@ -36,7 +36,7 @@ class MessageListActivity : BaseDialogActivity<ActivityMessageListBinding>(), Me
         ActivityMessageListBinding.inflate(layoutInflater)
     }
 
-    private val viewModel: MessageListViewModel by viewModels()
+    override val viewModel: MessageListViewModel by viewModels()
 
     private val adapter by lazy {
         ShortcutAdapter(this, intent.getIntExtra(StringDecoder.decode("", ""), 0), this)
@@ -48,11 +48,10 @@ class MessageListActivity : BaseDialogActivity<ActivityMessageListBinding>(), Me
 
     private val controller by lazy { MessageController() }
 
-    override fun getScreenName(): String = StringDecoder.decode("", "")
+    override val screenName: String get() = StringDecoder.decode("", "")
 
-    override fun getViewBinding(): ActivityMessageListBinding = binding
+    override val viewBinding: ActivityMessageListBinding get() = binding
 
-    override fun obtainViewModel(): MessageListViewModel = viewModel
 
     override fun setupViews() {
         (binding.titleView.layoutParams as ConstraintLayout.LayoutParams).setMargins(0, WindowUtils.getStatusBarHeight(this), 0, 0)

@@ -2,13 +2,13 @@ package app.navigation
 
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.channel.ChannelManager
-import app.core.Factories
-import app.core.LifecycleScopes
-import app.core.RequestFlow
-import app.log.Debug2
-import app.net.api.ApiClient
-import app.runtime.AppRuntime
-import app.ui.Toaster
+import BradaNia.ClassRefFactory as Factories
+import BradaNia.lifecycleScopeOf
+import BradaNia.buildRequestFlow
+import logging.Logger as Debug2
+import api.ApiSender as ApiClient
+import runtime.AppRuntime
+import app.util.ToastUtil as Toaster
 import envcheck.DeviceIdentity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -42,10 +42,10 @@ class MapPoiSearcher(@JvmField val mapPurveyor: String) : PoiSearcher {
         Debug2.tag(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
             .log(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "") + pureRequestBody)
         val owner = ProcessLifecycleOwner.get()
-        LifecycleScopes.lifecycleScopeOf("", "", owner, owner).launch {
+        lifecycleScopeOf("", "", owner, owner).launch {
             val request = ApiClient.newRequest(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""), pureRequestBody)
             val parser = Factories.parserOf(String::class.java)
-            RequestFlow.api("", "", parser, request, parser)
+            buildRequestFlow("", "", parser, request, parser)
                 .catch {
                     Debug2.tag(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "")).error(it)
                 }.collect { atlas ->
@@ -95,10 +95,10 @@ class MapPoiSearcher(@JvmField val mapPurveyor: String) : PoiSearcher {
         val secret = ApiClient.computeSignature(pureRequestBody)
         pureRequestBody[Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "")] = secret
         val owner = ProcessLifecycleOwner.get()
-        LifecycleScopes.lifecycleScopeOf("", "", owner, owner).launch {
+        lifecycleScopeOf("", "", owner, owner).launch {
             val request = ApiClient.newRequest(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""), pureRequestBody)
             val parser = Factories.parserOf(String::class.java)
-            RequestFlow.api("", "", parser, request, parser)
+            buildRequestFlow("", "", parser, request, parser)
                 .catch {
                     Debug2.tag(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "")).error(it)
                 }.collect { atlas ->

@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseListAdapter
+import app.notes.Note as DiaryItem
 import app.strings.Strings.Decoder
-import app.time.AppContainer
+import app.time.TimeHelper as AppContainer
 import app.ui.binding2.ItemDiaryBinding
 
 class DiaryAdapter(context: Context) : BaseListAdapter<DiaryItem, ItemDiaryBinding>(context) {

@@ -5,10 +5,10 @@ import androidx.activity.viewModels
 import app.base.BaseDialogActivity
 import app.event.TipEvents
 import app.strings.Strings.Decoder
-import app.time.AppContainer
-import app.tip.tip
+import app.time.TimeHelper as AppContainer
+import app.util.ToastUtil.show as tip
 import app.ui.binding2.DiaryAddBinding
-import app.util.WindowUtils
+import app.window.WindowUtils
 
 class DiaryAddActivity : BaseDialogActivity() {
 
@@ -18,9 +18,9 @@ class DiaryAddActivity : BaseDialogActivity() {
 
     override val viewModel: NotesViewModel by viewModels()
 
-    override fun getScreenName(): String = Decoder.decrypt("", "")
+    override val screenName: String get() = Decoder.decrypt("", "")
 
-    override fun getViewBinding(): DiaryAddBinding {
+    override val viewBinding: DiaryAddBinding get() {
         return binding
     }
 
@@ -36,7 +36,7 @@ class DiaryAddActivity : BaseDialogActivity() {
             tip("", "", TipEvents.EVENT_EMPTY_INPUT)
         } else {
             viewModel.addNote(
-                timeMillis = AppContainer.TimeHelper.elapsedMillis(),
+                time = AppContainer.TimeHelper.elapsedMillis(),
                 title = binding.etAddDiaryTitle.text.toString(),
                 content = binding.etAddDiary.text.toString()
             )

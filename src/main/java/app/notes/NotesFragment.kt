@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.base.BaseBindingFragment
+import app.notes.DiaryAddActivity as NoteEditorActivity
 import app.strings.Strings
 import app.ui.binding2.NotesBinding
 

@@ -20,7 +20,7 @@ import ad.error.AdError2
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
-import app.ad.loader.AdSlotManager
+import loader.AdSlotManager
 import app.analytics.EventTracker
 import app.base.BaseBindingDialogFragment
 import app.base.BaseBindingFragment
@@ -49,7 +49,7 @@ import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
 import app.util.formatCount
 import viewmodel.EventBus
-import app.viewmodel.ServiceLocator
+import viewmodel.ServiceLocator
 import app.widget.AnimatedText
 import app.wallet.WalletManager
 import envcheck.DeviceIdentity
@@ -60,7 +60,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
     DialogCallbacks {
     private var progressDialog: ProgressDialogFragment? = null
     private var adPosition: Int? = null
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return StringDecoder.decrypt("", "")
     }
 

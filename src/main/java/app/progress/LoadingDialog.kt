@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager
 
 class LoadingDialog(private val cancelable: Boolean = false) :
     BaseBindingDialogFragment<LoadingBinding>() {
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
     override val dimAmount: Float
         get() = 0.9f
     override val height: Int

@@ -9,14 +9,14 @@ import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
 import app.base.BaseBindingDialogFragment
 import databinding.LoadingDialog2Binding
-import strings.Decoder
+import app.strings.Strings as Decoder
 
 class LoadingDialog2 : BaseBindingDialogFragment<LoadingDialog2Binding>() {
     override fun getScreenName(): String = Decoder.decrypt("", "")
 
-    override fun getHeight(): Int = MATCH_PARENT
+    override val height: Int get() = MATCH_PARENT
 
-    override fun getWidth(): Int = MATCH_PARENT
+    override val width: Int get() = MATCH_PARENT
 
     override fun setUpViews() {
         startRotation(binding.imageView)
@@ -52,5 +52,9 @@ class LoadingDialog2 : BaseBindingDialogFragment<LoadingDialog2Binding>() {
             super.show(manager, tag)
         } catch (e: Exception) {
         }
+    }
+
+    companion object {
+        fun newInstance(): LoadingDialog2 = LoadingDialog2()
     }
 }

@@ -15,16 +15,16 @@ class LoadingDialogSilent(
 ) : BaseBindingDialogFragment<AdFlyweight>() {
     val progressHandler by lazy { ProgressHandler() }
 
-    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getDimAmount() = 0.9f
+    override val height get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount get() = 0.9f
     override fun getScreenName() = Strings.decrypt("", "")
     override fun setUpViews() {
         setCancelOnTouchOutside(false)
         isCancelable = cancelable
     }
 
-    override fun isAnalyticsEnabled(): Boolean = false
+    override val isAnalyticsEnabled: Boolean get() = false
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         AdFlyweight.inflate(
             requireContext().getSystemService(Strings.decrypt("", "")) as LayoutInflater,

@@ -1,7 +1,7 @@
 package app.progress
 
 import app.databinding.LoadingSoundBinding
-import app.sound.SoundManager
+import sound.SoundManager
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -17,9 +17,9 @@ class LoadingDialogWithSoundFragment(
 ) : BaseBindingDialogFragment<LoadingSoundBinding>() {
     val progressHandler by lazy { ProgressHandler() }
 
-    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getDimAmount() = 0.9f
+    override val height get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount get() = 0.9f
     override fun getScreenName() = Strings.decrypt("", "")
     override fun setUpViews() {
         setCancelOnTouchOutside(false)
@@ -27,7 +27,7 @@ class LoadingDialogWithSoundFragment(
         SoundManager.play(R.raw.AAyy8y66yy)
     }
 
-    override fun isAnalyticsEnabled(): Boolean = false
+    override val isAnalyticsEnabled: Boolean get() = false
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         LoadingSoundBinding.inflate(
             requireContext().getSystemService(Strings.decrypt("", "")) as LayoutInflater,

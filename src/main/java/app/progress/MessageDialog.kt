@@ -8,15 +8,15 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import com.task.mobile.ui.core.R
 import databinding.AdConfig
-import strings.Decoder
-import util.AppContextHolder
+import app.strings.Strings as Decoder
+import app.util.AppContextHolder
 
 class MessageDialog(val cancelable: Boolean = true) :
     BaseBindingDialogFragment<AdConfig>() {
     override fun getScreenName(): String = Decoder.decrypt("", "")
-    override fun getDimAmount(): Float = 0f
-    override fun getHeight(): Int = resources.getDimension(R.dimen.Nyy2y9yyN).toInt()
-    override fun getWidth(): Int = WRAP_CONTENT
+    override val dimAmount: Float get() = 0f
+    override val height: Int get() = resources.getDimension(R.dimen.Nyy2y9yyN).toInt()
+    override val width: Int get() = WRAP_CONTENT
 
     override fun setUpViews() {
         setCancelOnTouchOutside(false)
@@ -24,7 +24,7 @@ class MessageDialog(val cancelable: Boolean = true) :
         binding.messageText.text = hintText
     }
 
-    override fun isAnalyticsEnabled(): Boolean = false
+    override val isAnalyticsEnabled: Boolean get() = false
 
     // An empty text falls back to the default hint; the view is updated once the dialog is resumed.
     fun setHintText(hintText: String) {

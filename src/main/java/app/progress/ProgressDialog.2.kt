@@ -14,8 +14,8 @@ class ProgressDialog (private val cancelable:Boolean=false): BaseBindingDialogFr
 
     override val isAnalyticsEnabled: Boolean
         get() = false
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String
+        = Strings.decode("", "")
     override val dimAmount: Float
         get() = 0.0f
 

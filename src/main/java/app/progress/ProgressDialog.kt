@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager
 
 class ProgressDialog(private val cancelable: Boolean = false) :
     BaseBindingDialogFragment<ProgressBinding>() {
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
     override val dimAmount: Float
         get() = 0.9f
     override val height: Int

@@ -11,17 +11,17 @@ import app.base.BaseBindingDialogFragment
 import com.task.mobile.ui.core.R
 import databinding.ProgressDialogBinding
 import sound.SoundManager
-import strings.Decoder
+import app.strings.Strings as Decoder
 
 class ProgressDialog2(val cancelable: Boolean = false) :
     BaseBindingDialogFragment<ProgressDialogBinding>() {
     override fun getScreenName(): String = Decoder.decrypt("", "")
 
-    override fun getDimAmount(): Float = 0f
+    override val dimAmount: Float get() = 0f
 
-    override fun getHeight(): Int = MATCH_PARENT
+    override val height: Int get() = MATCH_PARENT
 
-    override fun getWidth(): Int = MATCH_PARENT
+    override val width: Int get() = MATCH_PARENT
 
     override fun setUpViews() {
         setCancelOnTouchOutside(false)
@@ -29,7 +29,7 @@ class ProgressDialog2(val cancelable: Boolean = false) :
         SoundManager.instance.play(R.raw.Aoo8815oooA)
     }
 
-    override fun isAnalyticsEnabled(): Boolean = false
+    override val isAnalyticsEnabled: Boolean get() = false
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -12,8 +12,8 @@ import androidx.fragment.app.FragmentManager
 
 class TransparentLoadingDialog(private val cancelable: Boolean = false) :
     BaseBindingDialogFragment<TransparentLoadingBinding>() {
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
     override val dimAmount: Float
         get() = 0.0f
     override val height: Int

@@ -3,17 +3,17 @@ package app.reward
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.Tracking
-import aderror.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import adloader.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.base.BaseBindingDialogFragment
 import app.messages.TaskRewardEvent
-import strings.Decoder
-import util.AppContextHolder
-import util.ViewUtils
+import app.strings.Strings as Decoder
+import app.util.AppContextHolder
+import app.util.ViewUtils
 import databinding.DialogRewardBinding
 import ZenvoTro.TaskManager
-import toast.Toaster
+import app.util.ToastUtil as Toaster
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

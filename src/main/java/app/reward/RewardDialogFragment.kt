@@ -20,8 +20,8 @@ import viewmodel.ServiceLocator
 
 class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
 
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
 
     private var reward = -1
 

@@ -8,8 +8,8 @@ import app.databinding.ResultDialogBinding
 
 class SignInDialog : BaseBindingDialogFragment<ResultDialogBinding>() {
 
-    override val screenName: String
-        get() = StringDecoder.decrypt("", "")
+    override fun getScreenName(): String
+        = StringDecoder.decrypt("", "")
 
     companion object {
         @JvmStatic

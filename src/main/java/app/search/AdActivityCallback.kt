@@ -3,7 +3,7 @@ package app.search
 import androidx.fragment.app.FragmentActivity
 import app.base.DismissListener
 import app.runtime.AdReporter
-import app.strings.Decoder
+import app.strings.Strings.Decoder
 import envcheck.AdFeatures
 
 class AdActivityCallback(private val fragment: SearchFragment): DismissListener {

@@ -2,9 +2,9 @@ package app.search
 
 import ad.cache.AdEventListener
 import ad.cache.ArgumentChecker
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import app.analytics.EventTracker
-import app.strings.Decoder
+import app.strings.Strings.Decoder
 
 class AdEventLogger(private val fragment: SearchFragment) : AdEventListener {
     override fun onAdShown() {

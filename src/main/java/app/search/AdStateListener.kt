@@ -4,10 +4,10 @@ import ad.cache.AdCloseable
 import ad.cache.AdEventListener
 import ad.cache.ArgumentChecker
 import ad.cache.FlyweightAd
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventTracker
-import app.strings.Decoder
+import app.strings.Strings.Decoder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -19,7 +19,7 @@ class BusLineFragment : BaseBindingFragment<BusLineBinding>() {
     private val adapterLazy = lazy { BusLineAdapter(requireActivity()) }
     private val viewModelLazy = viewModels<BusLineViewModel2>()
 
-    override fun getScreenName(): String = Strings.decrypt("", "")
+    override val screenName: String get() = Strings.decrypt("", "")
 
     override fun initViews() {
         binding.addButton.setOnClickListener { onAddClick(it) }

@@ -6,7 +6,7 @@ import app.base.BaseDialogActivity
 import app.databinding.ConfirmBinding
 import app.launch.SplashViewModel
 import app.strings.Strings
-import app.utils.WindowUtils
+import app.window.WindowUtils
 import com.b.w.mobile.ui.bus.R
 
 class ConfirmActivity : BaseDialogActivity() {
@@ -15,7 +15,7 @@ class ConfirmActivity : BaseDialogActivity() {
         get() = binding
 
     private val splashViewModel: SplashViewModel by viewModels()
-    override fun getViewModel(): SplashViewModel = splashViewModel
+    override val viewModel: SplashViewModel get() = splashViewModel
 
     private var selected = false
 
@@ -27,7 +27,7 @@ class ConfirmActivity : BaseDialogActivity() {
     }
 
     fun finishWithResult() {
-        getViewModel().resetHotSplash()
+        viewModel.resetHotSplash()
         setResult(1001)
         finish()
     }
@@ -51,7 +51,7 @@ class ConfirmActivity : BaseDialogActivity() {
         // do nothing
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return Strings.decrypt("", "")
     }
 }

@@ -9,6 +9,7 @@ import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.math.sqrt
 
+object GeoUtils {
 @JvmField
 val CITY_ID_KEY = Strings.Decoder.decrypt("", "")
 
@@ -87,4 +88,5 @@ fun getCityId(): String {
  */
 fun setCityId(cityId: String) {
     AppPreferences.instance().putString(CITY_ID_KEY, cityId)
+}
 }

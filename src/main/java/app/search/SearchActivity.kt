@@ -11,7 +11,7 @@ import app.base.ItemCollectListener
 import app.dialog.ItemAdapter
 import app.strings.StringDecoder
 import BradaNia.BusLineViewModel2
-import util.WindowUtils
+import app.window.WindowUtils
 import databinding.ActivitySearchBinding
 
 class SearchActivity : BaseDialogActivity() {
@@ -26,7 +26,7 @@ class SearchActivity : BaseDialogActivity() {
         ItemAdapter(this)
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return StringDecoder.decrypt("", "")
     }
 

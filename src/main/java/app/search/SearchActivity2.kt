@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import api.response.BusLineInfo
 import app.base.BaseDialogActivity
 import app.databinding.ActivitySearchBinding2
-import app.strings.Decrypter
+import app.strings.Strings as Decrypter
 import app.transit.adapter.CollectibleItemAdapter
-import app.util.AlertType
+import app.util.ToastStyle as AlertType
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
@@ -27,12 +27,11 @@ import kotlinx.coroutines.launch
 class SearchActivity2 : BaseDialogActivity() {
 
   private val binding by lazy { ActivitySearchBinding2.inflate(layoutInflater) }
-  private val viewModel: BusLineViewModel2 by viewModels()
+  override val viewModel: BusLineViewModel2 by viewModels()
   private val handler = Handler(Looper.getMainLooper())
   private var pendingSearch: Runnable? = null
-  override fun getScreenName() = Decrypter.decrypt("", "")
-  override fun getViewBinding() = binding
-  override fun getViewModel() = viewModel
+  override val screenName get() = Decrypter.decrypt("", "")
+  override val viewBinding get() = binding
 
   private val adapter by lazy {
     CollectibleItemAdapter(this)

@@ -4,9 +4,9 @@ import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.cache.Tracking
 import ad.error.AdError2
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 import ad.loader.AdLoadListener
-import ad.manager.AdManager
+import loader.AdSlotManager as AdManager
 import android.content.Intent
 import android.os.Handler
 import android.os.Looper
@@ -49,18 +49,18 @@ class SearchActivity : BaseDialogActivity() {
     private val resultsAdapter: SimpleRowAdapter by lazy { SimpleRowAdapter(this) }
     private val bindingLazy: SearchBinding by lazy { SearchBinding.inflate(layoutInflater) }
 
-    override fun getScreenName(): String = Strings.decode("", "")
+    override val screenName: String get() = Strings.decode("", "")
 
     override fun initView() {
         query = intent.getStringExtra(Strings.decode("", "")) ?: ""
 
         WindowUtils.keepScreenOn(this, true)
-        getViewBinding().backButton.setOnClickListener { onBackClicked(it) }
-        getViewBinding().searchInput.requestFocus()
-        (getSystemService(Strings.decode("", "")) as InputMethodManager).showSoftInput(getViewBinding().searchInput, InputMethodManager.SHOW_IMPLICIT)
-        getViewBinding().searchInput.setOnEditorActionListener { view, id, event -> onEditorAction(view, id, event) }
+        viewBinding.backButton.setOnClickListener { onBackClicked(it) }
+        viewBinding.searchInput.requestFocus()
+        (getSystemService(Strings.decode("", "")) as InputMethodManager).showSoftInput(viewBinding.searchInput, InputMethodManager.SHOW_IMPLICIT)
+        viewBinding.searchInput.setOnEditorActionListener { view, id, event -> onEditorAction(view, id, event) }
 
-        getViewBinding().searchInput.addTextChangedListener(object : TextWatcher {
+        viewBinding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
             // Debounce: only search once typing has paused for 300 ms
@@ -73,8 +73,8 @@ class SearchActivity : BaseDialogActivity() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        getViewBinding().clearButton.setOnClickListener { onClearClicked(it) }
-        getViewBinding().resultsList.adapter = resultsAdapter
+        viewBinding.clearButton.setOnClickListener { onClearClicked(it) }
+        viewBinding.resultsList.adapter = resultsAdapter
         resultsAdapter.onItemClickListener = object : ItemCollectListener<BusLine> {
             override fun onItemClick(data: BusLine) {
                 val origin = resultsAdapter.items.firstOrNull { it.lineCode == data.lineCode && it.name != data.name }?.name
@@ -103,7 +103,7 @@ class SearchActivity : BaseDialogActivity() {
 
     private fun performSearch() {
         if (query.isNotEmpty()) {
-            val keyword = getViewBinding().searchInput.text.toString()
+            val keyword = viewBinding.searchInput.text.toString()
             busLineViewModel.searchBusLines(query, keyword)
         } else {
             ToastUtil.show("", "", ToastStyle.NORMAL)
@@ -124,7 +124,7 @@ class SearchActivity : BaseDialogActivity() {
     }
 
     fun onClearClicked(view: View) {
-        getViewBinding().searchInput.setText("")
+        viewBinding.searchInput.setText("")
     }
 
     /**
@@ -137,12 +137,12 @@ class SearchActivity : BaseDialogActivity() {
 
         private fun collectResults(results: List<BusLine>?) {
             if (!results.isNullOrEmpty()) {
-                ViewUtils.setVisible(getViewBinding().resultsContainer)
+                ViewUtils.setVisible(viewBinding.resultsContainer)
                 resultsAdapter.updateItems(results, true)
-                ViewUtils.setGone(getViewBinding().emptyView)
+                ViewUtils.setGone(viewBinding.emptyView)
             } else {
-                ViewUtils.setGone(getViewBinding().resultsContainer)
-                ViewUtils.setVisible(getViewBinding().emptyView)
+                ViewUtils.setGone(viewBinding.resultsContainer)
+                ViewUtils.setVisible(viewBinding.emptyView)
             }
         }
     }
@@ -150,18 +150,18 @@ class SearchActivity : BaseDialogActivity() {
     // --- Ad loading ---
 
     private fun loadAdData() {
-        Analytics.trackPage(getScreenName() + Strings.decode("", ""))
+        Analytics.trackPage(screenName + Strings.decode("", ""))
         AdManager.getInstance().loadAd(
             0x3fc,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: FlyweightAd) {
-                    Analytics.trackExposure(getScreenName() + Strings.decode("", ""))
+                    Analytics.trackExposure(screenName + Strings.decode("", ""))
                     AdManager.getInstance().hideAd(0x3fc)
                     showAd(ad)
                 }
 
                 override fun onAdFailed() {
-                    Analytics.trackExposure(getScreenName() + Strings.decode("", ""))
+                    Analytics.trackExposure(screenName + Strings.decode("", ""))
                 }
             },
             scope = lifecycleScope
@@ -173,21 +173,21 @@ class SearchActivity : BaseDialogActivity() {
             delay(2000L)
             withContext(Dispatchers.Main) {
                 val inputMethodManager = getSystemService(Strings.decode("", "")) as InputMethodManager
-                val token = getViewBinding().searchInput.windowToken
+                val token = viewBinding.searchInput.windowToken
                 inputMethodManager.hideSoftInputFromWindow(token, 0)
             }
 
-            ad.show3(this@SearchActivity, getViewBinding().page, object : AdEventListener {
+            ad.show3(this@SearchActivity, viewBinding.page, object : AdEventListener {
                 override fun onAdShown() {
-                    Analytics.trackImpression(getScreenName() + Strings.decode("", ""))
+                    Analytics.trackImpression(screenName + Strings.decode("", ""))
                 }
 
                 override fun onAdClicked() {
-                    Analytics.trackEvent(getScreenName() + Strings.decode("", ""))
+                    Analytics.trackEvent(screenName + Strings.decode("", ""))
                 }
 
                 override fun onAdFailed(error: AdError2) {
-                    Analytics.trackEvent(getScreenName() + Strings.decode("", ""))
+                    Analytics.trackEvent(screenName + Strings.decode("", ""))
                 }
 
                 override fun onAdResponse(
@@ -195,7 +195,7 @@ class SearchActivity : BaseDialogActivity() {
                     adId: String, price: Long, adActivityTime: Long, requestId: String
                 ) {
                     Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
-                    Analytics.trackRevenue(getScreenName() + Strings.decode("", ""))
+                    Analytics.trackRevenue(screenName + Strings.decode("", ""))
                 }
             })
         }
@@ -212,12 +212,12 @@ class SearchActivity : BaseDialogActivity() {
     }
 
     private fun getAdView(): AdPageView? {
-        return getViewBinding().page
+        return viewBinding.page
     }
 
-    override fun getViewBinding(): SearchBinding = bindingLazy
+    override val viewBinding: SearchBinding get() = bindingLazy
 
-    override fun getViewModel(): BusLineViewModel = busLineViewModel
+    override val viewModel: BusLineViewModel get() = busLineViewModel
 
     // --- Nested helper class used for delayed search ---
 
@@ -227,10 +227,10 @@ class SearchActivity : BaseDialogActivity() {
     ) : Runnable {
         override fun run() {
             if (text.toString().trim().isNotEmpty()) {
-                ViewUtils.setVisible(activity.getViewBinding().clearButton)
+                ViewUtils.setVisible(activity.viewBinding.clearButton)
                 activity.performSearch()
             } else {
-                ViewUtils.setInvisible(activity.getViewBinding().clearButton)
+                ViewUtils.setInvisible(activity.viewBinding.clearButton)
             }
         }
     }

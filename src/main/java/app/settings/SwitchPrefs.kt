@@ -1,6 +1,6 @@
 package app.settings
 
-import AppStorage.AppPreferences
+import app.prefs.AppPreferences
 import app.strings.Strings
 
 object SwitchPrefs {

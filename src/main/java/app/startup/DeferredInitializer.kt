@@ -3,7 +3,7 @@ package app.startup
 import ad.gather.config.AppHolder
 import ad.gather.config.StrategyStore
 import app.strings.Strings
-import log.Logger
+import logging.Logger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -90,5 +90,5 @@ abstract class DeferredInitializer {
     val isCoreInitialized: Boolean get() = coreInitialized
     val isDeferredInitialized: Boolean get() = deferredInitialized
 
-
+    fun getInitialized(): Boolean = isCoreInitialized
 }

@@ -7,7 +7,7 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.databinding.HostBinding
 import app.fuel.HostFragment
-import app.utils.WindowUtils
+import app.window.WindowUtils
 import neo.android.ctscroge.tjb.R
 
 class HostActivity : BaseDialogActivity() {
@@ -21,7 +21,7 @@ class HostActivity : BaseDialogActivity() {
     override val viewBinding: HostBinding
         get() = binding
 
-    override fun setUpViews() {
+    override fun setupViews() {
         WindowUtils.setNavigationBarColor(this, -1, true)
 
         // Keep the close button clear of the status bar

@@ -1,8 +1,8 @@
 package app.strings
 
 import ad.format.Appenders
-import ad.gather.config.AdCallbacks.AdTrackListener
-import ad.loader.AppServices
+import ad.gather.config.AdTrackListener
+import loader.AdSlotManager as AppServices
 import ads.anythink.adapter.AdCounter
 import android.app.Activity
 import androidx.core.app.proto.Response
@@ -12,8 +12,8 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import app.net.api.ApiSigner
 import app.net.api.DeviceParamsFactory
 import BradaNia.ClassRefFactory
-import app.net.request.RequestBuilder
-import app.net.request.lifecycleScopeOf
+import BradaNia.buildRequestFlow
+import BradaNia.lifecycleScopeOf
 import app.notify.NotifyWorker
 import app.time.TimeHelper
 import com.task.mobile.ui.core.getPlanName
@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import revenue.RevenueTracker
 import viewmodel.ServiceLocator
-import viewmodel.WorkDispatcher
+import logging.Logger
+import viewmodel.EventBus as WorkDispatcher
 
 class RewardAdListener : AdTrackListener {
 
@@ -422,7 +423,7 @@ class RewardAdListener : AdTrackListener {
 
             val classRef = ClassRefFactory.classRef(Response.CommonResponse::class.java)
 
-            RequestBuilder.buildRequestFlow(
+            buildRequestFlow(
                 "",
                 "",
                 classRef,

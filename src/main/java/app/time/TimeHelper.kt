@@ -1,9 +1,9 @@
 package app.time
 
-import app.flow.read
+import store.read
 import app.http.RequestBuilder
-import app.parser.Parsers
-import app.strings.Decoder
+import BradaNia.ClassRefFactory as Parsers
+import app.strings.Strings.Decoder
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.catch
@@ -35,6 +35,19 @@ object TimeHelper {
 
     fun formatNow(): String = nowFormatter.format(Date())
 
+    val instance: TimeHelper
+        get() = this
+
+    // Callers that name it AppContainer reach it as AppContainer.TimeHelper
+    val TimeHelper: TimeHelper
+        get() = this
+
+    fun getElapsedMillis(): Long = elapsedMillis()
+
+    fun currentTimeMillis(): Long = elapsedMillis()
+
+    fun formatSeconds(seconds: Int): String = formatDuration(seconds)
+
     fun weekdayName(time: Long): String {
         val cal = Calendar.getInstance().apply { timeInMillis = time }
         return when (cal.get(Calendar.DAY_OF_WEEK)) {
@@ -60,7 +73,7 @@ object TimeHelper {
                 RequestBuilder.shared.dataStore(Decoder.decrypt("", "")).read(Parsers.of(String::class.java))
                     .catch { }.collect {
                         val timeData = ResponseParser.parse(it)
-                        lastSyncElapsed = timeData?.data?.timestamp ?: 0L
+                        lastSyncElapsed = (timeData?.data?.timestamp ?: 0L) * 1000
                         serverBaseTime = System.currentTimeMillis() - (timeData?.data?.timestamp ?: 0L) * 1000
                     }
             }

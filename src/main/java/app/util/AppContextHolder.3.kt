@@ -1,6 +1,6 @@
 package app.util
 
-import ad.cache.Tracking
+import ad.cache.ArgumentChecker as Tracking
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -56,7 +56,7 @@ internal fun Activity.resetScreenOrientation() { try { val field = Activity::cla
  * Makes the part of [str] between the first [startStr] and the last [endStr] bold
  * and changes its color to [color].
  */
-internal fun buildHighlightedText(str: String, startStr: String, endStr: String, color: Int): SpannableStringBuilder = Tracking.Checker.checkArguments("", "", str, "", "", startStr, "", "", endStr).run {
+internal fun buildHighlightedText(str: String, startStr: String, endStr: String, color: Int): SpannableStringBuilder = Tracking.checkArguments("", "", str, "", "", startStr, "", "", endStr).run {
     val startIndex = str.indexOf(startStr) + startStr.length
     val endIndex = str.lastIndexOf(endStr)
     return@run SpannableStringBuilder(str).apply {

@@ -3,13 +3,21 @@ package app.util
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.log.LC
+import logging.Logger as LC
 import app.strings.Strings
 import app.text.PathMatcher
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import kotlin.jvm.JvmStatic
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Environment
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.prefs.AppPreferences
+import app.time.TimeHelper
 
 object AppContextHolder {
 
@@ -128,5 +136,127 @@ object AppContextHolder {
             context.startActivity(intent)
         } catch (ex: java.lang.Exception) {
         }
+    }
+
+    @JvmField
+    val STORAGE_PERMISSION = Strings.decode("", "")
+    @JvmField
+    val LEGACY_STORAGE_PERMISSION = Strings.decode("", "")
+    @JvmField
+    val PREF_KEY_STORAGE_REQUESTED = Strings.decode("", "")
+    @JvmField
+    val PREF_KEY_LEGACY_REQUESTED = Strings.decode("", "")
+    // Format of the preference key holding the last request time of a permission
+    @JvmField
+    val REQUEST_TIME_KEY_FORMAT = Strings.decode("", "")
+
+    const val REQUEST_CODE = 17
+    const val COOLDOWN_MILLIS = 24 * 60 * 60 * 1000
+
+    fun isRequestCooldownOver(permission: String): Boolean {
+        val now = TimeHelper.instance.elapsedMillis()
+        val prefs = AppPreferences.get()
+        val key = REQUEST_TIME_KEY_FORMAT.format(permission)
+        val lastRequest = prefs.getLong(key, 0L)
+        return (now - lastRequest) >= COOLDOWN_MILLIS
+    }
+
+    fun isStorageRationaleNeeded(activity: Activity): Boolean {
+        return shouldShowRationale(activity, STORAGE_PERMISSION)
+    }
+
+    fun hasStoragePermission(context: Context): Boolean {
+        return ContextCompat.checkSelfPermission(context, STORAGE_PERMISSION) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun requestStoragePermission(activity: Activity) {
+        ActivityCompat.requestPermissions(
+            activity,
+            arrayOf(STORAGE_PERMISSION),
+            REQUEST_CODE
+        )
+    }
+
+    fun markStorageRequested() {
+        AppPreferences.get().putBoolean(PREF_KEY_STORAGE_REQUESTED, true)
+    }
+
+    fun recordRequestTime(permission: String) {
+        val prefs = AppPreferences.get()
+        val key = REQUEST_TIME_KEY_FORMAT.format(permission)
+        prefs.putLong(key, TimeHelper.instance.elapsedMillis())
+    }
+
+    fun shouldShowRationale(activity: Activity, permission: String): Boolean {
+        return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+    }
+
+    fun hasLegacyRequested(): Boolean {
+        return AppPreferences.get().getBoolean(PREF_KEY_LEGACY_REQUESTED, false)
+    }
+
+    fun hasRequestedStorage(): Boolean {
+        return AppPreferences.get().getBoolean(PREF_KEY_STORAGE_REQUESTED, false)
+    }
+
+    fun hasLegacyStoragePermission(context: Context): Boolean {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ||
+            ContextCompat.checkSelfPermission(context, LEGACY_STORAGE_PERMISSION) == PackageManager.PERMISSION_GRANTED
+    }
+
+    fun isLegacyRationaleNeeded(activity: Activity): Boolean {
+        return shouldShowRationale(activity, LEGACY_STORAGE_PERMISSION)
+    }
+
+    fun hasAllFilesAccess(context: Context): Boolean {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            ContextCompat.checkSelfPermission(context, LEGACY_STORAGE_PERMISSION) == PackageManager.PERMISSION_GRANTED
+        }
+    }
+
+    // Members the callers reach through AppContextHolder: the app context (one source, AppContext),
+    // view visibility, settings page and the helper objects named under it.
+
+    val instance: AppContextHolder
+        get() = this
+
+    @JvmStatic
+    val context: Context?
+        get() = app.util.AppContext.context
+
+    val appContext: Context?
+        get() = app.util.AppContext.context
+
+    val AppContext: app.util.AppContext
+        @JvmName("appContextObject")
+        get() = app.util.AppContext
+
+    val ToastUtil: app.util.ToastUtil
+        get() = app.util.ToastUtil
+
+    val toastUtil: app.util.ToastUtil
+        @JvmName("toastUtilObject")
+        get() = app.util.ToastUtil
+
+    val ViewUtils: app.util.ViewUtils
+        get() = app.util.ViewUtils
+
+    val SafetyChecker: app.util.SafetyChecker
+        get() = app.util.SafetyChecker
+
+    fun setVisible(view: android.view.View?) = view.setVisible()
+
+    fun setInvisible(view: android.view.View?) = view.setInvisible()
+
+    fun setGone(view: android.view.View?) = view.setGone()
+
+    fun isActivityDead(activity: Activity?): Boolean = AppUtils.isActivityDead(activity)
+
+    fun openAppSettings(context: Context) = AppUtils.openAppSettings(context)
+
+    object UnitConverter {
+        fun spToPx(sp: Float, context: Context): Float = sp.spToPx(context)
     }
 }

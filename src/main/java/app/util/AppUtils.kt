@@ -17,7 +17,7 @@ import android.view.TouchDelegate
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.RequiresApi
-import app.notice.ToastHelper
+import app.util.ToastUtil as ToastHelper
 import app.strings.Strings
 import app.util.ToastUtil
 import java.io.File

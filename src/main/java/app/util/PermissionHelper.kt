@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.storage.AppStorage
+import app.prefs.AppPreferences as AppStorage
 import app.strings.Strings
 import com.task.mobile.ui.core.R
 

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.Toast
+import app.strings.Strings
 import app.toast.ToastCallback
 import com.task.mobile.ui.core.R
 
@@ -34,5 +35,50 @@ object ToastUtil {
         toast.view = view
         toast.setGravity(Gravity.CENTER, 0, 0)
         toast.show()
+    }
+
+    // The forms the callers use (Toaster, ToastHelper, ToastUtils ... point here).
+
+    val instance: ToastUtil
+        get() = this
+
+    val adLoadError: ToastStyle
+        get() = ToastStyle.ERROR
+
+    fun show(text: String?) {
+        showToastMessage(text)
+    }
+
+    fun show(text: Int) {
+        showToast(text)
+    }
+
+    fun showToast(text: String?) {
+        showToastMessage(text)
+    }
+
+    fun showShort(text: String?) {
+        showToastMessage(text)
+    }
+
+    fun showMessage(text: String?) {
+        showToastMessage(text)
+    }
+
+    fun showResource(text: Int) {
+        showToast(text)
+    }
+
+    /** Shows the hidden text [str]/[key]; [style] is the caller's style tag. */
+    fun show(str: String?, key: String?, style: Any?) {
+        showToastMessage(Strings.decrypt(str, key))
+    }
+
+    fun showToast(str: String?, key: String?, style: Any?) {
+        show(str, key, style)
+    }
+
+    fun copied(str: String?, key: String?, style: Any?) {
+        show(str, key, style)
     }
 }

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.DismissListener

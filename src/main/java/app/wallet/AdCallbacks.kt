@@ -9,7 +9,7 @@ import app.strings.Strings
 import app.util.AppContextHolder
 
 import viewmodel.EventBus
-import services.ServiceLocator
+import viewmodel.ServiceLocator
 
 import task.AdEventPayload
 

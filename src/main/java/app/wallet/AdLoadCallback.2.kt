@@ -1,9 +1,9 @@
 package app.wallet
 
-import ad.core.FlyweightAd2
+import ad.cache.FlyweightAd as FlyweightAd2
 import ad.loader.AdLoadListener
 import app.util.ToastUtil
-import app.util.ToastConfig
+import app.util.ToastStyle as ToastConfig
 
 class AdLoadCallback(private val activity: RewardHomeActivity) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {

@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.cache.FlyweightAd
-import ad.load.AdLoadListener
+import ad.loader.AdLoadListener
 import app.analytics.EventTracker
 import app.strings.Strings
 import app.util.ToastUtil

@@ -3,8 +3,8 @@ package app.wallet
 import ad.cache.AdEventListener
 import ad.cache.Tracking
 import ad.error.AdError2
-import ad.loader.AppServices
-import app.display.ScreenUtils
+import loader.AdSlotManager as AppServices
+import app.window.WindowUtils as ScreenUtils
 import app.reward.dialog.EventDispatcher
 import app.search.logEvent
 import app.strings.Strings

@@ -1,11 +1,11 @@
 package app.wallet
 
 import ad.cache.AdEventListener
-import adcore.AdTracker
+import ad.cache.ArgumentChecker as AdTracker
 import ad.cache.FlyweightAd
-import aderror.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import adloader.AdManager
+import loader.AdSlotManager as AdManager
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.messages.TaskRewardEvent
@@ -16,10 +16,10 @@ import ext.gone
 import ext.visible
 import ZenvoTro.CoinCount
 import ZenvoTro.TaskManager
-import screen.ScreenUtils
-import statusbar.StatusBarUtils
+import app.window.WindowUtils as ScreenUtils
+import app.window.WindowUtils as StatusBarUtils
 import task.AdEventPayload
-import toast.Toaster
+import app.util.ToastUtil as Toaster
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
@@ -90,7 +90,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
     private var closedByUser = false
     private var isTaskPending = false
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return Strings.decrypt("", "")
     }
 

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.cache.Tracking.FlyweightAd
+import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
 import app.search.AnalyticsLogger
 import app.util.AppContextHolder

@@ -3,10 +3,10 @@ package app.wallet
 import ad.cache.AdEventListener
 import ad.cache.ArgumentChecker
 import ad.error.AdError2
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 import androidx.fragment.app.FragmentActivity
-import app.ad.AdWatchRecord
-import app.device.ScreenUtils
+import task.AdEventPayload as AdWatchRecord
+import app.window.WindowUtils as ScreenUtils
 import app.event.EventBusHelper
 import app.search.AnalyticsLogger
 import app.strings.Strings

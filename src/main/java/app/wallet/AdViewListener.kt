@@ -1,14 +1,14 @@
 package app.wallet
 
 import ad.cache.AdEventListener
-import ad.core.Validator
+import ad.cache.ArgumentChecker as Validator
 import ad.error.AdError2
 import android.text.format.DateUtils
 import app.strings.StringDecoder
 import ZenvoTro.TaskManager
 import app.time.TimeHelper
 import app.util.ToastUtil
-import app.util.ToastConfig
+import app.util.ToastStyle as ToastConfig
 import app.util.startOfHour
 import com.task.mobile.ui.core.R
 

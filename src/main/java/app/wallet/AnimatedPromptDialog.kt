@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 
 import app.analytics.EventTracker
 
@@ -23,15 +23,15 @@ class AnimatedPromptDialog : BaseBindingDialogFragment<PromptDialogBinding>() {
         return Strings.decode("", "")
     }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0f
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.messages.CompletedReward
-import app.storage.AppPreferences
+import app.prefs.AppPreferences
 import app.strings.StringDecoder
 
 object BadgeAddTwoAction : (CompletedReward) -> Unit {

@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.messages.TaskRewardEvent
-import app.storage.AppPreferences
+import app.prefs.AppPreferences
 import app.strings.StringDecoder
 
 object BadgeIncrementAction : (TaskRewardEvent) -> Unit {

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -157,15 +157,15 @@ class CashDialogFragment : BaseBindingDialogFragment<CashDialogBinding>() {
         }
     }
 
-    override fun setDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0.9f
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -21,11 +21,11 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
     @JvmField
     var cashText: String = Strings.decode("", "")
 
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getDimAmount(): Float = 0f
+    override val dimAmount: Float get() = 0f
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) =
         DialogCashBinding.inflate(inflater, container, false)

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,16 +10,16 @@ import android.view.animation.OvershootInterpolator
 import app.analytics.EventTracker
 import app.base.BaseBindingDialogFragment
 import app.calendar.reminder.CalendarReminder
-import app.strings.StringCipher
-import app.util.WindowUtils
+import app.strings.Strings as StringCipher
+import app.window.WindowUtils
 import databinding.DialogCashOutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class CashOutDialog : BaseBindingDialogFragment<DialogCashOutBinding>() {
-    override val screenName: String
-        get() = StringCipher.decrypt("", "")
+    override fun getScreenName(): String
+        = StringCipher.decrypt("", "")
 
     @JvmField
     var amount: String = StringCipher.decrypt("", "")

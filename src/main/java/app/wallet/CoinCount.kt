@@ -1,6 +1,6 @@
 package app.wallet
 
-import strings.Decoder
+import app.strings.Strings as Decoder
 import text.IntAppender
 
 data class CoinCount(val coinNum: Int) {

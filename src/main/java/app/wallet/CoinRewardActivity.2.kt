@@ -2,9 +2,9 @@ package app.wallet
 
 import account.AccountListener
 import account.UserManager
-import adcore.AdFlyweight
-import ads.AdLoadListener
-import ads.AdLoader
+import ad.cache.FlyweightAd as AdFlyweight
+import ad.loader.AdLoadListener
+import loader.AdSlotManager as AdLoader
 import analytics.EventLogger
 import app.messages.TaskRewardEvent
 import base.BaseActivity
@@ -17,16 +17,16 @@ import com.task.mobile.ui.core.getChannelOrEmpty
 import common.AppHolder
 import common.setGone
 import common.setVisible
-import crypt.StringCipher
+import app.strings.Strings as StringCipher
 import databinding.ActivityCoinRewardBinding
-import dialogs.RewardDialog
+import app.fuel.RewardDialog
 import viewmodel.EventBus
-import eventbus.ServiceLocator
+import viewmodel.ServiceLocator
 import GarreVan.NoviceWalletDialog
 import sound.SoundManager
 import ZenvoTro.TaskManager
 import app.analytics.EventTracker
-import utils.WindowUtils
+import app.window.WindowUtils
 import viewmodels.WalletViewModel
 import web.WebPageActivity
 import wechat.AuthEvent

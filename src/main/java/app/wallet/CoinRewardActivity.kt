@@ -3,7 +3,7 @@ package app.wallet
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.cache.Tracking
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.wallet.AdListener
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.analytics.Analytics
 import app.base.BaseBindingDialogFragment
 import app.base.BaseDialogActivity
@@ -27,11 +27,11 @@ import app.base.GridSpacingItemDecoration
 import app.databinding.ActivityCoinBinding
 import app.error.AuthError
 import app.error.WechatLoginHelper
-import app.lifecycle.LifecycleScopes
+import BradaNia.lifecycleScopeOf
 import app.messages.TaskRewardEvent
 import GarreVan.NoviceWalletDialog
 import app.progress.LoadingDialog2
-import app.revenue.RevenueTracker
+import revenue.RevenueTracker
 import app.search.AnalyticsLogger
 import app.sound.SoundManager
 import app.strings.Strings
@@ -110,7 +110,7 @@ class CoinRewardDialogFragment :
      */
     private fun onSyncClick(view: View) {
         val owner = ProcessLifecycleOwner.get()
-        LifecycleScopes.lifecycleScopeOf("",
+        lifecycleScopeOf("",
             "",
             owner,
             owner).launch(Dispatchers.IO) {
@@ -241,21 +241,21 @@ class CoinRewardDialogFragment :
     /**
      * Controls the dialog background dim amount.
      */
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0.0F
     }
 
     /**
      * Overrides the default dialog height.
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     /**
      * Overrides the default dialog width.
      */
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

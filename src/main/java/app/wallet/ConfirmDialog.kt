@@ -35,7 +35,7 @@ class ConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
         empowerListener?.onConfirm()
     }
 
-    override fun getGravity(): Int {
+    override val gravity: Int get() {
         return Gravity.BOTTOM
     }
 
@@ -43,16 +43,16 @@ class ConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
         return Strings.decrypt("", "")
     }
 
-    override fun setUpUI() {
-        getBinding().anchorCancel.setOnClickListener { view ->
+    override fun setUpViews() {
+        binding.anchorCancel.setOnClickListener { view ->
             onCancelClick(view)
         }
-        getBinding().anchorConfirm.setOnClickListener { view ->
+        binding.anchorConfirm.setOnClickListener { view ->
             onConfirmClick(view)
         }
     }
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?) = ConfirmDialogBinding.inflate(inflater, container, false)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) = ConfirmDialogBinding.inflate(inflater, container, false)
 
     interface OnClickEmpowerListener {
         fun onConfirm()

@@ -1,14 +1,14 @@
 package app.wallet
 
-import ad.cache.Tracking.AdEventListener
-import ad.cache.Tracking.ArgumentChecker
+import ad.cache.AdEventListener
+import ad.cache.ArgumentChecker
 import ad.error.AdError2
 import app.reward.dialog.EventReporter
 import app.search.AnalyticsLogger
-import app.strings.StringCipher
+import app.strings.Strings as StringCipher
 import app.util.AppContextHolder
 import task.AdEventPayload
-import task.TaskSystem.TaskManager
+import ZenvoTro.TaskManager
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 

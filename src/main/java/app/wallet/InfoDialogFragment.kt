@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 class InfoDialogFragment : BaseBindingDialogFragment<WithdrawRecord>() {
 
-    override val screenName: String get() = Strings.decrypt("", "")
+    override fun getScreenName(): String = Strings.decrypt("", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): WithdrawRecord {
         return WithdrawRecord.inflate(inflater, container, false)

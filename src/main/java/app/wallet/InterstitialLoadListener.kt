@@ -1,7 +1,7 @@
 package app.wallet
 
-import ad.cache.Tracking.FlyweightAd
-import ad.loader.AppServices.AdLoadListener
+import ad.cache.FlyweightAd
+import ad.loader.AdLoadListener
 import app.analytics.Analytics
 import app.search.AnalyticsLogger
 import app.strings.Strings

@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.cache.AdBridge
-import ad.cache.Tracking.AdEventListener
+import ad.cache.AdEventListener
 import ad.error.AdError2
 import app.analytics.Analytics
 import app.search.AnalyticsLogger

@@ -11,7 +11,7 @@ import app.base.BaseBindingDialogFragment
 import app.databinding.LoadingBinding
 import app.strings.Strings
 import app.util.CountdownTimer
-import app.util.WindowUtils
+import app.window.WindowUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.launchIn
@@ -54,9 +54,9 @@ class LoadingDialog : BaseBindingDialogFragment<LoadingBinding>() {
     }
 
     override fun getScreenName(): String = Strings.decrypt("", "")
-    override fun getDimAmount(): Float = 0.0f
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount: Float get() = 0.0f
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
 
     override fun setUpViews() {

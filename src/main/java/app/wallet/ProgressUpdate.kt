@@ -4,7 +4,7 @@ import app.time.TimeHelper
 import app.util.startOfHour
 import com.task.mobile.ui.core.R
 import kotlinx.coroutines.delay
-import task.TaskSystem.TaskManager
+import ZenvoTro.TaskManager
 
 suspend fun RewardDialogFragment2.updateProgress() {
     delay(100L)

@@ -2,7 +2,7 @@ package app.wallet
 
 import builders.Closers
 import format.Appenders
-import strings.Decoder
+import app.strings.Strings as Decoder
 
 data class RateTier(
     val level: Int,

@@ -3,7 +3,7 @@ package app.wallet
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import strings.Decoder
+import app.strings.Strings as Decoder
 
 fun parseList(json: String?): RateTierList? {
     // CALLS: JSONArray constructor

@@ -1,6 +1,6 @@
 package app.wallet
 
-import strings.Decoder
+import app.strings.Strings as Decoder
 import text.Joiner
 
 data class RateTierList(

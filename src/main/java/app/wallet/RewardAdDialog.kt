@@ -5,7 +5,7 @@ import ad.cache.FlyweightAd
 import ad.cache.Tracking
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.analytics.EventTracker
 import app.base.ControllerBoundAdapter
 import app.messages.TaskRewardEvent
@@ -21,9 +21,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import databinding.DialogRewardAdBinding
-import display.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
 import ZenvoTro.TaskManager
-import toast.Toaster
+import app.util.ToastUtil as Toaster
 import task.AdEventPayload
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
@@ -36,8 +36,8 @@ import kotlinx.coroutines.launch
 
 class RewardAdDialog : ControllerBoundAdapter<DialogRewardAdBinding>() {
 
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardAdBinding {
         return DialogRewardAdBinding.inflate(inflater, container, false)

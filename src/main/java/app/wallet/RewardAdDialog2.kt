@@ -3,9 +3,9 @@ package app.wallet
 import ad.cache.AdEventListener
 import ad.cache.ArgChecker
 import ad.cache.FlyweightAd
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import ad.loader.AdManager
+import loader.AdSlotManager as AdManager
 import app.analytics.EventTracker
 import app.animation.AnimatorUtils
 import app.base.BaseBindingDialogFragment
@@ -31,14 +31,14 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
 
     private val argFlag: Boolean by lazy { arguments?.getBoolean(Strings.decode("", "")) ?: false }
 
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String
+        = Strings.decode("", "")
 
-    override fun getHeight() = WindowManager.LayoutParams.MATCH_PARENT
+    override val height get() = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun getWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override val width get() = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun getDimAmount() = 0.0f
+    override val dimAmount get() = 0.0f
 
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         requestClose()

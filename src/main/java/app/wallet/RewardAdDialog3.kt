@@ -1,6 +1,6 @@
 package app.wallet
 
-import aderror.AdError
+import ad.error.AdError2 as AdError
 import app.analytics.EventTracker
 import android.graphics.Color
 import android.text.Spannable
@@ -14,22 +14,22 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.base.ControllerBoundAdapter
 import ad.cache.AdEventListener
-import cache.ArgumentChecker
+import ad.cache.ArgumentChecker
 import ad.cache.FlyweightAd
 import com.task.mobile.ui.core.R
 import databinding.DialogRewardAdBinding
 import device.DeviceInfo
 import kotlinx.coroutines.Dispatchers
-import loader.AdLoadListener
-import loader.AdLoader
+import ad.loader.AdLoadListener
+import loader.AdSlotManager as AdLoader
 import app.messages.TaskRewardEvent
-import model.AdImpression
+import task.AdEventPayload as AdImpression
 import reward.RewardReporter
 import app.search.AnalyticsLogger
 import sound.SoundPlayer
-import strings.Strings
+import app.strings.Strings
 import ZenvoTro.TaskManager
-import toast.Toaster
+import app.util.ToastUtil as Toaster
 import app.util.ToastUtil
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
@@ -46,9 +46,9 @@ class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
         return Strings.decrypt("", "")
     }
 
-    override fun getDimAmount(): Float = 0.85f
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount: Float get() = 0.85f
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun setUpViews() {
         rewardConfig = parseCoinState(arguments?.getString(Strings.decrypt("", "")))

@@ -3,9 +3,9 @@ package app.wallet
 import ad.cache.AdEventListener
 import ad.cache.ArgumentChecker
 import ad.cache.FlyweightAd
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -46,7 +46,7 @@ class RewardAdFragment : BaseBindingDialogFragment<RewardFragmentBinding>() {
         return Strings.decode("", "")
     }
 
-    override fun getDimAmount() = 0.85f
+    override val dimAmount get() = 0.85f
 
     override fun setUpViews() {
         rewardType = arguments?.getInt(Strings.decode("", ""), 1) ?: 1

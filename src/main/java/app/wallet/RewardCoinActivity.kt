@@ -3,7 +3,7 @@ package app.wallet
 import ad.cache.Tracking
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import PrideLin.DialogCallbacks
 import app.account.User
 import app.analytics.EventTracker
@@ -23,7 +23,7 @@ import app.ui.DefaultLogType
 import app.ui.setGone
 import app.ui.setVisible
 import app.ui.windowFocusFlow
-import app.util.StatusBarUtils
+import app.window.WindowUtils as StatusBarUtils
 import app.webview.WebPageListener
 import databinding.ActivityRewardCoinBinding
 import viewmodel.EventBus

@@ -3,10 +3,10 @@ package app.wallet
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.cache.logAdEvent
-import ad.error.AdError
-import ad.info.AdShowInfo
+import ad.error.AdError2 as AdError
+import task.AdEventPayload as AdShowInfo
 import ad.loader.AdLoadListener
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -15,14 +15,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.EventTracker
 import app.base.ControllerBoundAdapter
-import app.display.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
 import app.events.postEvent
 import app.messages.TaskRewardEvent
 import app.reward.dialog.RewardDialogBinding
 import app.search.AnalyticsLogger
 import app.strings.Strings
 import app.time.TimeHelper
-import app.toast.Toaster
+import app.util.ToastUtil as Toaster
 import app.util.CountdownTimer
 import app.util.ToastUtil
 import app.util.setGone
@@ -46,7 +46,7 @@ internal class RewardDialogFragment :
 
     override fun getScreenName()= Strings.f("","")
 
-    override fun getDimAmount()=0.85f
+    override val dimAmount get() =0.85f
 
     override fun setUpViews() {
         rewardConfig =

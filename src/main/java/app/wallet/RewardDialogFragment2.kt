@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import android.animation.ValueAnimator
 import android.content.DialogInterface
 import android.os.Bundle
@@ -24,7 +24,7 @@ import app.base.GridSpacingItemDecoration
 import app.error.AuthError
 import app.error.WechatLoginHelper
 import viewmodel.EventBus
-import app.event.ServiceLocator
+import viewmodel.ServiceLocator
 import app.messages.TaskRewardEvent
 import GarreVan.NoviceWalletDialog
 import app.screen.setFullScreen
@@ -33,8 +33,8 @@ import ZenvoTro.TaskManager
 import app.time.AppContainer
 import app.analytics.EventTracker
 import app.util.TimeUtils
-import app.util.TrackTarget
-import app.util.WindowUtils
+import app.util.ToastStyle as TrackTarget
+import app.window.WindowUtils
 import app.webview.WebPageActivity
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.createWithdrawDialog
@@ -49,13 +49,13 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
 
     private val isNovice by lazy { arguments?.getBoolean(Strings.decode("", ""),false)?:false }
     override fun getScreenName() = Strings.decode("", "")
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0f
     }
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onConfirm() {
         requestDismiss()

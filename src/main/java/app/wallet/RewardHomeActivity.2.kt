@@ -1,21 +1,21 @@
 package app.wallet
 
-import ads.AdLoader
-import analytics.Analytics
+import loader.AdSlotManager as AdLoader
+import app.analytics.Analytics
 import base.BaseActivity
 import app.base.GridSpacingItemDecoration
 import base.OnDialogDismissListener
-import common.DefaultToastStyle
+import app.util.ToastStyle as DefaultToastStyle
 import app.util.TimeUtils
 import databinding.RewardHomeBinding
 import GarreVan.NoviceWalletDialog
-import display.WindowUtils
+import app.window.WindowUtils
 import viewmodel.EventBus
-import event.ServiceLocator
+import viewmodel.ServiceLocator
 import app.time.TimeHelper
 import login.AuthEvent
 import app.error.WechatLoginHelper
-import strings.StringDecoder
+import app.strings.StringDecoder
 import ZenvoTro.TaskManager
 import app.util.ToastUtil
 import user.ResultCallback

@@ -5,7 +5,7 @@ import ad.cache.FlyweightAd
 import ad.cache.Tracking
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator

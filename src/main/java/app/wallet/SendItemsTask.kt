@@ -1,7 +1,7 @@
 package app.wallet
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.lifecycle.lifecycleScopeOf
+import BradaNia.lifecycleScopeOf
 import app.strings.StringDecoder
 import com.task.mobile.ui.core.getChannel
 import kotlinx.coroutines.Dispatchers

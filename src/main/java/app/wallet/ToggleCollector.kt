@@ -2,7 +2,7 @@ package app.wallet
 
 import android.content.pm.ActivityInfo
 
-import screen.WindowUtils
+import app.window.WindowUtils
 
 import kotlinx.coroutines.flow.FlowCollector
 

@@ -1,31 +1,31 @@
 package app.wallet
 
 import ad.loader.AdLoadListener
-import ad.loader.AdManager
+import loader.AdSlotManager as AdManager
 import ad.cache.FlyweightAd
 import app.analytics.Analytics
 import app.audio.SoundPlayer
 import app.base.BaseDialogActivity
 import app.base.DismissListener
 import app.base.GridSpacingItemDecoration
-import app.config.ConfigManager
+import app.base.ConfigRepository as ConfigManager
 import app.databinding.ActivityWalletBinding
 import app.error.AuthError
 import app.error.WechatLoginHelper
 import app.launch.SplashViewModel
-import app.lifecycle.LifecycleScopes
+import BradaNia.lifecycleScopeOf
 import GarreVan.NoviceWalletDialog
 import app.progress.LoadingDialog2
 import app.search.AnalyticsLogger
 import app.strings.Strings
 import app.messages.TaskRewardEvent
-import app.ui.WindowUtils
+import app.window.WindowUtils
 import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
 import app.util.AppContextHolder
 import app.util.ViewUtils
 import viewmodel.EventBus
-import app.viewmodel.ServiceLocator
+import viewmodel.ServiceLocator
 import app.web.WebActivity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -55,21 +55,21 @@ class WalletActivity : BaseDialogActivity(),
     }
     val rewardDialog by lazy { LoadingDialog2() }
     val itemAdapter by lazy { CoinAdapter(this, this) }
-    override fun getViewBinding(): ActivityWalletBinding {
+    override val viewBinding: ActivityWalletBinding get() {
         return binding
     }
 
-    override fun getViewModel(): SplashViewModel {
+    override val viewModel: SplashViewModel get() {
         return splashViewModel
     }
 
-    override fun getPageName(): String {
+    override val screenName: String get() {
         return Strings.decrypt("", "")
     }
 
     override fun initViews() {
         WindowUtils.setStatusBarDark(this, true)
-        (getViewBinding().backButton.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+        (viewBinding.backButton.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             resources.getDimension(R.dimen.wallet_back_margin).toInt(),
             (resources.getDimension(R.dimen.wallet_back_margin) + WindowUtils.getStatusBarHeight(this)).toInt(),
             0,
@@ -78,15 +78,15 @@ class WalletActivity : BaseDialogActivity(),
         appWidgetManager = AppWidgetManager.getInstance(this)
         AdManager.getInstance().loadAdUnused(2000)
 
-        getViewBinding().backButton.setOnClickListener {
+        viewBinding.backButton.setOnClickListener {
             this.finish()
         }
 
-        getViewBinding().helpButton.setOnClickListener {
+        viewBinding.helpButton.setOnClickListener {
             WebActivity.start(this, Strings.decrypt("", ""))
         }
 
-        getViewBinding().historyButton.setOnClickListener {
+        viewBinding.historyButton.setOnClickListener {
             val intent = Intent(this@WalletActivity, WithdrawalActivity::class.java)
             startActivity(intent)
         }
@@ -105,19 +105,19 @@ class WalletActivity : BaseDialogActivity(),
 
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountState.collect {
-                getViewBinding().coinText.text =
+                viewBinding.coinText.text =
                     (it.toFloat() / ConfigManager.getConfig().coinRate()).toString()
             }
         }
-        getViewBinding().coinText.text =
+        viewBinding.coinText.text =
             (WalletManager.cashAmountState.value.toFloat() / ConfigManager.getConfig().coinRate()).toString()
         lifecycleScope.launchWhenCreated {
             WalletRepository.getDao().observeRecords().collect {
                 itemAdapter.notifyDataSetChanged()
             }
         }
-        getViewBinding().recycler.adapter = itemAdapter
-        getViewBinding().recycler.addItemDecoration(
+        viewBinding.recycler.adapter = itemAdapter
+        viewBinding.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 2,
                 resources.getDimension(R.dimen.wallet_item_spacing).toInt(),
@@ -126,7 +126,7 @@ class WalletActivity : BaseDialogActivity(),
             )
         )
 
-        getViewBinding().withdrawButton.setOnClickListener {
+        viewBinding.withdrawButton.setOnClickListener {
             onWithdrawClick()
         }
 
@@ -163,18 +163,18 @@ class WalletActivity : BaseDialogActivity(),
     override fun bindWithdrawItem(withdrawItemData: WithdrawItem) {
         WalletManager.apply {
             if (cashAmountState.value >= withdrawItemData.cash && withdrawItemData.noviceInfo != null) {
-                getViewBinding().cashVisible.setImageResource(R.drawable.ic_withdraw_available)
-                getViewBinding().cashText.text = Strings.decrypt("", "")
-                getViewBinding().cashText.setTextColor(Color.parseColor(Strings.decrypt("", "")))
+                viewBinding.cashVisible.setImageResource(R.drawable.ic_withdraw_available)
+                viewBinding.cashText.text = Strings.decrypt("", "")
+                viewBinding.cashText.setTextColor(Color.parseColor(Strings.decrypt("", "")))
             } else {
-                getViewBinding().cashVisible.setImageResource(R.drawable.ic_withdraw_unavailable)
-                getViewBinding().cashText.setTextColor(Color.parseColor(Strings.decrypt("", "")))
-                getViewBinding().cashText.text = Strings.decrypt("", "") +
+                viewBinding.cashVisible.setImageResource(R.drawable.ic_withdraw_unavailable)
+                viewBinding.cashText.setTextColor(Color.parseColor(Strings.decrypt("", "")))
+                viewBinding.cashText.text = Strings.decrypt("", "") +
                         (withdrawItemData.cash - cashAmountState.value) / 100.0f + ""
             }
             itemAdapter.notifyDataSetChanged()
-            ViewUtils.setVisible(getViewBinding().cashTipLayout)
-            getViewBinding().withdrawButton.setImageResource(R.drawable.ic_withdraw_button)
+            ViewUtils.setVisible(viewBinding.cashTipLayout)
+            viewBinding.withdrawButton.setImageResource(R.drawable.ic_withdraw_button)
         }
     }
 
@@ -258,7 +258,7 @@ class WalletActivity : BaseDialogActivity(),
                                     dismissHintSheet()
                                     adFlyweight.show3(
                                         this@WalletActivity,
-                                        getViewBinding().adContainer
+                                        viewBinding.adContainer
                                     ) {
                                         showWithdrawDialog()
                                     }
@@ -295,14 +295,14 @@ class WalletActivity : BaseDialogActivity(),
 
     fun updateProgress() {
         if (WalletManager.isTaskEnabled()) {
-            ViewUtils.setVisible(getViewBinding().progressContainer)
-            getViewBinding().progressBar.max = 7
+            ViewUtils.setVisible(viewBinding.progressContainer)
+            viewBinding.progressBar.max = 7
             UserRepository.apply {
-                getViewBinding().progressBar.setProgress(getDayCount())
-                getViewBinding().progressText.text = "${getDayCount()}"
-                getViewBinding().progressButton.setOnClickListener {
+                viewBinding.progressBar.setProgress(getDayCount())
+                viewBinding.progressText.text = "${getDayCount()}"
+                viewBinding.progressButton.setOnClickListener {
                     val owner = ProcessLifecycleOwner.get()
-                    LifecycleScopes.scopeOf("", "", owner, owner).launch(Dispatchers.IO) {
+                    lifecycleScopeOf("", "", owner, owner).launch(Dispatchers.IO) {
                         withContext(Dispatchers.Main) {
                             updateProgress()
                         }
@@ -310,7 +310,7 @@ class WalletActivity : BaseDialogActivity(),
                 }
             }
         } else {
-            ViewUtils.setGone(getViewBinding().progressContainer)
+            ViewUtils.setGone(viewBinding.progressContainer)
         }
     }
 
@@ -373,7 +373,7 @@ class WalletActivity : BaseDialogActivity(),
                 AdManager.getInstance().loadAdUnused(1020)
                 adFlyweight.show3(
                     this@WalletActivity,
-                    getViewBinding().adContainer
+                    viewBinding.adContainer
                 ) {
                     if (isUnlock) showWithdrawDialog()
                 }
@@ -396,7 +396,7 @@ class WalletActivity : BaseDialogActivity(),
                         activity.dismissHintSheet()
                         adFlyweight.show3(
                             activity,
-                            activity.getViewBinding().adContainer
+                            activity.viewBinding.adContainer
                         ) {
                             activity.showWithdrawDialog()
                         }
@@ -424,7 +424,7 @@ class WalletActivity : BaseDialogActivity(),
                                 dismissHintSheet()
                                 adFlyweight.show3(
                                     this@WalletActivity,
-                                    getViewBinding().adContainer
+                                    viewBinding.adContainer
                                 ) {
                                     showWithdrawDialog()
                                 }

@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import ad.cache.CommonError
 import ad.cache.Tracking
 import ad.error.AdError2
-import ad.loader.AppServices.AdLoadListener
+import ad.loader.AdLoadListener
 import app.analytics.Analytics
 import app.analytics.SignInTracker
 import app.base.BaseDialogActivity

@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.error.AdError2
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.analytics.Analytics

@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.AdListener
-import ad.AdLoader
+import loader.AdSlotManager as AdLoader
 import ad.cache.FlyweightAd
 import app.analytics.EventTracker
 import android.appwidget.AppWidgetManager
@@ -33,7 +33,7 @@ import app.search.AnalyticsLogger
 import app.messages.TaskRewardEvent
 import app.progress.LoadingDialog2
 import sound.SoundPlayer
-import strings.Decoder
+import app.strings.Strings as Decoder
 import ZenvoTro.TaskManager
 import ui.LogType
 import ui.setGone

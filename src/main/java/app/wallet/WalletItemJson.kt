@@ -2,7 +2,7 @@ package app.wallet
 
 import org.json.JSONException
 import org.json.JSONObject
-import strings.Decoder
+import app.strings.Strings as Decoder
 
 fun WithdrawItem.toJson(): JSONObject {
     // CALLS: JSONObject constructor

@@ -4,18 +4,18 @@ import envcheck.AdFeatures
 import app.analytics.EventTracker
 import app.net.api.ApiSigner
 import app.net.api.DeviceParamsFactory
-import app.eventbus.AppScopedViewModels
-import app.eventbus.EventBusCore
+import viewmodel.ServiceLocator as AppScopedViewModels
+import viewmodel.EventBus as EventBusCore
 import app.messages.CompletedReward
 import app.messages.TaskRewardEvent
 import app.exchange.toCash
 import app.http.RequestBuilder
-import app.http.flow.toFlow
-import app.http.parser.ResponseParsers
+import store.toFlow
+import BradaNia.ClassRefFactory as ResponseParsers
 import app.proto.BasicRequest
 import app.rates.ExchangeRates
 import task.TaskRecord
-import app.storage.AppPreferences
+import app.prefs.AppPreferences
 import app.strings.StringDecoder
 import PrideLin.UserRepository
 import app.util.AppContextHolder

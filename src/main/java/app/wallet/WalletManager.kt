@@ -1,17 +1,17 @@
 package app.wallet
 
 import BradaNia.ClassRefFactory
-import app.net.request.RequestFlows
+import BradaNia.buildRequestFlow
 
-import AppStorage.AppPreferences
+import app.prefs.AppPreferences
 
-import LogFactory.Logger
+import logging.Logger
 
 import PrideLin.UserRepository
 
 import app.net.api.ApiSigner
 
-import app.strings.StringCipher
+import app.strings.Strings as StringCipher
 
 import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.PrePayAll
@@ -29,7 +29,7 @@ object WalletManager {
             createRequest(requestKey, req)
         }
         val reqFlow = with(ClassRefFactory.of(Response.CommonResponse::class.java)) {
-            RequestFlows.buildRequestFlow("", "", this, request, this)
+            buildRequestFlow("", "", this, request, this)
         }
         reqFlow.catch(WithdrawErrorHandler(withdrawCallback, walletItemData)).collect(WithdrawResponseCollector(withdrawCallback, walletItemData))
     }
@@ -40,7 +40,7 @@ object WalletManager {
             createRequest(requestKey, req)
         }
         val reqFlow = with(ClassRefFactory.of(Response.CommonResponse::class.java)) {
-            RequestFlows.buildRequestFlow("", "", this, request, this)
+            buildRequestFlow("", "", this, request, this)
         }
         reqFlow.catch {
             withdrawCallback?.onError(WithdrawErrorCode.FAILED, StringCipher.decrypt(

@@ -10,11 +10,11 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.base.BaseDialogActivity
 import base.DismissListener
-import errors.AdError
+import ad.error.AdError2 as AdError
 import kotlinx.coroutines.delay
 import ad.loader.AdLoadListener
 import ad.cache.AdEventListener
-import tracking.ArgumentChecker
+import ad.cache.ArgumentChecker
 import ad.cache.FlyweightAd
 import app.util.ToastUtil
 import viewmodel.EventBus

@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
-import ad.loader.AdSlotManager
+import loader.AdSlotManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -19,12 +19,12 @@ import app.base.BaseDialogActivity
 import app.base.DismissListener
 import app.base.GridSpacingItemDecoration
 import app.databinding.WithdrawBinding
-import app.display.WindowUtils
+import app.window.WindowUtils
 import app.error.AuthError
 import app.error.WechatLoginHelper
 import app.search.AnalyticsLogger
 import app.sound.SoundManager
-import app.strings.Decoder
+import app.strings.Strings.Decoder
 import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
 import app.util.ToastUtil
@@ -38,20 +38,19 @@ import kotlinx.coroutines.launch
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
-class WithdrawActivity : BaseDialogActivity<WithdrawBinding, WalletViewModel2>(), View.OnClickListener, WalletItemCallback,
+class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemCallback,
     WithdrawWalletCallback, DialogCallbacks {
     override val viewBinding: WithdrawBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WithdrawBinding.inflate(layoutInflater) }
     override val viewModel: WalletViewModel2 by viewModels()
     private val adapter: WithdrawListAdapter by lazy { WithdrawListAdapter(this, this) }
     private var autoStart = false
     private var skipGuide = false
-    override fun getLayoutId(): Int = -1
 
     override val screenName: String
         get() = Decoder.decrypt("", "")
     private var guideDismissed = false
     private var adPending = false
-    override fun onViewReady() {
+    override fun initView() {
         WindowUtils.setFullScreen(this, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

@@ -3,8 +3,8 @@ package app.wallet
 import ad.cache.AdEventListener
 import ad.cache.Tracking
 import ad.error.AdError2
-import ad.loader.AppServices
-import ad.report.RewardCallback
+import loader.AdSlotManager as AppServices
+import ZenvoTro.TaskCheckCallback as RewardCallback
 import ZenvoTro.TaskReporter
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity

@@ -5,9 +5,9 @@ import ad.cache.ArgChecker
 import ad.cache.FlyweightAd
 import ad.cache.RewardVerifyCallback
 import ad.cache.RewardVerifyListener
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.Gravity
@@ -26,10 +26,10 @@ import app.base.ControllerBoundAdapter
 import app.databinding.OverlayBinding
 import app.databinding.RewardDialogBinding
 import app.device.DeviceFeatures
-import app.display.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
 import app.messages.TaskRewardEvent
 import app.reward.dialog.DialogEventReporter
-import app.runtime.AppRuntime
+import runtime.AppRuntime
 import app.search.AnalyticsLogger
 import app.sound.SoundPlayer
 import app.strings.Strings
@@ -59,15 +59,15 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
         ValueAnimator.ofInt(0, 100)
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return -1
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return -1
     }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0.85f
     }
 

@@ -1,10 +1,10 @@
 package app.wallet
 
 import ad.cache.AdEventListener
-import ad.core.Validator
+import ad.cache.ArgumentChecker as Validator
 import ad.error.AdError2
 import app.util.ToastUtil
-import app.util.ToastConfig
+import app.util.ToastStyle as ToastConfig
 
 class WithdrawAdListener(private val activity: RewardHomeActivity) : AdEventListener {
     override fun onAdShown() {

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.base.AppConfig
+import app.base.ConfigRepository as AppConfig
 import app.strings.Strings
 import app.util.AppContext
 import com.b.w.mobile.ui.core.wallet.WithdrawItemDatabase

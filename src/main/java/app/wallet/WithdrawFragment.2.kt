@@ -244,7 +244,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
         return Strings.decode("", "")
     }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0.85f
     }
 
@@ -281,11 +281,11 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
         }
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

@@ -4,7 +4,7 @@ import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
 import app.analytics.EventTracker
 import app.search.AnalyticsLogger
-import app.strings.StringCipher
+import app.strings.Strings as StringCipher
 import app.util.ToastUtil
 
 class AdShowListener(private val fragment: WithdrawFragment) : AdLoadListener {

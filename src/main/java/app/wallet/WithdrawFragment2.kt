@@ -2,18 +2,18 @@ package app.wallet
 
 import databinding.GuideBinding
 import databinding.WithdrawBinding
-import deviceinfo.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
 import sound.SoundManager
-import task.RewardCallback
+import ZenvoTro.TaskCheckCallback as RewardCallback
 import ZenvoTro.TaskReporter
 import guide.GuideComponent
-import toast.Toaster
+import app.util.ToastUtil as Toaster
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ad.cache.Tracking
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import ad.loader.AdSlotManager
+import loader.AdSlotManager
 import app.ads.FragmentDialogs
 import app.base.BaseBindingDialogFragment
 import app.base.GridSpacingItemDecoration

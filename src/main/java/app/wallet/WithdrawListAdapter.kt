@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.base.BaseListAdapter
 import app.util.ToastUtil
-import app.util.DefaultToastStyle
+import app.util.ToastStyle as DefaultToastStyle
 import app.util.roundFloat
 import com.task.mobile.ui.core.R
 import databinding.WithdrawItemBinding

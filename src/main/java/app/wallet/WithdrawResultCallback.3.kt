@@ -4,7 +4,7 @@ import app.messages.TaskRewardEvent
 import app.strings.StringDecoder
 import ZenvoTro.TaskManager
 import app.util.ToastUtil
-import app.util.ToastConfig
+import app.util.ToastStyle as ToastConfig
 import app.util.formatCash
 import com.task.mobile.ui.core.createCashTask
 import viewmodel.EventBus

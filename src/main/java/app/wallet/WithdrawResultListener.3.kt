@@ -5,7 +5,7 @@ import app.messages.TaskRewardEvent
 import app.reward.dialog.RewardDialog
 import app.search.AnalyticsLogger
 import app.strings.Strings
-import app.task.Tasks.TaskManager
+import ZenvoTro.TaskManager
 import app.util.AppContextHolder
 import app.util.formatCash
 import com.task.mobile.ui.core.createCashTask

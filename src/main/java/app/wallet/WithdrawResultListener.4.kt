@@ -11,7 +11,7 @@ import app.util.ToastUtil
 import app.util.AppContextHolder
 import app.util.roundToDefault
 import com.task.mobile.ui.core.createCashTask
-import viewmodel.EventChannel
+import viewmodel.EventBus as EventChannel
 import viewmodel.ServiceLocator
 
 class WithdrawResultListener(

@@ -8,7 +8,7 @@ import ZenvoTro.TaskManager
 import app.util.AppContextHolder
 import app.util.roundDouble
 import viewmodel.EventBus
-import app.viewmodel.ServiceLocator
+import viewmodel.ServiceLocator
 import com.task.mobile.ui.core.createCashTask
 
 class WithdrawResultListener(private val rewardActivity: RewardCoinActivity) :

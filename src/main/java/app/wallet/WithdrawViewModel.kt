@@ -5,11 +5,11 @@ import androidx.core.app.proto.PrePay
 import androidx.core.app.proto.Response
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.log.Logger
+import logging.Logger
 import app.net.api.ApiSigner
 import app.net.api.DeviceParamsFactory
-import app.net.request.ClassRef
-import app.net.request.RequestFlowBuilder
+import BradaNia.ClassRefFactory as ClassRef
+import BradaNia.buildRequestFlow
 import app.strings.Strings
 import PrideLin.UserRepository
 import app.util.AppContextHolder
@@ -52,7 +52,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
                 ), build
             )
             val responseType = ClassRef.of(Response.CommonResponse::class.java)
-            RequestFlowBuilder.buildRequestFlow<Response.CommonResponse>(
+            buildRequestFlow(
                 "",
                 "",
                 responseType,

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.databinding.ActivityWithdrawalBinding
-import app.ui.WindowUtils
+import app.window.WindowUtils
 import app.base.BaseDialogActivity
 import app.strings.Strings
 
@@ -21,11 +21,11 @@ class WithdrawalActivity: BaseDialogActivity() {
         WithdrawalRecordAdapter(this)
     }
 
-    override fun getScreenName() = Strings.decrypt("", "")
+    override val screenName get() = Strings.decrypt("", "")
 
-    override fun getViewBinding() = binding
+    override val viewBinding get() = binding
 
-    override fun getViewModel() = recordViewModel
+    override val viewModel get() = recordViewModel
 
     private var pageIndex = 1
 

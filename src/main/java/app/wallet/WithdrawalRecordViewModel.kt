@@ -5,11 +5,11 @@ import androidx.core.app.proto.Response
 import androidx.core.app.proto.WithdrawalRecordOuterClass
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.net.api.ApiClientHolder
+import app.net.api.ApiSigner as ApiClientHolder
 import app.net.api.DeviceParamsFactory
 import BradaNia.ClassRefFactory
-import app.net.flow.RequestFlows
-import app.strings.StringCipher
+import BradaNia.buildRequestFlow
+import app.strings.Strings as StringCipher
 import PrideLin.UserRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -31,7 +31,7 @@ class WithdrawalRecordViewModel(app: Application) : BaseViewModel(app) {
             val request = ApiClientHolder.instance.createRequest(StringCipher.decrypt("", ""), req)
             val responseType = ClassRefFactory.of(Response.CommonResponse::class.java)
             // Request failures are ignored; the record list keeps its last value.
-            RequestFlows.create("", "", responseType, request, responseType).catch { }.collect {
+            buildRequestFlow("", "", responseType, request, responseType).catch { }.collect {
                 val recordResp = WithdrawalRecordOuterClass.WithdrawalRecordResp.parseFrom(it.data.value)
                 records.value = recordResp.listList
             }

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.net.http.SslError
 import android.webkit.SslErrorHandler
 import android.webkit.WebView
-import logging.LogFactory
-import strings.Strings
+import logging.Logger as LogFactory
+import app.strings.Strings
 import webclient.BaseWebViewClient
 
 class UrlWebViewClient(

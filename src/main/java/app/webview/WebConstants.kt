@@ -1,6 +1,6 @@
 package app.webview
 
-import strings.Strings
+import app.strings.Strings
 
 object WebConstants {
     const val MODE_LOAD_IN_PLACE = 0

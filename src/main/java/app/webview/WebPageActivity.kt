@@ -5,18 +5,18 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import app.ad.AdEventListener
+import ad.cache.AdEventListener
 import app.ad.AdRecord
 import ad.cache.FlyweightAd
-import app.aderror.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import app.adload.AppServices
+import loader.AdSlotManager as AppServices
 import app.analytics.Analytics
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.databinding.WebPageBinding
 import envcheck.AdFeatures
-import app.log.Logger
+import logging.Logger
 import app.report.AdReporter
 import app.search.AnalyticsLogger
 import app.search.RestrictionCheck
@@ -60,11 +60,11 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
 
     private val needInternal by lazy { intent.getBooleanExtra(Strings.decode("", ""), false) }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return Strings.decode("", "")
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         return pageViewModel
     }
 
@@ -76,15 +76,15 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
         showHintText(Strings.decode("", ""))
 
         //状态栏防遮挡
-        (getViewBinding().titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
+        (viewBinding.titleBar.layoutParams as ConstraintLayout.LayoutParams).setMargins(
             0, WindowUtils.getStatusBarHeight(this), 0, 0
         )
         WindowUtils.setStatusBarTransparent(this, -1, true)
 
-        getViewBinding().titleBar.reset()
+        viewBinding.titleBar.reset()
 
         if (isNeedInternal()) {
-            getViewBinding().titleBar.showTitle(getUrl())
+            viewBinding.titleBar.showTitle(getUrl())
         }
         val url = intent.getStringExtra(Strings.decode("", "")) ?: ""
         val titleFixed = intent.getIntExtra(Strings.decode("", ""), 0)
@@ -93,13 +93,13 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
         webFragment?.setWebPageListener(this)
         supportFragmentManager.beginTransaction().add(R.id.Brr8397rrBr, webFragment!!).commitAllowingStateLoss()
 
-        Logger.debug(Strings.decode("", "") + getViewBinding().titleBar.background)
+        Logger.debug(Strings.decode("", "") + viewBinding.titleBar.background)
         if (intent.getBooleanExtra(Strings.decode("", ""), false)) {
             AppServices.getInstanceLazy().loadAd(
                 1020,
                 adListener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                        adFlyweight.show3(this@WebPageActivity, getViewBinding().adWidget, null)
+                        adFlyweight.show3(this@WebPageActivity, viewBinding.adWidget, null)
                     }
 
                     override fun onAdFailed() {
@@ -118,15 +118,15 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
         if (isNeedInternal()) {
             return
         } else {
-            getViewBinding().titleBar.showTitle(title)
+            viewBinding.titleBar.showTitle(title)
         }
     }
 
-    override fun shouldTrackEvents(): Boolean {
+    override val shouldTrackEvents: Boolean get() {
         return false
     }
 
-    override fun getViewBinding(): WebPageBinding {
+    override val viewBinding: WebPageBinding get() {
         return binding
     }
 
@@ -143,26 +143,26 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
     }
 
     fun showInterstitialAd() {
-        Analytics.logLoad(getScreenName() + Strings.decode("", ""))
+        Analytics.logLoad(screenName + Strings.decode("", ""))
         AppServices.getInstanceLazy().loadAd(
             1020,
             adListener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                    Analytics.logLoad(getScreenName() + Strings.decode("", ""))
+                    Analytics.logLoad(screenName + Strings.decode("", ""))
                     AppServices.getInstanceLazy().showAdSized(1020)
                     adFlyweight.show3(
-                        this@WebPageActivity, getViewBinding().adWidget,
+                        this@WebPageActivity, viewBinding.adWidget,
                         object : AdEventListener {
                             override fun onAdShown() {
-                                Analytics.logShow(getScreenName() + Strings.decode("", ""))
+                                Analytics.logShow(screenName + Strings.decode("", ""))
                             }
 
                             override fun onAdClicked() {
-                                Analytics.logClick(getScreenName() + Strings.decode("", ""))
+                                Analytics.logClick(screenName + Strings.decode("", ""))
                             }
 
                             override fun onAdFailed(adError: AdError) {
-                                Analytics.logError(getScreenName() + Strings.decode("", ""))
+                                Analytics.logError(screenName + Strings.decode("", ""))
                             }
 
                             override fun onAdResponse(
@@ -175,20 +175,20 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
                                 requestId: String
                             ) {
                                 AdRecord.record("", "", uuid, "", "", adId, "", "", requestId)
-                                Analytics.logResponse(getScreenName() + Strings.decode("", ""))
+                                Analytics.logResponse(screenName + Strings.decode("", ""))
                             }
                         }
                     )
                 }
 
                 override fun onAdFailed() {
-                    Analytics.logLoad(getScreenName() + Strings.decode("", ""))
+                    Analytics.logLoad(screenName + Strings.decode("", ""))
                 }
             }, lifecycleScope = lifecycleScope)
     }
 
     fun getAdView(): AdRefreshWidget? {
-        return (this.getViewBinding() as? WebPageBinding)?.run {
+        return (this.viewBinding as? WebPageBinding)?.run {
             return adWidget
         }
     }

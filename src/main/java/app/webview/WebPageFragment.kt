@@ -15,7 +15,7 @@ open class WebPageFragment : BaseBindingFragment<WebFragmentBinding>(), WebPageL
     /** Optional callback for page events and errors; only notified while resumed. */
     private var webPageListener: WebPageListener? = null
 
-    override fun getScreenName(): String = StringDecoder.decrypt("", "")
+    override val screenName: String get() = StringDecoder.decrypt("", "")
 
     lateinit var agentWeb: WebViewController
 

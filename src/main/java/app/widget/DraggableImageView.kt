@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import kotlin.math.sqrt
 
-import strings.Decryptor
+import app.strings.Strings as Decryptor
 
 /**
  * Información: Clase DraggableImageView.kt

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import strings.Decryptor
+import app.strings.Strings as Decryptor
 import com.task.mobile.ui.core.R
 
 /**

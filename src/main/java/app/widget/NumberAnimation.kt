@@ -3,7 +3,7 @@ package app.widget
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 import android.widget.TextView
-import app.strings.StringCipher
+import app.strings.Strings as StringCipher
 
 public fun TextView.animateNumber(startNumber: Number = 0f, endNumber: Number, duration: Long): Unit {
     ValueAnimator.ofFloat(

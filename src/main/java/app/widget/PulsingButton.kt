@@ -10,7 +10,7 @@ import android.os.Message
 import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import androidx.appcompat.widget.AppCompatButton
-import app.strings.StringCipher
+import app.strings.Strings as StringCipher
 
 public class PulsingButton : AppCompatButton {
     private var pulseSet: AnimatorSet? = null

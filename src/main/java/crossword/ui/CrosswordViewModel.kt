@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.crossword.store.DatabaseSeeder
-import app.storage.AppPreferences
+import app.prefs.AppPreferences
 import app.strings.Strings
 import app.time.TimeHelper
 import app.util.startOfHour

@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Message
 
-import strings.Strings
+import app.strings.Strings
 
 import com.task.mobile.ui.core.R
 

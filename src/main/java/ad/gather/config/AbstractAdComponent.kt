@@ -1,6 +1,6 @@
 package ad.gather.config
 
-import LogFactory.Logger
+import logging.Logger
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

@@ -131,4 +131,18 @@ class AdConfig private constructor(builder: AdConfigBuilder) {
             return AdConfig(this)
         }
     }
+
+    // The host's device data, user data and switches all come from its PrivacyConfig.
+    val deviceInfo: PrivacyConfig get() = privacyConfig
+
+    val userConfig: PrivacyConfig get() = privacyConfig
+
+    val networkSettings: PrivacyConfig get() = privacyConfig
+
+    val settings: PrivacyConfig get() = privacyConfig
+
+    val activityTracker: ActivityGetter? get() = activityGetter
+
+    /** The host's remote switches (the TopOn error pairs that filter networks). */
+    val remoteConfig: PrivacyConfig get() = privacyConfig
 }

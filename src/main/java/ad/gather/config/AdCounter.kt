@@ -1,7 +1,7 @@
 package ad.gather.config
 
-import prefs.AppPreferences
-import strings.Strings
+import app.prefs.AppPreferences
+import app.strings.Strings
 
 /**
  * @description 广告计数器

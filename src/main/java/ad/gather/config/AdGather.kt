@@ -2,7 +2,8 @@ package ad.gather.config
 
 import android.app.Application
 import app.startup.DeferredInitializer
-import workshop.AdWorkshop
+import ad.cache.Tracking as AdWorkshop
+import ad.gather.config.AdConfig as ClusterConfig
 import ad.cache.WorkshopRegistry
 
 /**

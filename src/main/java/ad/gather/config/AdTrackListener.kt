@@ -50,7 +50,7 @@ interface AdTrackListener {
     /**
      * 加载成功-瀑布流信息
      */
-    fun onAdWithContent(
+    fun onAdLoadedWithContent(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -82,7 +82,7 @@ interface AdTrackListener {
     /**
      * 广告展示
      */
-    fun onAdPlayed(
+    fun onAdClick(
         uuid: String,
         slotId: Int,
         modelId: Int,
@@ -122,4 +122,37 @@ interface AdTrackListener {
         code1: Int,
         fullMessage: String
     )
+
+    /** The wrapper's "loaded" report (with the waterfall content): [onAdLoadedWithContent]. */
+    fun onAdBidResult(
+        uuid: String,
+        slotId: Int,
+        modelId: Int,
+        platformId: Int,
+        adId: String,
+        waterfallPlatformId: Int,
+        waterfallId: String,
+        price: Int,
+        result: Int,
+        timeLength: Long,
+        contentMap: Map<*, *>?,
+        requestId: String
+    ) = onAdLoadedWithContent(
+        uuid, slotId, modelId, platformId, adId, waterfallPlatformId, waterfallId, price, result,
+        timeLength, contentMap, requestId
+    )
+
+    /** The wrapper's click report: [onAdClick]. */
+    fun onAdWinner(
+        uuid: String,
+        slotId: Int,
+        modelId: Int,
+        platformId: Int,
+        adId: String,
+        waterfallPlatformId: Int,
+        waterfallId: String,
+        price: Int,
+        timeLength: Long,
+        requestId: String
+    ) = onAdClick(uuid, slotId, modelId, platformId, adId, waterfallPlatformId, waterfallId, price, timeLength, requestId)
 }

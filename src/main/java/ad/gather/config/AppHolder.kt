@@ -1,7 +1,8 @@
 package ad.gather.config
 
-import util.CalendarUtils
+import app.util.CalendarHelper.CalendarUtils
 import android.annotation.SuppressLint
+import android.app.Application
 import android.content.Context
 import java.util.Calendar
 
@@ -16,7 +17,7 @@ object AppHolder {
     var config: AdConfig? = null
 
     val defaultConfig: AdConfig by lazy {
-        AdConfig(AdConfig.AdConfigBuilder())
+        AdConfig.AdConfigBuilder().build()
     }
 
     fun getConfigOrDefault(): AdConfig {
@@ -57,4 +58,47 @@ object AppHolder {
         return appContext!!.getResources().getDisplayMetrics().heightPixels
     }
 
+    // The same holder and values under the names the ad code uses for them.
+
+    @get:JvmName("instanceRef")
+    val instance: AppHolder get() = this
+
+    @JvmStatic
+    fun getInstance(): AppHolder = this
+
+    var mAppContext: Context?
+        get() = appContext
+        set(value) {
+            appContext = value
+        }
+
+    var mConfig: AdConfig?
+        get() = config
+        set(value) {
+            config = value
+        }
+
+    val projectContext: Context? get() = appContext
+
+    val app: Application? get() = appContext as? Application
+
+    @get:JvmName("configOrDefaultValue")
+    val configOrDefault: AdConfig get() = getConfigOrDefault()
+
+    @get:JvmName("screenWidthValue")
+    val screenWidth: Int get() = getScreenWidth()
+
+    @get:JvmName("screenHeightValue")
+    val screenHeight: Int get() = getScreenHeight()
+
+    val debug: Boolean get() = getConfigOrDefault().debug
+
+    val activityGetter: ActivityGetter? get() = getConfigOrDefault().activityGetter
+
+    val activityTracker: ActivityGetter? get() = getConfigOrDefault().activityGetter
+
+    val networkSettings: PrivacyConfig get() = getConfigOrDefault().networkSettings
+
+    /** The app id of platform [adType] in the strategy. */
+    fun getAdTypeName(adType: Int): String? = StrategyStore.getInstance().getStrategyName(adType)
 }

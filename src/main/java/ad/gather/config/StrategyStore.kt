@@ -1,10 +1,10 @@
 package ad.gather.config
 
-import config.AdConfig
-import config.AdConfigJson
-import logging.LogFactory
-import prefs.AppPreferences
-import strings.Strings
+import ad.config2.AdConfig
+import ad.config2.AdConfigJson
+import logging.Logger as LogFactory
+import app.prefs.AppPreferences
+import app.strings.Strings
 import ad.cache.WorkshopRegistry
 
 /**
@@ -24,6 +24,11 @@ class StrategyStore {
         fun getInstance(): StrategyStore {
             return instanceHolder.value
         }
+
+        @get:JvmName("instanceRef")
+        val instance: StrategyStore get() = getInstance()
+
+        fun getInstanceHolder(): StrategyStore = getInstance()
     }
 
     // 本地自定义策略的存储键
@@ -140,4 +145,9 @@ class StrategyStore {
             LogFactory.tag(Strings.decode("", "")).w(Strings.decode("", ""))
         }
     }
+
+    fun getInstanceHolder(): StrategyStore = this
+
+    /** The strategy in force (see [resolveConfig]). */
+    fun loadAdConfig(): AdConfig? = resolveConfig()
 }

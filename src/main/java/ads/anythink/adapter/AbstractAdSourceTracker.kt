@@ -1,9 +1,9 @@
 package ads.anythink.adapter
 
-import ads.anythink.adapter.AdInfo
+import ad.cache.AdInfo
 import ad.cache.BaseAdWrapper
-import adconfig.AdConfigRepository
-import adconfig.RemoteConfigManager
+import ad.gather.config.StrategyStore as AdConfigRepository
+import ad.gather.config.AppHolder as RemoteConfigManager
 import app.platform.PlatformRegistry
 import app.strings.Strings
 import com.anythink.core.api.ATAdInfo
@@ -12,7 +12,7 @@ import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 import logging.Logger
 
-internal abstract class AbstractAdSourceTracker(info: AdInfo) : BaseAdWrapper(info) {
+abstract class AbstractAdSourceTracker(info: AdInfo) : BaseAdWrapper(info) {
     // Network firms whose network name and placement are taken from the ext info map
     val specialNetworkFirmIds = listOf(101483, 101603)
 
@@ -225,4 +225,14 @@ internal abstract class AbstractAdSourceTracker(info: AdInfo) : BaseAdWrapper(in
 
     fun getEcpmNumber(adInfo: ATAdInfo?): Number =
         if ((adInfo?.ecpm ?: 0.0) <= 1.1) 0 else (adInfo?.ecpm ?: 0.0) * 10000
+
+    /** The TopOn adapters' name for [reportAdSourceEvent]. */
+    fun recordAdSourceEvent(aTAdInfo: ATAdInfo?, contentMap: Map<*, *>?, adRequestId: String?) =
+        reportAdSourceEvent(aTAdInfo, contentMap, adRequestId)
+
+    @JvmName("ecpmNumberOf")
+    fun ATAdInfo?.getEcpmNumber(): Number = getEcpmNumber(this)
+
+    /** The price of the mediation's top ad. */
+    fun priceOf(adInfo: ATAdInfo?): Int = getEcpmNumber(adInfo).toInt()
 }

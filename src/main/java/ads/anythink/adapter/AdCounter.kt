@@ -1,6 +1,6 @@
 package ads.anythink.adapter
 
-import AppStorage.AppPreferences
+import app.prefs.AppPreferences
 import app.strings.StringDecoder
 
 /**
@@ -9,7 +9,9 @@ import app.strings.StringDecoder
  */
 
 object AdCounter {
-    private var counter: Int = 0
+    @get:JvmName("counterValue")
+    var counter: Int = 0
+        private set
     private val counterKey: String = StringDecoder.decode("", "")
 
     init {
@@ -24,4 +26,6 @@ object AdCounter {
         counter += 1
         AppPreferences.getInstance().putInt(counterKey, counter)
     }
+
+    val instance: AdCounter get() = this
 }

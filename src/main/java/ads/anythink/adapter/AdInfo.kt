@@ -31,3 +31,9 @@ fun ATAdInfo?.resolveSlotId(preMockId: Int? = 0): Int {
     }
     return resolvedPlatformId
 }
+
+@JvmName("adapterNameOf")
+fun getAdapterName(adInfo: ATAdInfo?): String = adInfo.getAdapterName()
+
+@JvmName("resolveSlotIdOf")
+fun resolveSlotId(adInfo: ATAdInfo?, preMockId: Int? = 0): Int = adInfo.resolveSlotId(preMockId)

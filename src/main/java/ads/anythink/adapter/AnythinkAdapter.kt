@@ -7,10 +7,10 @@ import com.baidu.mobads.sdk.api.BDAdConfig
 import com.qq.e.comm.managers.setting.GlobalSetting
 import config.AdConfig
 import logging.Logger
-import ads.anythink.adapter.AdInfo
-import provider.AdProvider
+import ad.cache.AdInfo
+import ad.cache.Tracking as AdProvider
 import ad.cache.FlyweightAd
-import strings.Decoder
+import app.strings.Strings as Decoder
 
 public class AnythinkAdapter : AdProvider() {
     override fun getAdType(): Int = 1002

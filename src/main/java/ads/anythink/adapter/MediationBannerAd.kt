@@ -1,9 +1,9 @@
 package ads.anythink.adapter
 
-import ad.cache.Tracking.AdConfig
-import ad.cache.Tracking.AdEventListener
-import ad.cache.Tracking.AdShowable
-import ad.gather.config.AdCallbacks.AppHolder
+import ad.cache.AdInfo as AdConfig
+import ad.cache.AdEventListener
+import ad.cache.AdShowable
+import ad.gather.config.AppHolder
 import android.app.Activity
 import android.view.ViewGroup
 import com.anythink.banner.api.ATBannerListener
@@ -24,7 +24,7 @@ class MediationBannerAd(adInfo: AdConfig) : AbstractAdSourceTracker(adInfo), AdS
 			}
 	}
 
-	override val price: Int
+	override val price2: Int
 		get() = bannerView?.checkAdStatus()?.atTopAdInfo.getEcpmNumber().toInt()
 
 	override fun load() {

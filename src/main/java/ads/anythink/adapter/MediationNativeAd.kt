@@ -1,9 +1,9 @@
 package ads.anythink.adapter
 
-import ad.cache.Tracking.AdConfig
-import ad.cache.Tracking.AdEventListener
-import ad.cache.Tracking.NativeAdShowable
-import ad.gather.config.AdCallbacks.AppHolder
+import ad.cache.AdInfo as AdConfig
+import ad.cache.AdEventListener
+import ad.cache.NativeAdShowable
+import ad.gather.config.AppHolder
 import android.app.Activity
 import android.view.ViewGroup
 import app.strings.Strings
@@ -44,7 +44,7 @@ class MediationNativeAd(adInfo: AdConfig) :
 	var nativeAd: NativeAd? = null
 		private set
 
-	override val price: Int
+	override val price2: Int
 		get() = atNative.checkAdStatus()?.atTopAdInfo.getEcpmNumber().toInt()
 
 	override fun load() {

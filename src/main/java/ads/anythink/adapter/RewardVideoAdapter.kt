@@ -1,11 +1,12 @@
 package ads.anythink.adapter
 
 import ad.cache.AdEventListener
+import ads.anythink.adapter.AbstractAdSourceTracker as BaseAdWrapper
 import ad.cache.AdInfo
 import ad.cache.RewardVerifyCallback
 import ad.cache.RewardVerifyListener
 import ad.gather.config.AppHolder
-import ad.util.ViewArgs
+import ad.util.AdViewUtils as ViewArgs
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup

@@ -1,6 +1,7 @@
 package ads.anythink.adapter
 
 import ad.cache.AdEventListener
+import ads.anythink.adapter.AbstractAdSourceTracker as BaseAdWrapper
 import ad.cache.AdInfo
 import ad.cache.SplashAdCallback
 import ad.error.LogUtil

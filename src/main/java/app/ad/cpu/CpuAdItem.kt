@@ -5,7 +5,7 @@ import ad.format.ExpressFeed
 import android.view.View
 import com.baidu.mobads.sdk.api.IBasicCPUData
 
-class CpuAdItem(val cpuData: IBasicCPUData) : ExpressFeed {
+class CpuAdItem(val cpuData: IBasicCPUData) : ExpressFeed<Any?> {
     override fun getError(): AdContent? {
         return null
     }

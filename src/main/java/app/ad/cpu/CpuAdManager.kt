@@ -1,9 +1,9 @@
 package app.ad.cpu
 
-import LogFactory.Logger
+import logging.Logger
 import ad.format.LoadCallback
 import ad.gather.config.AppHolder
-import ad.util.AdEventTracker2
+import ad.util.BaiduAdapter
 import app.strings.Strings
 import com.baidu.mobads.sdk.api.CPUAdRequest
 import com.baidu.mobads.sdk.api.CpuLpFontSize
@@ -34,7 +34,7 @@ class CpuAdManager internal constructor(
         val holder = AppHolder.instance
         NativeCPUManager(
             holder.appContext!!,
-            AdEventTracker2.BaiduAdapter.getAppId(),
+            BaiduAdapter.appId,
             this
         ).apply {
             val builder = CPUAdRequest.Builder()

@@ -9,5 +9,7 @@ interface AdLoadCallback {
     /**
      * 广告加载结果：成功时非空，失败时为 null。
      */
-    fun onAdLoaded(adReq: AdConfig?)
+    fun onAdLoaded(adReq: AdConfig?) = onLoaded(adReq)
+
+    fun onLoaded(adReq: AdConfig?)
 }

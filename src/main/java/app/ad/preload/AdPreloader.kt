@@ -5,10 +5,11 @@ import ad.gather.config.StrategyStore
 import app.strings.Strings
 import android.os.SystemClock
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger
 
 /**
  * 广告预加载器。
@@ -56,6 +57,28 @@ class AdPreloader {
 
     fun addCallback(slotStrategyCallback: AdLoadCallback) {
         callbacks.add(slotStrategyCallback)
+    }
+
+    /** The loaded strategy, null until loaded or when none was found. */
+    val config: AdConfig? get() = loadedAd
+
+    /** Adds a waiter; when the load has already ended the waiter gets the result at once. Each waiter is told once. */
+    fun load(slotStrategyCallback: AdLoadCallback) {
+        val once = OnceCallback(slotStrategyCallback)
+        addCallback(once)
+        if (state != STATE_IDLE) {
+            once.onLoaded(loadedAd)
+        }
+    }
+
+    private class OnceCallback(private val callback: AdLoadCallback) : AdLoadCallback {
+        private val called = AtomicBoolean(false)
+
+        override fun onLoaded(adReq: AdConfig?) {
+            if (called.compareAndSet(false, true)) {
+                callback.onLoaded(adReq)
+            }
+        }
     }
 
     companion object {

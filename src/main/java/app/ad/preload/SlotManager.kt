@@ -2,7 +2,7 @@ package app.ad.preload
 
 import ad.config2.AdSlot2
 import android.os.SystemClock
-import app.log.Logger
+import logging.Logger
 import app.strings.Strings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -66,4 +66,6 @@ class SlotManager {
             SlotManager()
         }
     }
+
+    fun load(slotStrategyCallback: AdLoadCallback) = requestSlot(slotStrategyCallback)
 }

@@ -2,10 +2,13 @@ package app.ads.adapter
 
 import ad.cache.AdErrorReporter
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.gather.config.AppHolder
 import ad.util.AdViewUtils
-import app.strings.Decoder
+import app.strings.Strings.Decoder
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

@@ -1,13 +1,16 @@
 package app.ads.adapter
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.ShowableAd
 import ad.error.AdLoadError
-import ad.error.AdRenderError
+import ad.error.UnknownAdError as AdRenderError
 import ad.gather.config.AppHolder
 import ad.util.AdViewUtils
-import app.strings.Decoder
+import app.strings.Strings.Decoder
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

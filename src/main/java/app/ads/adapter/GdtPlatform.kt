@@ -2,7 +2,8 @@ package app.ads.adapter
 
 import ad.cache.AdInfo
 import ad.cache.FlyweightAd
-import ad.cache.Platform
+import ad.cache.Tracking as Platform
+import app.ads.adapter.SplashAd as SplashAdapter
 import android.content.Context
 import com.qq.e.comm.managers.GDTAdSdk
 import com.qq.e.comm.managers.setting.GlobalSetting

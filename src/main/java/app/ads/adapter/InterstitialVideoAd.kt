@@ -2,8 +2,11 @@ package app.ads.adapter
 
 import ad.cache.AdDisplayable
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
-import ad.error.RenderError
+import ad.error.UnknownAdError as RenderError
 import ad.gather.config.AppHolder
 import ad.util.AdViewUtils
 import android.app.Activity

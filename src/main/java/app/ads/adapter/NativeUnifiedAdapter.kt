@@ -1,6 +1,9 @@
 package app.ads.adapter
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.ShowableAd
 import ad.error.AdLoadError
@@ -8,8 +11,9 @@ import ad.gather.config.AppHolder
 import ad.util.AdViewUtils
 import ads.json.CustomModel
 import ads.json.fromJson
+import ads.json.model
 import app.nativead.NativeAdFactory
-import app.strings.Decoder
+import app.strings.Strings.Decoder
 import android.app.Activity
 import android.view.ViewGroup
 import com.b.w.core.detail.GatherEntry

@@ -1,6 +1,9 @@
 package app.ads.adapter
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.RewardVerifyCallback
 import ad.cache.RewardVerifyListener
@@ -20,6 +23,7 @@ import com.qq.e.comm.util.AdError
 class RewardVideoAd2(adInfo: AdInfo) : BaseAdAdapter(adInfo), RewardVideoADListener,RewardVerifyListener {
 
     var rewardVideoAd: RewardVideoAD? = null
+    @set:JvmName("updateRewardVerifyCallback")
     var rewardVerifyCallback: RewardVerifyCallback?=null
 
     init {

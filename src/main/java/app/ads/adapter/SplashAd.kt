@@ -1,6 +1,9 @@
 package app.ads.adapter
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.SplashAdCallback
 import ad.gather.config.AppHolder

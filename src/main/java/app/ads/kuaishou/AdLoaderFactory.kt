@@ -1,6 +1,6 @@
 package app.ads.kuaishou
 
-import ad.cache.AdFactory
+import ad.cache.Tracking as AdFactory
 import ad.cache.AdInfo
 import ad.cache.FlyweightAd
 import ad.gather.config.AppHolder
@@ -34,7 +34,7 @@ class AdLoaderFactory : AdFactory() {
     }
 
     override fun createDrawAd(adInfo: AdInfo): FlyweightAd {
-        return InterstitialAdLoader(adInfo)
+        return KsInterstitialAdWrapper(adInfo)
     }
 
     override fun createInterstitialAd(adInfo: AdInfo): FlyweightAd {
@@ -55,4 +55,10 @@ class AdLoaderFactory : AdFactory() {
         }
     }
 
+    // Models by adapter kind: 300 interstitial, 500 native (feed), 600 reward video.
+    override fun createInterstitial(adInfo: AdInfo): FlyweightAd = KsInterstitialAdWrapper(adInfo)
+
+    override fun createNative(adInfo: AdInfo): FlyweightAd = FeedAdLoader(adInfo)
+
+    override fun createReward(adInfo: AdInfo): FlyweightAd = KsRewardVideoAdWrapper(adInfo)
 }

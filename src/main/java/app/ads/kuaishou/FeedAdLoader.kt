@@ -1,6 +1,9 @@
 package app.ads.kuaishou
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.FeedAdMarker
 import ad.error.AdLoadError
@@ -55,7 +58,7 @@ class FeedAdLoader(adInfo: AdInfo): BaseAdLoader(adInfo), FeedAdMarker, KsLoadMa
                 feedAd?.setAdInteractionListener(this)
                 break
             }
-            reportLoadSuccess(formatEcpm((feedAd?.ecpm?:0)*100))
+            reportLoad(formatEcpm((feedAd?.ecpm?:0)*100))
         }
     }
 

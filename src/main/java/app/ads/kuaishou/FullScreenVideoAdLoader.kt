@@ -1,6 +1,9 @@
 package app.ads.kuaishou
 
 import ad.cache.AdEventListener
+import ad.cache.reportClick
+import ad.cache.reportLoad
+import ad.cache.reportShow
 import ad.cache.AdInfo
 import ad.cache.FullScreenVideoAdMarker
 import ad.error.AdLoadError
@@ -44,7 +47,7 @@ class FullScreenVideoAdLoader(adInfo: AdInfo) : BaseAdLoader(adInfo), FullScreen
                 fullScreenAd?.setFullScreenVideoAdInteractionListener(this)
                 break
             }
-            reportLoadSuccess(Strings.decrypt("",""))
+            reportLoad(Strings.decrypt("",""))
         }
     }
 

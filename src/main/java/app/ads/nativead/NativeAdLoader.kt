@@ -7,7 +7,7 @@ import ad.format.FeedPositionListener
 import ad.gather.config.AppHolder
 import ads.anythink.adapter.getAdapterName
 import ads.anythink.adapter.resolveSlotId
-import app.logging.LogFactory
+import logging.Logger as LogFactory
 import app.platform.PlatformRegistry
 import app.strings.StringDecoder
 import com.anythink.core.api.ATAdInfo

@@ -15,7 +15,7 @@ import com.anythink.nativead.api.NativeAd
 class NativeAdWrapper(
     private val nativeAD: NativeAd?,
     private val nativeAdView: ATNativeAdView?,
-) : ExpressFeed {
+) : ExpressFeed<Any?> {
 
     private var trackInfo: AdContent
 

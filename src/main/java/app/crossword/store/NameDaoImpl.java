@@ -1,6 +1,6 @@
 package app.crossword.store;
 
-import strings.Strings;
+import app.strings.Strings;
 
 import android.database.Cursor;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.animation.LinearInterpolator
 import android.view.animation.OvershootInterpolator
-import app.analytics.Analytics.EventTracker
+import app.analytics.EventTracker
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import com.mob.ui.noviceaward.NoviceAwardDialogFragment
@@ -23,9 +23,9 @@ class BounceDialogFragment : BaseBindingDialogFragment<NoviceAwardBinding>() {
     ) =
         NoviceAwardBinding.inflate(inflater, container, false)
 
-    override fun getDimAmount() = 0F
-    override fun getHeight() = MATCH_PARENT
-    override fun getWidth() = MATCH_PARENT
+    override val dimAmount get() = 0F
+    override val height get() = MATCH_PARENT
+    override val width get() = MATCH_PARENT
     override fun getScreenName(): String = Strings.Decoder.decrypt("", "")
 
     override fun setUpViews() {

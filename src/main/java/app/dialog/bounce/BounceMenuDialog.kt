@@ -2,7 +2,7 @@ package app.dialog.bounce
 
 import app.databinding.DialogMenuBinding
 import app.databinding.ItemBinding
-import app.utils.setStatusBarTransparent
+import app.window.setStatusBarTransparent
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -24,7 +24,7 @@ class BounceMenuDialog : BaseBindingDialogFragment<DialogMenuBinding>() {
     override val height: Int get() = -1
     override val width: Int get() = -1
 
-    override val screenName: String get() = ""
+    override fun getScreenName(): String = ""
     override val dimAmount: Float
         get() = 0f
 

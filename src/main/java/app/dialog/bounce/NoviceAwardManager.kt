@@ -1,7 +1,7 @@
 package app.dialog.bounce
 
 import EEfff464f2f.NoviceAwardDatabaseHolder
-import storage.AppPreferences
+import app.prefs.AppPreferences
 import app.strings.Strings
 import app.util.AppContextHolder
 import app.util.startOfHour

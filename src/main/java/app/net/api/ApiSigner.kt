@@ -144,4 +144,9 @@ object ApiSigner {
             )
             .setBody(message)
     }
+
+    val instance: ApiSigner
+        get() = this
+
+    fun signedRequest(api: String, message: MessageOrBuilder): MessageRequest = createRequest(api, message)
 }

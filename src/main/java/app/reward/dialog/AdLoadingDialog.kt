@@ -1,10 +1,10 @@
 package app.reward.dialog
 
-import ad.cache.Tracking.AdEventListener
-import ad.cache.Tracking.FlyweightAd
+import ad.cache.AdEventListener
+import ad.cache.FlyweightAd
 import ad.error.AdError2
-import ad.loader.AppServices.AdLoadListener
-import ad.loader.AppServices.AdLoader
+import ad.loader.AdLoadListener
+import loader.AdSlotManager as AdLoader
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
@@ -23,10 +23,10 @@ import app.launch.VendorLauncher
 import app.messages.TaskRewardEvent
 import app.reward.dialog.databinding.AdLoadingBinding
 import app.strings.Strings
-import app.toast.Toaster
+import app.util.ToastUtil as Toaster
 import app.util.AppContextHolder.AppContext
-import app.util.AppContextHolder.CountdownTimer
-import app.util.AppContextHolder.setVisible
+import app.util.CountdownTimer
+import app.util.setVisible
 import app.widget.TextUpdateListener
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.createCoinTask
@@ -37,16 +37,16 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import task.LifecycleEvents.AdEventPayload
+import task.AdEventPayload
 import ZenvoTro.TaskManager
-import viewmodel.EventBusViewModel
+import viewmodel.EventBus as EventBusViewModel
 import viewmodel.ServiceLocator
 
 class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadListener,
     AdEventListener {
 
-    override val screenName: String
-        get() = if (vendorMode) Strings.decode("", "") else if (autoShow) Strings.decode("", "") else Strings.decode("", "")
+    override fun getScreenName(): String
+        = if (vendorMode) Strings.decode("", "") else if (autoShow) Strings.decode("", "") else Strings.decode("", "")
 
     override val width: Int
         get() = ViewGroup.LayoutParams.MATCH_PARENT

@@ -3,9 +3,9 @@ package app.reward.dialog
 import ad.cache.AdEventListener
 import ad.AdTracker
 import ad.cache.FlyweightAd
-import aderror.AdError
-import adloader.AdLoadListener
-import adloader.AdLoader
+import ad.error.AdError2 as AdError
+import ad.loader.AdLoadListener
+import loader.AdSlotManager as AdLoader
 import task.AdEventPayload
 import android.animation.Animator
 import android.animation.ValueAnimator
@@ -25,14 +25,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.messages.TaskRewardEvent
-import screen.WindowUtils
+import app.window.WindowUtils
 import viewmodel.EventBus
-import service.ServiceLocator
-import strings.Strings
+import viewmodel.ServiceLocator
+import app.strings.Strings
 import ZenvoTro.CoinCount
 import task.TaskEventListener
 import ZenvoTro.TaskManager
-import toast.ToastUtils
+import app.util.ToastUtil as ToastUtils
 import viewext.gone
 import viewext.visible
 import app.widget.TextUpdateListener

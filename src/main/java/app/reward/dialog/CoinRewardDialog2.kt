@@ -17,7 +17,7 @@ class CoinRewardDialog2 : BaseBindingDialogFragment<CoinRewardDialogBinding>() {
         return CoinRewardDialogBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun onSetupViews() {
+    override fun setUpViews() {
         binding.closeButton.setOnClickListener { dismiss() }
         binding.confirmButton.setOnClickListener {
             AppContextHolder.openAppSettings(requireContext())

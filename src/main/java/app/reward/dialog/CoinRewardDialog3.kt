@@ -5,7 +5,7 @@ import ad.cache.ArgumentChecker
 import ad.cache.FlyweightAd
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import ad.loader.AdManager
+import loader.AdSlotManager as AdManager
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import app.util.gone
@@ -46,15 +46,15 @@ class CoinRewardDialog3 : BaseBindingDialogFragment<CoinRewardBinding>() {
 
     private var coinNum: Int = 0
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDimAmount(): Float {
+    override val dimAmount: Float get() {
         return 0.0f
     }
 

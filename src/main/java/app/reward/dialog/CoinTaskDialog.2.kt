@@ -6,12 +6,12 @@ import android.text.SpannableString
 import android.view.View
 import androidx.core.timer.Interval
 import androidx.lifecycle.lifecycleScope
-import ad.loader.AppServices
+import loader.AdSlotManager as AppServices
 import app.ads.FragmentDialogs
 import app.base.BaseBindingDialogFragment
 import app.databinding.CoinTaskDialogBinding
 import app.strings.Strings
-import app.util.ViewHelpers
+import app.util.ViewUtils as ViewHelpers
 import app.wallet.WalletManager
 import app.widget.ColorClickableSpan
 import com.task.mobile.ui.core.R

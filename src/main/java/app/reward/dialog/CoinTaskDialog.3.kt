@@ -1,20 +1,20 @@
 package app.reward.dialog
 
-import ad.cache.Tracking.AdEventListener
-import ad.cache.Tracking.AdLog
-import ad.cache.Tracking.FlyweightAd
+import ad.cache.AdEventListener
+import ad.cache.ArgumentChecker as AdLog
+import ad.cache.FlyweightAd
 import ad.error.AdLoadError
 import ad.loader.AdLoadListener
-import ad.loader.AdSlotManager
-import ad.model.AdImpression
+import loader.AdSlotManager
+import task.AdEventPayload as AdImpression
 import app.analytics.EventTracker
-import app.log.AppLog
+import logging.Logger as AppLog
 import app.messages.TaskProgressEvent
 import app.messages.TaskRewardEvent
 import app.reward.databinding.DialogCoinTaskBinding
 import app.search.AnalyticsLogger
 import app.strings.Strings
-import app.toast.ToastHelper
+import app.util.ToastUtil as ToastHelper
 import app.util.AppContext
 import app.util.ToastUtil
 import app.util.ViewUtils
@@ -59,8 +59,8 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
         }
     }
 
-    override val screenName: String
-        get() = Strings.decrypt(if (isNovice) "" else "", "")
+    override fun getScreenName(): String
+        = Strings.decrypt(if (isNovice) "" else "", "")
 
     private var adPosition: Int? = null
 
@@ -139,10 +139,10 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
             it.isClickable = false
             requestHostBack()
             EventTracker.trackClick(
-                screenName + Strings.decrypt("", "")
+                getScreenName() + Strings.decrypt("", "")
             )
             EventTracker.trackView(
-                screenName + Strings.decrypt("", "")
+                getScreenName() + Strings.decrypt("", "")
             )
             AdSlotManager.getInstance().showAd(
                 2000,
@@ -153,7 +153,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
 
         binding.closeButton.setOnClickListener {
             EventTracker.trackClick(
-                screenName + Strings.decrypt("", "")
+                getScreenName() + Strings.decrypt("", "")
             )
             ViewUtils.setInvisible(binding.closeButton)
             dismissAllowingStateLoss()
@@ -226,7 +226,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
 
     override fun onAdClicked() {
         EventTracker.trackShare(
-            screenName + Strings.decrypt("", "")
+            getScreenName() + Strings.decrypt("", "")
         )
         AdSlotManager.getInstance().showAdSized(
             1041, AppContext.context!!.resources.getDimension(
@@ -237,7 +237,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
 
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         EventTracker.trackLogin(
-            screenName + Strings.decrypt("", "")
+            getScreenName() + Strings.decrypt("", "")
         )
         requestClose()
         activity?.let {
@@ -265,7 +265,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
     ) {
         AdLog.log("", "", uuid, "", "", adId, "", "", requestId)
         EventTracker.trackRevenue(
-            screenName + Strings.decrypt("", "")
+            getScreenName() + Strings.decrypt("", "")
         )
         markAction(Strings.decrypt("", ""))
         TaskManager.recordAd(

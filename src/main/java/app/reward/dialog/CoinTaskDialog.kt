@@ -12,7 +12,7 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import logging.Logger
 import app.messages.TaskRewardEvent
 import app.strings.Strings
 import app.widget.ColoredSpan

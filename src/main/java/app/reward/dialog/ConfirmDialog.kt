@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 class ConfirmDialog : BaseBindingDialogFragment<ConfirmBinding>() {
-    override val screenName: String get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     var onConfirmAction: () -> Unit = {}
 

@@ -3,8 +3,8 @@ package app.reward.dialog
 import app.base.BaseBindingDialogFragment
 import app.reward.dialog.databinding.ConfirmDialogBinding
 import app.strings.Strings
-import app.util.view.hide
-import app.util.view.visible
+import app.util.hide
+import app.util.visible
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,11 +40,11 @@ internal class ConfirmDialog2: BaseBindingDialogFragment<ConfirmDialogBinding>()
         return TAG
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getWidth(): Int {
+    override val width: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import com.task.mobile.ui.core.R
 import databinding.Alert7DaysBinding
-import strings.Encryptor
+import app.strings.Strings as Encryptor
 import PrideLin.UserRepository
 
 /**

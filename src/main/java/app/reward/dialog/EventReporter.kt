@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import kotlin.jvm.internal.Intrinsics
-import strings.Encryptor
+import app.strings.Strings as Encryptor
 import tracking.EventTracker
 import wallet.EventData
 

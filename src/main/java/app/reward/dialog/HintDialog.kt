@@ -2,7 +2,7 @@ package app.reward.dialog
 
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
-import DeviceInfo.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
 import app.util.AppContextHolder
 import app.databinding.HintBinding
 import android.graphics.Typeface
@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import com.task.mobile.ui.core.R
 
 class HintDialog : BaseBindingDialogFragment<HintBinding>() {
-    override val screenName: String get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     override val dimAmount: Float
         get() = 0f

@@ -2,7 +2,7 @@ package app.reward.dialog
 
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
-import DeviceInfo.ScreenUtils
+import app.window.WindowUtils as ScreenUtils
 import app.util.AppContextHolder
 import app.databinding.InfoBinding
 import android.os.Bundle
@@ -11,8 +11,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 
 class InfoDialog : BaseBindingDialogFragment<InfoBinding>() {
-    override val screenName: String
-        get() = Strings.decode("", "")
+    override fun getScreenName(): String
+        = Strings.decode("", "")
 
     override val dimAmount: Float
         get() = 0f

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.FlowCollector
-import strings.Strings
+import app.strings.Strings
 import ZenvoTro.TaskManager
 import wallet.WalletManager
 import app.wallet.WithdrawItem

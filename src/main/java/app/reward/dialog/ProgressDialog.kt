@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 
 class ProgressDialog : BaseBindingDialogFragment<LoadingBinding>() {
 
-    override val screenName: String get() = Strings.decode("", "")
+    override fun getScreenName(): String = Strings.decode("", "")
 
     override fun setUpViews() {
         isCancelOnTouchOutside = false

@@ -15,14 +15,14 @@ import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import app.reward.databinding.RewardAdBinding
 import app.strings.Strings
-import app.util.Toaster
+import app.util.ToastUtil as Toaster
 import app.view.ViewHelpers
 import app.wallet.WalletPlaceholder
 import app.widget.TextWidgets
 import app.window.WindowUtils
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import ad.loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -5,10 +5,10 @@ import ad.loader.AdLoadListener
 import adload.AdSdk
 import app.analytics.EventTracker
 import app.base.ActivityTracker
-import strings.Strings
+import app.strings.Strings
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import tracking.Validator
+import ad.cache.ArgumentChecker as Validator
 
 /**
  * Requests the next ad for slot 1020 after each load result and shows a loaded ad

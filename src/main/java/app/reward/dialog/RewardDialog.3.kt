@@ -9,7 +9,7 @@ import app.messages.TaskRewardEvent
 import app.strings.Strings
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import LogFactory.Logger
+import logging.Logger
 
 class RewardDialog {
 

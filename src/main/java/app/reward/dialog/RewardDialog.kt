@@ -2,9 +2,9 @@ package app.reward.dialog
 
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import ad.error.AdError
+import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
-import ad.loader.AdManager
+import loader.AdSlotManager as AdManager
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.DialogInterface
@@ -31,8 +31,8 @@ import ZenvoTro.CoinCount
 import ZenvoTro.TaskManager
 import statusbar.setLightStatusBar
 import task.AdEventPayload
-import toast.Toaster
-import viewmodel.EventBusCore
+import app.util.ToastUtil as Toaster
+import viewmodel.EventBus as EventBusCore
 import viewmodel.ServiceLocator
 
 class RewardDialog : BaseRewardDialog<AffirmListener>(), AdLoadListener, AdEventListener{

@@ -13,10 +13,10 @@ import ad.error.AdError2
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.flow.FlowCollector
-import strings.Encryptor
+import app.strings.Strings as Encryptor
 import ZenvoTro.TaskManager
-import util.gone
-import util.show
+import app.util.gone
+import app.util.show
 import wallet.WalletManager
 import app.wallet.WithdrawItem
 import widget.ColorSpan

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import com.task.mobile.ui.core.R
 import databinding.AlertRewardLevelBinding
-import storage.AppStorage
-import strings.Encryptor
+import app.prefs.AppPreferences as AppStorage
+import app.strings.Strings as Encryptor
 import app.wallet.RewardLevelAdapter
 import wallet.parseList
 

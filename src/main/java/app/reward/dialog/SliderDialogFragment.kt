@@ -10,7 +10,7 @@ import app.base.BaseBindingDialogFragment
 import app.reward.databinding.SliderDialogBinding
 import app.strings.Strings
 import ZenvoTro.TaskManager
-import app.util.WindowUtils
+import app.window.WindowUtils
 import app.wallet.WalletManager
 
 internal class SliderDialogFragment() :
@@ -31,7 +31,7 @@ internal class SliderDialogFragment() :
         }
     }
 
-    override fun getHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     @NonNull
     override fun inflateBinding(

@@ -12,7 +12,7 @@ import app.search.AnalyticsLogger
 import app.stats.ShowCountManager
 import app.strings.Strings
 import ZenvoTro.TaskManager
-import app.toast.Toaster
+import app.util.ToastUtil as Toaster
 import app.util.AppContextHolder
 import app.wallet.ErrorCallback
 import app.wallet.RateTierJson

@@ -17,7 +17,7 @@ class StopChipAdapter(context: Context) : BaseListAdapter<BusLine, StopItemBindi
         viewBinding.nameText.text = data.name
         viewBinding.endText.text = Strings.decode("", "") + data.endName
         viewBinding.chip.setOnClickListener {
-            listener?.onItemCollected(data)
+            listener?.onItemClick(data)
         }
     }
 }

@@ -51,7 +51,7 @@ class TripAdapter(context: Context) : BaseListAdapter<PoiResultData, TripItemBin
 
         // 点击公交线路时回调线路号与起止站
         stopAdapter.listener = object : ItemCollectListener<BusLine> {
-            override fun onItemCollected(item: BusLine) {
+            override fun onItemClick(item: BusLine) {
                 val name = item.name
                 val busNum = name?.substringBefore(Strings.decode(if (!name.contains(Strings.decode("", ""))) "" else "", ""))
                     ?: ""

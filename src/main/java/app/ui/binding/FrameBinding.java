@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.widget.ActionView;
 
-import strings.Strings;
+import app.strings.Strings;
 
 import android.view.LayoutInflater;
 import android.view.View;

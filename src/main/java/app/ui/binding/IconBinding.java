@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import strings.Strings;
+import app.strings.Strings;
 
 import android.view.LayoutInflater;
 import android.view.View;

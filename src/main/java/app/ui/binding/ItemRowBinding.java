@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import widget.CustomView;
 
-import strings.Strings;
+import app.strings.Strings;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class AgreementArrestDialogBinding implements ViewBinding {

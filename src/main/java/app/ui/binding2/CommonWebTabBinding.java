@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class CommonWebTabBinding implements ViewBinding {

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 import neo.android.ctscroge.tjb.R;
 
 public final class MileageRecordDialogBinding implements ViewBinding {

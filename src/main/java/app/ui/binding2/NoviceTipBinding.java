@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.util.StringDecoder;
+import app.strings.StringDecoder;
 import app.widget.NoviceTipView;
 import neo.android.ctscroge.tjb.R;
 

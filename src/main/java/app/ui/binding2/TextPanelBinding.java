@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
-import strings.Strings;
+import app.strings.Strings;
 
 public final class TextPanelBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import neo.android.ctscroge.tjb.R;
-import strings.Strings;
+import app.strings.Strings;
 
 public final class TextRowBinding11 implements ViewBinding {
   @NonNull

@@ -5,7 +5,7 @@ import ad.cache.FlyweightAd
 import ad.cache.Tracking
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import ad.loader.AdManager
+import loader.AdSlotManager as AdManager
 import app.analytics.EventTracker
 import app.base.BaseDialogActivity
 import EEfff464f2f.NoviceAwardDatabaseHolder
@@ -18,7 +18,7 @@ import app.dialog.bounce.TaskCallback
 import app.error.AuthError
 import app.error.WechatLoginHelper
 import viewmodel.EventBus
-import app.event.ServiceLocator
+import viewmodel.ServiceLocator
 import app.search.AnalyticsLogger
 import app.sound.SoundManager
 import app.user.LoginCallback
@@ -61,7 +61,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
         jsonObj.keys().forEach { key ->
             map[key] = jsonObj.get(key).toString()
         }
-        EventTracker.trackLogin(if (overdue) "" else "", params = map)
+        EventTracker.trackLogin(if (overdue) "" else "", customParams = map)
         // 1 - login, 2 - watch ad; an overdue task always needs an ad
         val type = if (overdue) 2 else task.taskType
         when (type) {
@@ -130,7 +130,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
         jsonObj.keys().forEach { key ->
             map[key] = jsonObj.get(key).toString()
         }
-        EventTracker.trackLogin("", params = map)
+        EventTracker.trackLogin("", customParams = map)
 
         task.taskReceive = true
         lifecycleScope.launch(Dispatchers.IO) {
@@ -144,7 +144,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
     }
 
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return ""
     }
 

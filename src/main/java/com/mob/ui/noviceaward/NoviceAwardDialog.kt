@@ -9,7 +9,7 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import analytics.Analytics
+import app.analytics.Analytics
 import app.base.BaseBindingDialogFragment
 import app.base.BaseListAdapter
 import app.dialog.bounce.NoviceAwardManager
@@ -17,14 +17,14 @@ import com.task.mobile.ui.core.R as CoreR
 import databinding.AwardItemBinding
 import databinding.DialogNoviceAwardBinding
 import sound.SoundManager
-import strings.Strings
+import app.strings.Strings
 import PrideLin.UserRepository
-import utils.WindowUtils
+import app.window.WindowUtils
 
 class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() {
 
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
 
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseListAdapter
 import app.dialog.bounce.TaskCallback
-import strings.StringDecoder
-import util.AppContextHolder
+import app.strings.StringDecoder
+import app.util.AppContextHolder
 
 class NoviceAwardTaskAdapter(
     context: Context,

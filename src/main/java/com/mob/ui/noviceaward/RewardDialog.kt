@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
-import cipher.StringCipher
+import app.strings.Strings as StringCipher
 import com.task.mobile.ui.core.R as CoreR
 import databinding.RewardDialogBinding
 import kotlinx.coroutines.delay
@@ -17,9 +17,9 @@ class RewardDialog :
 
     override val dimAmount: Float get() = 0f
 
-    override fun getWidth(): Int = resources.getDimension(CoreR.dimen.reward_dialog_width).toInt()
+    override val width: Int get() = resources.getDimension(CoreR.dimen.reward_dialog_width).toInt()
 
-    override fun getHeight(): Int = resources.getDimension(CoreR.dimen.reward_dialog_height).toInt()
+    override val height: Int get() = resources.getDimension(CoreR.dimen.reward_dialog_height).toInt()
 
     override fun setUpViews() {
         val reward = arguments?.getInt(StringCipher.decode("", ""), 0)

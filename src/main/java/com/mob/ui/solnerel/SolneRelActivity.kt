@@ -15,16 +15,16 @@ import databinding.MusicTimerBinding
 import logging.Logger
 import app.solnerel.MusicViewModel
 import music.TrackParser
-import strings.StringCipher
-import toast.Toaster
-import util.StatusBarUtils
+import app.strings.Strings as StringCipher
+import app.util.ToastUtil as Toaster
+import app.window.WindowUtils as StatusBarUtils
 
 class SolneRelActivity : BaseDialogActivity(), MediaPlayer.OnPreparedListener,
     MediaPlayer.OnErrorListener,
     MediaPlayer.OnCompletionListener, MediaPlayer.OnInfoListener,
     MediaPlayer.OnBufferingUpdateListener, OnTimerListener {
 
-    override fun getScreenName() = StringCipher.decrypt("", "")
+    override val screenName get() = StringCipher.decrypt("", "")
     override fun onCancel() {}
 
     override val viewModel: MusicViewModel by viewModels()

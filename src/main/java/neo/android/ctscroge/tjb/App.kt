@@ -1,11 +1,22 @@
 package neo.android.ctscroge.tjb
 
 import android.app.Application
+import ad.gather.config.AdLayer
+import app.base.ActivityTracker
+import app.logging.LogConfig
+import app.strings.BuildConfig
+import app.time.TimeHelper
+import app.util.AppContext
 
 /** The app's Application: the start-up set-up that the rest of the code reads. */
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        AppContext.init(this)
+        LogConfig.initialize(LogConfig.Builder().apply { printable = BuildConfig.DEBUG })
+        registerActivityLifecycleCallbacks(ActivityTracker.instance)
+        AdLayer.boot(this)
+        TimeHelper.sync()
     }
 }

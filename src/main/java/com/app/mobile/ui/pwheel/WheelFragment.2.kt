@@ -2,7 +2,7 @@ package com.app.mobile.ui.pwheel
 
 import ads.AbsAdsListener
 import ads.AdInfo
-import ads.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.analytics.EventTracker
 import app.base.BaseBindingFragment
 import databinding.WheelBinding
@@ -10,12 +10,12 @@ import dialog.showDialog
 import app.search.AnalyticsLogger
 import reward.RewardDialog
 import app.reward.dialog.RewardListener
-import screen.WindowUtils
+import app.window.WindowUtils
 import sound.SoundManager
 import sound.SoundTracker
-import strings.Decoder
+import app.strings.Strings as Decoder
 import app.util.ToastUtil
-import util.ViewUtils
+import app.util.ViewUtils
 import CalneVo.IndexMapper
 import CalneVo.RewardViewModel
 import wheel.SpacingItemDecoration
@@ -65,7 +65,7 @@ class WheelFragment : BaseBindingFragment<WheelBinding>(), IndexMapper, TimesLis
         }
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return Decoder.decrypt("", "")
     }
 

@@ -1,12 +1,12 @@
 package com.app.mobile.ui.pwheel
 
 import android.animation.ValueAnimator
-import ads.AdEventListener
+import ad.cache.AdEventListener
 import ads.AdReport
 import ad.cache.FlyweightAd
-import aderror.AdError
+import ad.error.AdError2 as AdError
 import base.DismissListener
-import util.AppContextHolder
+import app.util.AppContextHolder
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope

@@ -13,8 +13,8 @@ import animation.Shake
 import app.base.BaseBindingFragment
 import base.DismissListener
 import app.reward.dialog.RewardListener
-import strings.Strings
-import manager.AdManager
+import app.strings.Strings
+import loader.AdSlotManager as AdManager
 import manager.SoundManager
 import AlveRio.PassTimesConfig
 import AlveRio.QaViewModel
@@ -81,7 +81,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v.tag == Strings.get("", "")) {
             EventTracker.trackClick(
-                Strings.get("", ""), params = mapOf(
+                Strings.get("", ""), customParams = mapOf(
                     Strings.get("", "") to viewModel.count
                 )
             )

@@ -4,10 +4,10 @@ import imageloader.ImageLoaderProvider
 import imagerequest.ImageRequest
 import imagerequest.ImageSuccess
 import logging.Logger
-import analytics.Analytics
+import app.analytics.Analytics
 import ads.RecallTimestamps
 import base.RecallNotificationStyleData
-import strings.StringDecoder
+import app.strings.StringDecoder
 
 import android.annotation.SuppressLint
 import android.app.Notification

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger
-import strings.StringDecoder
+import app.strings.StringDecoder
 import kotlin.math.abs
 
 class CrossWordView @JvmOverloads constructor(

@@ -18,11 +18,11 @@ import com.task.mobile.ui.core.R as CoreR
 import com.task.mobile.ui.core.createRewardDialog
 import databinding.CrosswordBinding
 import app.ads.FragmentDialogs
-import errors.AdError
+import ad.error.AdError2 as AdError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ad.loader.AdLoadListener
-import loader.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.search.AnalyticsLogger
 import crossword.ui.CrosswordViewModel
 import crossword.ui.TimesQuota
@@ -31,11 +31,11 @@ import app.reward.dialog.RewardListener
 import sound.SoundManager
 import sound.SoundPlayer
 import app.crossword.store.DatabaseSeeder
-import strings.Strings
+import app.strings.Strings
 import app.util.ToastUtil
-import util.setHidden
-import util.setVisible
-import window.WindowUtils
+import app.util.setHidden
+import app.util.setVisible
+import app.window.WindowUtils
 
 class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
     ItemCollectListener<String>, CrossWordView.OnAnswerRightAnimEndListener {
@@ -52,7 +52,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
     }
     private val hintClickListener by lazy { HintClickListener() }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return Strings.decrypt(
             "",
             ""
@@ -183,7 +183,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
         binding.hintButton.setOnClickListener(hintClickListener)
     }
 
-    override fun onWordSubmitted(t: String) {
+    override fun onItemClick(t: String) {
         if (t == binding.crossWord.crossLetter) {
             EventTracker.trackAction(
                 Strings.decrypt(

@@ -10,7 +10,7 @@ import app.base.BaseListAdapter
 import crossword.ui.CellState
 import crossword.ui.LevelState
 import databinding.CrosswordItemBinding
-import strings.Strings
+import app.strings.Strings
 
 class CrosswordItemAdapter(context: Context) : BaseListAdapter<LevelState, CrosswordItemBinding>(context) {
 

@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Message
 import crossword.ui.DotShape
-import strings.Strings
+import app.strings.Strings
 
 class DotsDrawable(val context: Context) : Drawable(), Animatable {
     private var running = false

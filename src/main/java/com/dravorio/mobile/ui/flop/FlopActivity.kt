@@ -6,8 +6,8 @@ import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.ui.binding.FrameBinding
 import app.flop.FlopFragment
-import strings.Strings
-import util.WindowUtils
+import app.strings.Strings
+import app.window.WindowUtils
 
 class FlopActivity : BaseDialogActivity() {
     private val flopViewModel: BaseViewModel by viewModels()
@@ -16,21 +16,21 @@ class FlopActivity : BaseDialogActivity() {
         FrameBinding.inflate(layoutInflater)
     }
 
-    override fun provideAnalyticsName(): String {
+    override val screenName: String get() {
         return Strings.decrypt("", "")
     }
 
-    override fun getViewModel(): BaseViewModel {
+    override val viewModel: BaseViewModel get() {
         return flopViewModel
     }
 
     override fun setupViews() {
         WindowUtils.setFullScreen(this, false)
-        getBinding().actionView.layoutParams.let { layoutParams ->
+        viewBinding.actionView.layoutParams.let { layoutParams ->
             // Push the action view below the status bar
             (layoutParams as FrameLayout.LayoutParams).setMargins(0, WindowUtils.getStatusBarHeight(this), 0, 0)
         }
-        getBinding().actionView.show()
+        viewBinding.actionView.show()
         FlopFragment().run {
             supportFragmentManager.beginTransaction()
                 .add(R.id.flopContainer, this)
@@ -38,7 +38,7 @@ class FlopActivity : BaseDialogActivity() {
         }
     }
 
-    override fun getBinding(): FrameBinding {
+    override val viewBinding: FrameBinding get() {
         return frameBinding
     }
 }

@@ -1,6 +1,6 @@
 package com.task.mobile.ui.core
 
-import ads.AdLoader
+import loader.AdSlotManager as AdLoader
 import app.base.BaseBindingDialogFragment
 import base.CloseDismissListener
 import app.base.ControllerBoundAdapter
@@ -29,9 +29,9 @@ import MibeZo.RewardFragment
 import reward.RewardPopupDialog
 import reward.TaskRewardDialog
 import common.DefaultDialog
-import strings.Decoder
-import util.AppContextHolder
-import util.ViewUtils
+import app.strings.Strings as Decoder
+import app.util.AppContextHolder
+import app.util.ViewUtils
 import app.wallet.CashDialogFragment
 import app.wallet.CashDialogFragment2
 import app.wallet.CashOutDialog

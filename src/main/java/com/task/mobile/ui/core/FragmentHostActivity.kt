@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
-import strings.StringCipher
+import app.strings.Strings as StringCipher
 import databinding.ConsentDialog
 import kotlin.LazyThreadSafetyMode
 
@@ -14,11 +14,10 @@ import kotlin.LazyThreadSafetyMode
  * Activity chứa một Fragment duy nhất <br></br>
  * Tên Class của Fragment được lấy từ Intent và tạo bằng reflection.
  */
-class FragmentHostActivity : BaseDialogActivity<ConsentDialog?>() {
+class FragmentHostActivity : BaseDialogActivity() {
 
-    private val viewModel: BaseViewModel by viewModels()
+    override val viewModel: BaseViewModel by viewModels()
 
-    override fun provideViewModel(): BaseViewModel = viewModel
 
     override fun initView() {
         try {
@@ -30,7 +29,7 @@ class FragmentHostActivity : BaseDialogActivity<ConsentDialog?>() {
         }
     }
 
-    override fun getViewBinding(): ConsentDialog { return binding }
+    override val viewBinding: ConsentDialog get() { return binding }
 
     /** Lấy tên màn hình; dùng giá trị mặc định khi Intent không có tên Fragment */
     override val screenName: String

@@ -2,7 +2,7 @@ package neo.android.ctscroge.tjb.main
 
 import ad.error.AdError2
 import ad.loader.AdLoadListener
-import adslot.AdSlotManager
+import loader.AdSlotManager
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import ads.checkArguments
@@ -45,15 +45,15 @@ import com.google.android.material.tabs.TabLayoutMediator
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import lifecycle.LifecycleScopes
-import logging.LogFactory
+import BradaNia.lifecycleScopeOf
+import logging.Logger as LogFactory
 import neo.android.ctscroge.tjb.R
-import policy.AdPolicyGate
+import envcheck.AdFeatures as AdPolicyGate
 import runtime.AppRuntime
 import ZenvoTro.TaskManager
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
-import window.WindowUtils
+import app.window.WindowUtils
 
 class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
 
@@ -249,7 +249,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
         }
     }
 
-    override fun shouldTrackEvents() = false
+    override val shouldTrackEvents get() = false
 
 
     override fun onDestroy() {
@@ -373,7 +373,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
                     Analytics.trackEvent(Strings.decode("", ""))
                     // 权限已授予，可以创建事件
                     val owner = ProcessLifecycleOwner.get()
-                    LifecycleScopes.lifecycleScopeOf("", "", owner, owner)
+                    lifecycleScopeOf("", "", owner, owner)
                         .launch(Dispatchers.IO) {
                             CalendarReminder.scheduleReminders(this@MainActivity, true)
                         }

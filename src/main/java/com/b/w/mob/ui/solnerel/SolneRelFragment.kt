@@ -10,9 +10,9 @@ import app.base.BaseBindingFragment
 import app.base.GridSpacingItemDecoration
 import app.solnerel.MusicItemAdapter
 import app.solnerel.NoviceAwardViewModel
-import strings.Strings
+import app.strings.Strings
 import databinding.TimerFragmentBinding
-import util.WindowUtils
+import app.window.WindowUtils
 import kotlinx.coroutines.launch
 
 class SolneRelFragment : BaseBindingFragment<TimerFragmentBinding>() {
@@ -50,5 +50,5 @@ class SolneRelFragment : BaseBindingFragment<TimerFragmentBinding>() {
         viewModel.loadAwards()
     }
 
-    override fun getScreenName(): String = Strings.decrypt("", "")
+    override val screenName: String get() = Strings.decrypt("", "")
 }

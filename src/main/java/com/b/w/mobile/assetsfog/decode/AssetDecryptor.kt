@@ -1,8 +1,8 @@
 package com.b.w.mobile.assetsfog.decode
 
-import strings.Strings
+import app.strings.Strings
 
-import annotations.NonNull2
+import androidx.annotation.NonNull as NonNull2
 
 import android.content.Context
 
@@ -73,6 +73,11 @@ object AssetDecryptor {
             buffer.toByteArray()
         }
     }
+
+    // The same asset as text (UTF-8).
+    @NonNull2
+    fun readDecryptedAssetString(@NonNull2 context: Context, @NonNull2 originalName: String): String =
+        String(readDecryptedAsset(context, originalName), StandardCharsets.UTF_8)
 
     @Throws(
         InvalidKeyException::class,

@@ -3,7 +3,7 @@ package com.b.w.mob.ui.noviceaward.db;
 import EEfff464f2f.NoviceAwardDayTaskDao;
 import dao.NoviceAwardDayTaskDaoImpl;
 
-import strings.StringDecoder;
+import app.strings.StringDecoder;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;

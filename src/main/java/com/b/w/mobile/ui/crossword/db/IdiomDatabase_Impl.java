@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.crossword.db;
 import app.crossword.store.IdiomDao;
 import store.IdiomDao_Impl;
 
-import strings.Decoder;
+import app.strings.Strings.Decoder;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;

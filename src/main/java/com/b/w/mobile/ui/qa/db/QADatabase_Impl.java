@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.qa.db;
 import dao.ConsentDialog;
 import BridaVex.QuestionAnswerDao;
 
-import strings.Strings;
+import app.strings.Strings;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;

@@ -3,7 +3,7 @@ package com.b.w.mobile.ui.gchat.simple.db;
 import app.groupchat.db.GroupMessageDao;
 import groupchatdb.GroupMessageDao_Impl;
 
-import strings.Strings;
+import app.strings.Strings;
 
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;

@@ -1,0 +1,4 @@
+package MibeZo
+
+/** Bus event: the delayed interstitial screen has closed. */
+class AdClosedEvent

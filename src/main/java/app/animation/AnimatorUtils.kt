@@ -1,0 +1,50 @@
+package app.animation
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.view.View
+import android.view.animation.LinearInterpolator
+
+/** The small view animations the dialogs start: pulses and the pop-in of a layer. */
+object AnimatorUtils {
+
+    /** Scales the views between 1 and 1.1, back and forth, until cancelled. */
+    fun pulseAnimator(views: Array<View>): Animator {
+        return ValueAnimator.ofFloat(1f, 1.1f).apply {
+            addUpdateListener { animation ->
+                val scale = animation.animatedValue as Float
+                for (view in views) {
+                    view.scaleX = scale
+                    view.scaleY = scale
+                }
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 500
+        }
+    }
+
+    fun pulse(view: View): Animator = pulseAnimator(arrayOf(view))
+
+    fun createScaleAnimator(view: View): Animator = pulseAnimator(arrayOf(view))
+
+    /** Pulses both views together. */
+    fun createSetAnimator(first: View, second: View): Animator {
+        return AnimatorSet().apply {
+            playTogether(pulseAnimator(arrayOf(first)), pulseAnimator(arrayOf(second)))
+        }
+    }
+
+    /** Pops the layer in: scale 0.75 -> 1.1 -> 1 once. */
+    fun createLayerAnimator(view: View): Animator {
+        return ValueAnimator.ofFloat(0.75f, 1.1f, 1f).apply {
+            duration = 450
+            interpolator = LinearInterpolator()
+            addUpdateListener { animation ->
+                view.scaleX = animation.animatedValue as Float
+                view.scaleY = animation.animatedValue as Float
+            }
+        }
+    }
+}

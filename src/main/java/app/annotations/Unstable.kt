@@ -1,0 +1,5 @@
+package app.annotations
+
+/** Marks a value that may change between releases. */
+@Retention(AnnotationRetention.SOURCE)
+annotation class Unstable

@@ -1,0 +1,14 @@
+package app.search
+
+import app.util.ToastUtil
+
+/**
+ * Shows a hidden-text notice (`AnalyticsLogger.logEvent("", "", ToastUtil)`): the text is decoded from the
+ * two arguments and shown as a toast; the third names the caller's toast target.
+ */
+object AnalyticsLogger {
+
+    fun logEvent(str: String?, key: String?, target: Any?) {
+        ToastUtil.show(str, key, target)
+    }
+}

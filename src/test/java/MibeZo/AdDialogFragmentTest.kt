@@ -1,0 +1,38 @@
+package MibeZo
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AdDialogFragmentTest {
+
+    @Before
+    fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
+
+    @Test
+    fun afterSevenSecondsItAsksForSlot2001AndWithNoFillUnlocksTheButton() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdDialogFragment()
+        dialog.show(activity.supportFragmentManager, "ad")
+        ScreenTestSupport.advance(3000)
+        assertEquals(View.VISIBLE, dialog.binding.countdownText.visibility)
+        assertEquals(View.VISIBLE, dialog.binding.contentLayout.visibility)
+
+        ScreenTestSupport.advance(4100)
+        assertEquals(View.GONE, dialog.binding.countdownText.visibility)
+        assertEquals(View.INVISIBLE, dialog.binding.contentLayout.visibility)
+        assertFalse(dialog.binding.skipButton.isClickable)
+
+        ScreenTestSupport.waitFor { ShadowToast.shownToastCount() > 0 }
+        assertTrue(dialog.binding.skipButton.isClickable)
+    }
+}

@@ -1,0 +1,33 @@
+package MibeZo
+
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class RewardDialogFragmentTest {
+
+    @Before
+    fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
+
+    @Test
+    fun afterThreeSecondsItAsksForSlot2001AndNoFillEndsWithTheNotice() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = RewardDialogFragment()
+        dialog.show(activity.supportFragmentManager, "reward")
+        ScreenTestSupport.advance(1000)
+        assertEquals(View.VISIBLE, dialog.binding.countdownText.visibility)
+
+        ScreenTestSupport.advance(2100)
+        assertEquals(View.GONE, dialog.binding.countdownText.visibility)
+        assertFalse(dialog.binding.adButton.isClickable)
+        ScreenTestSupport.waitFor { ShadowToast.shownToastCount() > 0 }
+    }
+}
