@@ -235,7 +235,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
             super.onActivityResult(requestCode, resultCode, data)
             if(requestCode== 1012 && resultCode== 1012) {
                 val activity = requireActivity()
-                activity.showTaskDialog()
+                showTaskDialog(activity)
                 lifecycleScope.launch {
                     delay(300L)
                     dismissAllowingStateLoss()

@@ -33,6 +33,7 @@ class DelayedAdActivity : BaseDialogActivity() {
 
   override val viewModel by viewModels<BaseViewModel>()
 
+  @get:JvmName("loadingDialogValue")
   private val loadingDialog by lazy { LoadingDialog() }
 
   override val viewBinding: AdActivityBinding get() {

@@ -157,7 +157,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
             Lifecycle.State.DESTROYED,
             Dispatchers.Main.immediate,
             sticky = false
-        ) { event ->
+        ) { event: SignalEvent ->
             EventTracker.trackAdStart(
                 Strings.decrypt("", "")
             )

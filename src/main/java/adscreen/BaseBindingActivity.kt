@@ -3,6 +3,7 @@ package adscreen
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
+import MibeZo.AppFlags
 
 /** The ad screen's base: shows the binding the screen inflates; markReady() flags the shown ad. */
 abstract class BaseBindingActivity<VB : ViewBinding, VM> : AppCompatActivity() {

@@ -30,7 +30,7 @@ import app.search.RestrictionCheck
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger as LoggerHolder
-import reporting.AdEventReporter
+import ad.report.AdReporter as AdEventReporter
 import response.BusLineBean
 import api.response.PoiResultData
 import app.reward.dialog.InfoDialog

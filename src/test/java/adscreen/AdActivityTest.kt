@@ -16,7 +16,7 @@ class AdActivityTest {
     @Test
     fun opensWithItsBindingAndTheAwaitedAdEndsInFailureWithNoFill() {
         val activity = Robolectric.buildActivity(AdActivity::class.java).setup().get()
-        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)
+        val content = activity.findViewById<android.view.ViewGroup>(android.R.id.content)!!
         assertSame(activity.binding.root, content.getChildAt(0))
 
         var outcome: Result<Any>? = null

@@ -1,20 +1,22 @@
 package app.prefs
 
+import android.content.Context
 import android.content.SharedPreferences
-import android.preference.PreferenceManager
 import android.util.Base64
 import app.util.AppContext
 
 /**
- * The app's key-value store on the default SharedPreferences file of the app context (AppContext).
+ * The app's key-value store on SharedPreferences of the app context (AppContext), one file per value type:
+ * the keys are hidden strings, and where several read alike a value of one type never meets a read of another.
  * Callers reach it as AppPreferences / AppStorage / KeyValueStore in several packages, through
  * instance, instance(), getInstance(), get(), getStore(), getStorage(), preferences, AppPreferences, Default.
  */
 object AppPreferences {
 
-    private val prefs: SharedPreferences
-        @Suppress("DEPRECATION")
-        get() = PreferenceManager.getDefaultSharedPreferences(AppContext.requireContext())
+    private fun prefs(type: String): SharedPreferences =
+        AppContext.requireContext().let { it.getSharedPreferences(it.packageName + "_" + type, Context.MODE_PRIVATE) }
+
+    private val types = listOf("boolean", "int", "long", "string")
 
     @get:JvmName("instanceRef")
     val instance: AppPreferences
@@ -44,49 +46,49 @@ object AppPreferences {
     @JvmStatic
     fun getStorage(): AppPreferences = this
 
-    fun contains(key: String): Boolean = prefs.contains(key)
+    fun contains(key: String): Boolean = types.any { prefs(it).contains(key) }
 
     fun remove(key: String) {
-        prefs.edit().remove(key).apply()
+        types.forEach { prefs(it).edit().remove(key).apply() }
     }
 
-    fun getBoolean(key: String, defValue: Boolean): Boolean = prefs.getBoolean(key, defValue)
+    fun getBoolean(key: String, defValue: Boolean): Boolean = prefs("boolean").getBoolean(key, defValue)
 
     fun putBoolean(key: String, value: Boolean) {
-        prefs.edit().putBoolean(key, value).apply()
+        prefs("boolean").edit().putBoolean(key, value).apply()
     }
 
     fun setBoolean(key: String, value: Boolean) = putBoolean(key, value)
 
-    fun getInt(key: String, defValue: Int): Int = prefs.getInt(key, defValue)
+    fun getInt(key: String, defValue: Int): Int = prefs("int").getInt(key, defValue)
 
     fun putInt(key: String, value: Int) {
-        prefs.edit().putInt(key, value).apply()
+        prefs("int").edit().putInt(key, value).apply()
     }
 
     fun setInt(key: String, value: Int) = putInt(key, value)
 
-    fun getLong(key: String, defValue: Long): Long = prefs.getLong(key, defValue)
+    fun getLong(key: String, defValue: Long): Long = prefs("long").getLong(key, defValue)
 
     fun putLong(key: String, value: Long) {
-        prefs.edit().putLong(key, value).apply()
+        prefs("long").edit().putLong(key, value).apply()
     }
 
-    fun getString(key: String, defValue: String): String = prefs.getString(key, defValue) ?: defValue
+    fun getString(key: String, defValue: String): String = prefs("string").getString(key, defValue) ?: defValue
 
     @JvmName("getStringOrNull")
-    fun getString(key: String, defValue: String?): String? = prefs.getString(key, defValue)
+    fun getString(key: String, defValue: String?): String? = prefs("string").getString(key, defValue)
 
     fun putString(key: String, value: String?) {
-        prefs.edit().putString(key, value).apply()
+        prefs("string").edit().putString(key, value).apply()
     }
 
     /** Bytes are kept as a Base64 string. */
     fun getBytes(key: String, defValue: ByteArray?): ByteArray? =
-        prefs.getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defValue
+        prefs("string").getString(key, null)?.let { Base64.decode(it, Base64.NO_WRAP) } ?: defValue
 
     fun putBytes(key: String, value: ByteArray) {
-        prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).apply()
+        prefs("string").edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).apply()
     }
 
     /** One stored text value: `KeyValueStore.Default.entry(key).save(text)`. */

@@ -2,7 +2,7 @@ package app.search
 
 import androidx.fragment.app.FragmentActivity
 import app.base.DismissListener
-import app.runtime.AdReporter
+import ad.report.AdReporter
 import app.strings.Strings.Decoder
 import envcheck.AdFeatures
 

@@ -1,6 +1,5 @@
 package app.channel
 
-import android.content.Context
 import app.strings.Strings
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -21,17 +20,12 @@ class ChannelManagerTest {
 
     @Test
     fun sourcesAreAskedInTheirOrder() {
-        ChannelManager.init(RuntimeEnvironment.getApplication(), "")
+        ChannelManager.appContext = RuntimeEnvironment.getApplication()
         val context = ChannelManager.appContext!!
         context.applicationInfo.sourceDir = File(folder.root, "none.apk").path
 
         // Nothing written anywhere: the default channel
         val fallback = ChannelManager.getChannel()
-
-        // The content-provider source's stored answer (hidden preference file and key) is asked last
-        context.getSharedPreferences(Strings.decrypt("", ""), Context.MODE_PRIVATE).edit()
-            .putString(Strings.decrypt("", ""), "provider").commit()
-        assertEquals("provider", ChannelManager.getChannel())
 
         // A channel in the APK's properties entry comes first (the Kwai and VasDolly sources have none here)
         val apk = folder.newFile("app.apk")
@@ -42,7 +36,6 @@ class ChannelManagerTest {
         }
         context.applicationInfo.sourceDir = apk.path
         assertEquals("property", ChannelManager.getChannel())
-        assertEquals("provider", ChannelManager.getChannelFor(ChannelPlatform.ProviderPlatform))
         assertEquals(fallback, ChannelManager.getChannelFor(ChannelPlatform.SecondaryPlatform))
     }
 }

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PageSelectDialogTest {
@@ -25,6 +26,7 @@ class PageSelectDialogTest {
         dialog.binding.tvAddRecord.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
+        assertEquals(1, ShadowToast.shownToastCount())
         assertTrue(dialog.isAdded)
         assertEquals(emptyList<VehicleEntry>(), FuelViewModel(RuntimeEnvironment.getApplication()).getEntries())
     }

@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DiaryAddActivityTest {
@@ -21,11 +22,12 @@ class DiaryAddActivityTest {
         val activity = Robolectric.buildActivity(DiaryAddActivity::class.java).setup().get()
         val b = activity.viewBinding
 
-        for ((title, content) in listOf("" to "", "t" to "", "" to "c")) {
-            b.etAddDiaryTitle.setText(title)
-            b.etAddDiary.setText(content)
+        for ((i, pair) in listOf("" to "", "t" to "", "" to "c").withIndex()) {
+            b.etAddDiaryTitle.setText(pair.first)
+            b.etAddDiary.setText(pair.second)
             b.btnKeepDiary.performClick()
             shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(i + 1, ShadowToast.shownToastCount())
             assertEquals(emptyList<Note>(), stored())
             assertFalse(activity.isFinishing)
         }

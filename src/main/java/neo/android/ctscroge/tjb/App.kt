@@ -3,8 +3,11 @@ package neo.android.ctscroge.tjb
 import android.app.Application
 import ad.gather.config.AdLayer
 import app.base.ActivityTracker
+import app.base.ConfigRepository
+import app.channel.ChannelManager
 import app.logging.LogConfig
 import app.strings.BuildConfig
+import app.strings.Strings
 import app.time.TimeHelper
 import app.util.AppContext
 
@@ -14,9 +17,11 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContext.init(this)
+        ChannelManager.init(this, Strings.decrypt("", ""))
         LogConfig.initialize(LogConfig.Builder().apply { printable = BuildConfig.DEBUG })
         registerActivityLifecycleCallbacks(ActivityTracker.instance)
-        AdLayer.boot(this)
+        AdLayer.boot(this, ChannelManager.getChannel())
         TimeHelper.sync()
+        ConfigRepository.fetchConfig()
     }
 }
