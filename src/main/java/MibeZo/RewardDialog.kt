@@ -37,7 +37,7 @@ import app.util.ToastUtil
 import app.util.setGone
 import app.util.setInvisible
 import app.util.setVisible
-import wallet.WalletManager
+import app.wallet.WalletManager
 import revenue.RevenueTracker
 
 class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {

@@ -30,7 +30,7 @@ import revenue.RevenueTracker
 import app.time.TimeHelper
 import app.util.CountdownTimer
 import app.util.ViewUtils
-import wallet.WalletManager
+import app.wallet.WalletManager
 import app.wallet.WalletPlaceholder
 import java.text.DecimalFormat
 import kotlinx.coroutines.delay

@@ -9,6 +9,9 @@ interface DialogCallbacks {
 
     fun onError()
 
+    // Login failed (UserRepository.login; the sign-in helpers override it)
+    fun onCancel() {}
+
     object Notifier {
         // No-op.
         @JvmStatic

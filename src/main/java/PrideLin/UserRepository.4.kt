@@ -7,7 +7,11 @@ import androidx.core.app.proto.GetMarketingRisk
 import androidx.core.app.proto.GetUinfo
 import androidx.core.app.proto.UserLoad
 import androidx.core.app.proto.UserLogin
-import app.net.api.Api
+import app.net.api.ApiSigner
+import androidx.core.app.proto.Response
+import BradaNia.ClassRefFactory
+import BradaNia.buildRequestFlow
+import kotlinx.coroutines.flow.catch
 import app.net.api.DeviceParamsFactory
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +23,7 @@ import kotlinx.coroutines.launch
 import logging.Logger as LogFactory
 import app.prefs.AppPreferences
 import app.strings.StringDecoder
-import timeutil.startOfHour
+import app.util.startOfHour
 
 /**
  * Repository that tracks user login state, entitlement (ECPM level), and cached UserInfo.
@@ -138,10 +142,15 @@ object UserRepository {
                     .setCommon(DeviceParamsFactory.instance.buildCommonParams())
                     .setPr(ecpm)
                     .build()
-                val resp = Api.instance.userService.ecpmLoad(req)
-                if (!resp.errMsg.isNullOrEmpty()) {
-                    LogFactory.log("UserRepository.reportEcpm err_msg = ${resp.errMsg}")
-                }
+                val commonRequest = ApiSigner.createRequest(StringDecoder.decode("", ""), req)
+                val responseClass = ClassRefFactory.create(Response.CommonResponse::class.java)
+                buildRequestFlow("", "", responseClass, commonRequest, responseClass)
+                    .catch { e -> LogFactory.log("UserRepository.reportEcpm err_msg = ${e.message}") }
+                    .collect { commonResponse ->
+                        if (commonResponse.code != 200) {
+                            LogFactory.log("UserRepository.reportEcpm err_msg = ${commonResponse.msg}")
+                        }
+                    }
             }
         }
     }
@@ -158,14 +167,22 @@ object UserRepository {
             .build()
 
         scope.launch {
-            val resp: UserLogin.UserLoginResp? = Api.instance.userService.login(userLoginReq)
+            val commonRequest = ApiSigner.createRequest(StringDecoder.decode("", ""), userLoginReq)
+            val responseClass = ClassRefFactory.create(Response.CommonResponse::class.java)
+            buildRequestFlow("", "", responseClass, commonRequest, responseClass).catch {
+                AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, false)
+                loginCallback?.onCancel()
+            }.collect { commonResponse ->
+            val resp: UserLogin.UserLoginResp? = if (commonResponse.code == 200) UserLogin.UserLoginResp.parseFrom(commonResponse.data.value) else null
 
-            loginCallback?.onLoginComplete(!resp?.openid.isNullOrEmpty())
+            if (!resp?.openid.isNullOrEmpty()) loginCallback?.onConfirm() else loginCallback?.onCancel()
 
             if (resp != null && !resp.openid.isNullOrEmpty() && !resp.accessToken.isNullOrEmpty()) {
                 AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, true)
+                loggedIn.value = true
             } else {
                 AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, false)
+            }
             }
         }
     }
@@ -177,10 +194,17 @@ object UserRepository {
                 .setOpenid(userInfo.value?.openid!!)
                 .build()
             GlobalScope.launch {
-                val resp = Api.instance.userService.getMarketingRisk(getMarketingReq)
-                if (!resp?.errMsg.isNullOrEmpty()) {
-                    LogFactory.log("UserRepository.reportMarketingRisk err_msg = ${resp?.errMsg}")
-                }
+                val commonRequest = ApiSigner.createRequest(StringDecoder.decode("", ""), getMarketingReq)
+                val responseClass = ClassRefFactory.create(Response.CommonResponse::class.java)
+                buildRequestFlow("", "", responseClass, commonRequest, responseClass)
+                    .catch { e -> LogFactory.log("UserRepository.reportMarketingRisk err_msg = ${e.message}") }
+                    .collect { commonResponse ->
+                        if (commonResponse.code == 200) {
+                            GetMarketingRisk.GetMarketingResp.parseFrom(commonResponse.data.value)
+                        } else {
+                            LogFactory.log("UserRepository.reportMarketingRisk err_msg = ${commonResponse.msg}")
+                        }
+                    }
             }
         }
     }
@@ -214,8 +238,13 @@ object UserRepository {
                 .setPr(price)
                 .build()
             GlobalScope.launch {
-                val ecpmLevelResp = Api.instance.userService.getEcpmLevelWithRetry(ecpmLevelReq)
-                if (ecpmLevelResp.errMsg.isNullOrEmpty()) {
+                val commonRequest = ApiSigner.createRequest(StringDecoder.decode("", ""), ecpmLevelReq)
+                val responseClass = ClassRefFactory.create(Response.CommonResponse::class.java)
+                buildRequestFlow("", "", responseClass, commonRequest, responseClass)
+                    .catch { e -> LogFactory.log("UserRepository.getEcpmLevel err_msg = ${e.message}") }
+                    .collect { commonResponse ->
+                if (commonResponse.code == 200) {
+                    val ecpmLevelResp = El.GetEcpmLevelResp.parseFrom(commonResponse.data.value)
                     val level = ecpmLevelResp.level?.toInt() ?: 0
                     if (level == -1) {
                         updateEcpmLevel(price, true, onResult)
@@ -226,8 +255,9 @@ object UserRepository {
                         onResult(level)
                     }
                 } else {
-                    LogFactory.log("UserRepository.getEcpmLevel err_msg = ${ecpmLevelResp.errMsg}")
+                    LogFactory.log("UserRepository.getEcpmLevel err_msg = ${commonResponse.msg}")
                 }
+                    }
             }
         }
 
@@ -243,19 +273,29 @@ object UserRepository {
             .setOpenid(userInfo.value?.openid ?: "")
             .build()
         scope.launch {
-            val userInfoResp = Api.instance.userService.getUserInfoResp(getUserInfoReq)
+            val commonRequest = ApiSigner.createRequest(StringDecoder.decode("", ""), getUserInfoReq)
+            val responseClass = ClassRefFactory.create(Response.CommonResponse::class.java)
+            buildRequestFlow("", "", responseClass, commonRequest, responseClass).catch {
+                userInfoCallback?.onRefresh()
+            }.collect { commonResponse ->
+            if (commonResponse.code != 200) {
+                userInfoCallback?.onRefresh()
+                return@collect
+            }
+            val userInfoResp = GetUinfo.GetUserInfoResp.parseFrom(commonResponse.data.value)
             userInfo.value = userInfoResp
 
             if (userInfoCallback != null) {
                 if (userInfoResp != null) {
-                    userInfoCallback.onSuccess(userInfoResp)
+                    userInfoCallback.onUserInfoLoaded(userInfoResp)
                 } else {
-                    userInfoCallback.onFailed()
+                    userInfoCallback.onRefresh()
                 }
             }
             // 保存UserInfo
-            AppPreferences.getStore().putBytes(USER_INFO_KEY, userInfoResp?.toByteArray())
+            AppPreferences.getStore().putBytes(USER_INFO_KEY, userInfoResp.toByteArray())
             reportMarketingRisk()
+            }
         }
 
     }

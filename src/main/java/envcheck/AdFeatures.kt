@@ -33,4 +33,10 @@ object AdFeatures {
     /** The install channel, which picks the dialog variants (com.task.mobile.ui.core.CoinTaskUi). */
     @JvmStatic
     fun read(): String? = ChannelManager.getChannel()
+
+    // The wallet's app-info reports reach the device identity through here (AdFeatures.getInstance().deviceIdentity())
+    @JvmStatic
+    fun getInstance(): AdFeatures = this
+
+    fun deviceIdentity(): DeviceIdentity = DeviceIdentity
 }

@@ -12,4 +12,11 @@ object DeviceIdentity {
 
     @JvmStatic
     fun get(): String? = deviceId()
+
+    /** When the app was first installed (PackageInfo.firstInstallTime). */
+    @JvmStatic
+    fun getInstallTime(): Long {
+        val context = AppContext.requireContext()
+        return context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+    }
 }

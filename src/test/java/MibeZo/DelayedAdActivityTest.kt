@@ -4,6 +4,7 @@ import android.view.View
 import app.progress.LoadingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,9 @@ class DelayedAdActivityTest {
 
     @Before
     fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
+
+    @After
+    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
 
     @Test
     fun withNoFillTheBannerStaysHiddenAndTheLoadingDialogStays() {

@@ -14,11 +14,19 @@ object ScreenTestSupport {
      * to "" here), so the tests let the framework answer that name as it answers the layout inflater's.
      */
     fun answerHiddenInflaterName() {
+        fetchers()[""] = fetchers().getValue(Context.LAYOUT_INFLATER_SERVICE)
+    }
+
+    /** Undoes [answerHiddenInflaterName], so later test classes in the same sandbox see the framework as it is. */
+    fun forgetHiddenInflaterName() {
+        fetchers().remove("")
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun fetchers(): MutableMap<String, Any> {
         val registry = Class.forName("android.app.SystemServiceRegistry")
         val field = registry.getDeclaredField("SYSTEM_SERVICE_FETCHERS").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST")
-        val fetchers = field.get(null) as MutableMap<String, Any>
-        fetchers[""] = fetchers.getValue(Context.LAYOUT_INFLATER_SERVICE)
+        return field.get(null) as MutableMap<String, Any>
     }
 
     /** Runs the main looper (the ad layer answers from its own threads) until [done] or about 3 s of waiting. */
@@ -29,6 +37,19 @@ object ScreenTestSupport {
             Thread.sleep(10)
         }
         fail("timed out")
+    }
+
+    /**
+     * Lets [millis] of real time pass while the main looper runs: a delay inside launchWhenResumed runs on the
+     * coroutines' default timer thread, not on the main looper's clock.
+     */
+    fun waitRealTime(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun advance(millis: Long) {

@@ -37,6 +37,9 @@ import kotlinx.coroutines.launch
 
 import org.json.JSONObject
 
+import BradaNia.buildRequestFlow
+import logging.Logger
+
 object WalletManager {
 
     val adCountState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
@@ -55,8 +58,12 @@ object WalletManager {
     val adCountKey = StringDecoder.decrypt("", "")
     val adKey = StringDecoder.decrypt("", "")
     val cashEnabledKey = StringDecoder.decrypt("", "")
-    private val cashAmountState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
+    val cashAmountState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
     val localCashState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
+
+    // The balance under the name the server-reward path uses (ZenvoTro.TaskReporter)
+    val cashFlow: MutableStateFlow<Int>
+        get() = cashAmountState
 
     private var walletConfigs: List<CoinState>? = null
 
@@ -89,7 +96,7 @@ object WalletManager {
                 sendLocalCash(local)
             }
         }
-        AppScopedViewModels.get(EventBusCore::class.java).observeEvent(
+        AppScopedViewModels.get(EventBusCore::class.java).observeEvent<TaskRewardEvent>(
             ProcessLifecycleOwner.get(),
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -97,7 +104,7 @@ object WalletManager {
             false
         ) {
         }
-        AppScopedViewModels.get(EventBusCore::class.java).observeEvent(
+        AppScopedViewModels.get(EventBusCore::class.java).observeEvent<CompletedReward>(
             ProcessLifecycleOwner.get(),
             CompletedReward::class.java.name,
             Lifecycle.State.STARTED,
@@ -105,7 +112,7 @@ object WalletManager {
             false
         ) {
         }
-        AppScopedViewModels.get(EventBusCore::class.java).observeEvent(
+        AppScopedViewModels.get(EventBusCore::class.java).observeEvent<TaskRecord>(
             ProcessLifecycleOwner.get(),
             TaskRecord::class.java.name,
             Lifecycle.State.STARTED,
@@ -189,6 +196,13 @@ object WalletManager {
         )
     } // end buildWalletItems
 
+    // The form buildWalletItems builds a tier in: gold is the shown amount, parts the weight, tasks the ads needed;
+    // chosen/lock/hasReceived/isNextOne have no column and mark no novice/huge/mirage item.
+    private fun WithdrawItem(
+        id: Int, cash: Int, gold: Int, flag: String?, parts: Int, tasks: Int,
+        chosen: Boolean, lock: Boolean, hasReceived: Boolean, isNextOne: Boolean
+    ) = app.wallet.WithdrawItem(id, cash, gold, flag, parts, tasks, false, false, false, false)
+
     fun getWalletConfigs(): List<CoinState>? = walletConfigs
 
     fun setWalletConfigs(list: List<CoinState>?) {
@@ -223,22 +237,22 @@ object WalletManager {
                     }
                     .collect { response ->
                         if (response.data != null) {
-                            walletConfigCallback?.onSuccess(response.data.toString())
+                            walletConfigCallback?.onSucceeded()
                         }
                     }
             }
     } // end fetchWalletConfigs
 
-    fun requestWithdraw(walletItemData: WithdrawItem, withdrawCallback: WithdrawRequestCallback?) {
+    fun requestWithdraw(walletItemData: WithdrawItem, withdrawCallback: WithdrawItemCallback2?) {
         val packageInfo = AppContextHolder.context!!.packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
         val request = PrePay.PrePayReq.newBuilder().setCommon(DeviceParamsFactory.buildCommonParams())
             .setOpenid(UserRepository.userInfo.value?.openid ?: "")
             .setWithdrawalType(1)
             .setFlag(walletItemData.itemId)
-            .setAmount((ExchangeRates.cashConfig().rate() * walletItemData.cash).toInt())
-            .setGoldAmount((ExchangeRates.cashConfig().rate() * walletItemData.cash / 10000.0f).toInt())
+            .setAmount((ExchangeRates.cashConfig().rate() * walletItemData.cash).toLong())
+            .setGoldAmount((ExchangeRates.cashConfig().rate() * walletItemData.cash / 10000.0f).toLong())
             .setTaskId(StringDecoder.decrypt("", ""))
-            .setDesc(AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decrypt("", ""))
+            .setDesc(AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes) + StringDecoder.decrypt("", ""))
             .setPayMode(1)
             .build()
 
@@ -246,10 +260,16 @@ object WalletManager {
             ApiSigner.createRequest(StringDecoder.decrypt("", ""), request)
                 .toFlow(ResponseParsers.forType(Response.CommonResponse::class.java))
                 .catch { error ->
+                    withdrawCallback?.onWithdrawError(WithdrawErrorCode.FAILED, walletItemData)
                 }
                 .collect { response ->
-                    if (response.data != null) {
-                        withdrawCallback?.onSuccess()
+                    // Codes 200 and 600076 both count as a successful withdraw.
+                    if ((response.code != 200) && (response.code != 600076)) {
+                        withdrawCallback?.onWithdrawError(WithdrawErrorCode.FAILED, walletItemData)
+                    } else {
+                        localCashState.value = localCashState.value + 1
+                        AppPreferences.getInstance().putInt(StringDecoder.decrypt("", ""), localCashState.value)
+                        withdrawCallback?.onWithdrawError(WithdrawErrorCode.SUCCESS, walletItemData)
                     }
                 }
         }
@@ -259,7 +279,7 @@ object WalletManager {
 
     /** Request withdrawal of the whole balance (pre-pay all).
      */
-    fun requestWithdrawAll(withdrawCallback: WithdrawAllCallback?) {
+    fun requestWithdrawAll(withdrawCallback: ErrorCallback?) {
         val packageInfo = AppContextHolder.context!!.packageManager.getPackageInfo(AppContextHolder.context!!.packageName, 0)
 
         var amount = ExchangeRates.toCash(cashAmountState.value.toFloat())
@@ -268,23 +288,42 @@ object WalletManager {
             .setOpenid(UserRepository.userInfo.value?.openid ?: "")
             .setWithdrawalType(1)
             .setAmount((amount * 10000.0f).toInt())
-            .setDesc(AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo.labelRes) + StringDecoder.decrypt("", ""))
+            .setDesc(AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes) + StringDecoder.decrypt("", ""))
             .setPayMode(1)
             .setAdCnt(getAdCount())
             .build()
 
         ProcessLifecycleOwner.get().lifecycleScope.launch {
-            ApiSigner.createRequest(StringDecoder.decrypt("", ""), request)
-                .toFlow(ResponseParsers.forType(Response.CommonResponse::class.java))
-                .catch { error ->
-                }
-                .collect { response ->
-                    if (response.data != null) {
-                        clearWithdrawing()
-                        withdrawCallback?.onSuccess()
-                    }
-                }
+            prePayAll(request, withdrawCallback)
+            clearWithdrawing()
         } // end requestWithdrawAll
+    }
+
+    private suspend fun prePayAll(req: PrePayAll.PrePayAllReq, withdrawCallback: ErrorCallback?) {
+        val request = with(ApiSigner) {
+            val requestKey = StringDecoder.decrypt("", "")
+            createRequest(requestKey, req)
+        }
+        val reqFlow = with(ResponseParsers.of(Response.CommonResponse::class.java)) {
+            buildRequestFlow("", "", this, request, this)
+        }
+        reqFlow.catch {
+            withdrawCallback?.onError(WithdrawErrorCode.FAILED, StringDecoder.decrypt(
+                "", ""))
+        }.collect {
+            if (it.code != 200 && it.code != 600076) {
+                withdrawCallback?.onError(WithdrawErrorCode.FAILED, it.msg)
+            } else {
+                localCashState.value += 1
+                val appPreferences = AppPreferences.getInstance()
+                appPreferences.putInt(StringDecoder.decrypt("", ""), localCashState.value)
+                UserRepository.clearShowCount()
+                Logger.log(StringDecoder.decrypt("", "") + cashAmountState.value)
+                cashAmountState.value = 0
+                withdrawCallback?.onError(WithdrawErrorCode.SUCCESS, StringDecoder.decrypt(
+                    "", ""))
+            }
+        }
     }
 
     fun getObserversStarted() = observersStarted

@@ -31,4 +31,9 @@ data class WithdrawItem(
     @ColumnInfo(name = "fake_novice")
     val isFakeNovice: Boolean,
 
-    )
+    ) {
+
+    // The tier's flag, sent as PrePayReq.flag
+    val itemId: String
+        get() = flag ?: ""
+}

@@ -1,25 +1,51 @@
 package app.messages
 
+import ZenvoTro.TaskManager
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.wallet.WalletManager
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
 
-// B15: a task run pays by the run count c (base 5000 - 1332 with the default remote config); the plain cap is 666
-// and a cash unit is 100 coins.
+// B15 through TaskManager.runTask as the ad callbacks call it (the App sets its controller): run c pays by the
+// run count (base 5000 - 1332 with the default remote config), the wallet grows by it and a TaskRewardEvent is posted.
 @RunWith(RobolectricTestRunner::class)
 class RewardTableTest {
 
+    private class Owner : LifecycleOwner {
+        val registry = LifecycleRegistry(this).apply { currentState = Lifecycle.State.STARTED }
+        override val lifecycle: Lifecycle get() = registry
+    }
+
     @Test
-    fun rewardByRunCountAtEachStepEdge() {
-        val expected = linkedMapOf(
-            0 to 487, 2 to 487, 3 to 267, 5 to 267, 6 to 102, 9 to 102, 10 to 47, 13 to 47,
-            14 to 18, 17 to 18, 18 to 3, 21 to 3, 22 to 1, 100 to 1
-        )
-        expected.forEach { (count, reward) ->
-            assertEquals("run count $count", reward, ConfigRewardPolicy.calcReward(count))
+    fun runTaskPaysByRunCountAtEachStepEdge() {
+        val events = mutableListOf<TaskRewardEvent>()
+        ServiceLocator.get(EventBus::class.java).observe<TaskRewardEvent>(
+            Owner(), TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
+        ) { events += it }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val expected = List(24) { c ->
+            when {
+                c < 3 -> 487; c < 6 -> 267; c < 10 -> 102; c < 14 -> 47; c < 18 -> 18; c < 22 -> 3; else -> 1
+            }
         }
-        assertEquals(666, ConfigRewardPolicy.getCap(false))
-        assertEquals(100f, ConfigRewardPolicy.ratio)
+        expected.forEachIndexed { c, reward ->
+            val before = WalletManager.cashAmountState.value
+            TaskManager.instance.runTask("pos$c", null)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("run $c", reward, WalletManager.cashAmountState.value - before)
+            assertEquals(TaskRewardEvent("pos$c", reward), events.last())
+        }
+        assertEquals(24, events.size)
+        assertEquals(100f, TaskManager.progress)
     }
 }

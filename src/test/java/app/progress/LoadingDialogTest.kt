@@ -4,6 +4,7 @@ import MibeZo.ScreenTestSupport
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,9 @@ class LoadingDialogTest {
 
     @Before
     fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
+
+    @After
+    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
 
     @Test
     fun theBarGainsOnePercentEvery30MsAndOnceFullTheDialogBecomesCancelable() {

@@ -2,10 +2,12 @@ package neo.android.ctscroge.tjb
 
 import android.app.Application
 import ad.gather.config.AdLayer
+import ZenvoTro.TaskManager
 import app.base.ActivityTracker
 import app.base.ConfigRepository
 import app.channel.ChannelManager
 import app.logging.LogConfig
+import app.messages.TaskRewardController
 import app.strings.BuildConfig
 import app.strings.Strings
 import app.time.TimeHelper
@@ -20,6 +22,7 @@ class App : Application() {
         ChannelManager.init(this, Strings.decrypt("", ""))
         LogConfig.initialize(LogConfig.Builder().apply { printable = BuildConfig.DEBUG })
         registerActivityLifecycleCallbacks(ActivityTracker.instance)
+        TaskManager.taskController = TaskRewardController()
         AdLayer.boot(this, ChannelManager.getChannel())
         TimeHelper.sync()
         ConfigRepository.fetchConfig()

@@ -3,7 +3,8 @@ package MibeZo
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,22 +13,28 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class RewardDialogFragmentTest {
+class AdDialogFragmentTest {
 
     @Before
     fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
 
-    @Test
-    fun afterThreeSecondsItAsksForSlot2001AndNoFillEndsWithTheNotice() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = RewardDialogFragment()
-        dialog.show(activity.supportFragmentManager, "reward")
-        ScreenTestSupport.advance(1000)
-        assertEquals(View.VISIBLE, dialog.binding.countdownText.visibility)
+    @After
+    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
 
-        ScreenTestSupport.advance(2100)
+    @Test
+    fun afterSevenSecondsItAsksForSlot2001AndWithNoFillUnlocksTheButton() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdDialogFragment()
+        dialog.show(activity.supportFragmentManager, "ad")
+        ScreenTestSupport.advance(3000)
+        assertEquals(View.VISIBLE, dialog.binding.countdownText.visibility)
+        assertEquals(View.VISIBLE, dialog.binding.contentLayout.visibility)
+
+        ScreenTestSupport.advance(4100)
         assertEquals(View.GONE, dialog.binding.countdownText.visibility)
-        assertFalse(dialog.binding.adButton.isClickable)
+        assertEquals(View.INVISIBLE, dialog.binding.contentLayout.visibility)
+
         ScreenTestSupport.waitFor { ShadowToast.shownToastCount() > 0 }
+        assertTrue(dialog.binding.skipButton.isClickable)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,9 @@ class AdLoadingDialogTest {
 
     @Before
     fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
+
+    @After
+    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
 
     @Test
     fun skipWithNoFillGoesOnToTheAdDisplayScreen() {

@@ -3,7 +3,8 @@ package MibeZo
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,25 +13,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class RewardDialogTest {
+class RewardDialogFragmentTest {
 
     @Before
     fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
 
+    @After
+    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
+
     @Test
-    fun theAnimatedAmountCountsDownThenSkipsToSlot2001AndNoFillUnlocksSkip() {
+    fun afterThreeSecondsItAsksForSlot2001AndNoFillEndsWithTheNotice() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = RewardDialog()
+        val dialog = RewardDialogFragment()
         dialog.show(activity.supportFragmentManager, "reward")
-        ScreenTestSupport.advance(2500)
-        assertEquals(View.VISIBLE, dialog.binding.rewardButton.visibility)
+        ScreenTestSupport.advance(1000)
         assertEquals(View.VISIBLE, dialog.binding.countdownText.visibility)
 
-        ScreenTestSupport.advance(6500)
+        ScreenTestSupport.advance(2100)
         assertEquals(View.GONE, dialog.binding.countdownText.visibility)
-        assertEquals(View.INVISIBLE, dialog.binding.adLayout.visibility)
-
+        assertFalse(dialog.binding.adButton.isClickable)
         ScreenTestSupport.waitFor { ShadowToast.shownToastCount() > 0 }
-        assertTrue(dialog.binding.skipButton.isClickable)
     }
 }
