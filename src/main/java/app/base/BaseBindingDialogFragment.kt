@@ -167,7 +167,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
     }
 
     fun requestHostBack() {
-        (activity as? BaseDialogActivity)?.showHintSheet()
+        (activity as? BaseDialogActivity)?.onBackPressed()
     }
 
     fun showHintDialog(hintText: String = "") {

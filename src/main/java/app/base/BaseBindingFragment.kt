@@ -79,7 +79,7 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
         initViews()
     }
 
-    fun hideHostMenu() { (activity as? BaseDialogActivity)?.showHintSheet() }
+    fun hideHostMenu() { (activity as? BaseDialogActivity)?.dismissHintSheet() }
 
     fun showHintDialog(hintTextRes: Int) {
         val activity = requireActivity()
