@@ -261,7 +261,7 @@ abstract class BaseAdWrapper(@get:JvmName("wrappedAdInfo") val adInfo: AdInfo) :
         )
 
         val config = AppHolder.instance.getConfigOrDefault()
-        config.trackListener?.onAdBidResult(
+        config.trackListener?.onAdLoadedWithContent(
             instanceId, adInfo.adFormat, adInfo.statusCode ?: 0, 
             platformId, platformAdId, adInfo.platformConfig!!.platformId, adInfo.adKey ?: "",
             price.toDouble().toInt(), 1, bidTimeMillis - loadStartMillis, adContentData, requestId ?: ""
@@ -312,13 +312,13 @@ abstract class BaseAdWrapper(@get:JvmName("wrappedAdInfo") val adInfo: AdInfo) :
 
         if (isNetworkEnabled()) {
             val config = AppHolder.instance.getConfigOrDefault()
-            config.trackListener?.onAdWinner(
+            config.trackListener?.onAdClick(
                 instanceId, adInfo.adFormat, adInfo.statusCode ?: 0 ,
                 platformId!!, platformAdId!!,adInfo.platformConfig!!.platformId, adInfo.adKey ?: "",
                 price?.toDouble()?.toInt() ?: 0, 0, requestId ?: ""
             )
         } else {   val config = AppHolder.instance.getConfigOrDefault()
-            config.trackListener?.onAdWinner(
+            config.trackListener?.onAdClick(
                 instanceId, adInfo.adFormat, adInfo.statusCode ?: 0 ,
                 adInfo.platformConfig!!.platformId, adInfo.adKey ?: "", 0, "",
                 price?.toDouble()?.toInt() ?: 0, 0, requestId ?: ""
@@ -531,14 +531,14 @@ abstract class BaseAdWrapper(@get:JvmName("wrappedAdInfo") val adInfo: AdInfo) :
         val statusCode = AdResultCode.AD_REQUEST_FAILURE.getStatus().toString() + abs(adError.getErrorCode()).toString()
         if (isNetworkEnabled()) {
             val config = AppHolder.instance.getConfigOrDefault()
-            config.trackListener?.onAdBidResult(
+            config.trackListener?.onAdLoadedWithContent(
                 instanceId, adInfo.adFormat, adInfo.statusCode ?: 0, 0, "",
                 adInfo.platformConfig!!.platformId, adInfo.adKey ?: "", 0,
                 statusCode.toInt(), SystemClock.elapsedRealtime() - loadStartMillis, null, ""
             )
         } else {
             val config = AppHolder.instance.getConfigOrDefault()
-            config.trackListener?.onAdBidResult(
+            config.trackListener?.onAdLoadedWithContent(
                 instanceId, adInfo.adFormat, adInfo.statusCode ?: 0,adInfo.platformConfig!!.platformId, adInfo.adKey ?: "",
                 0,  "", 0, statusCode.toInt(), SystemClock.elapsedRealtime() - loadStartMillis, null, ""
             ) }

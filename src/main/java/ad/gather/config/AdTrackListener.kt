@@ -122,37 +122,4 @@ interface AdTrackListener {
         code1: Int,
         fullMessage: String
     )
-
-    /** The wrapper's "loaded" report (with the waterfall content): [onAdLoadedWithContent]. */
-    fun onAdBidResult(
-        uuid: String,
-        slotId: Int,
-        modelId: Int,
-        platformId: Int,
-        adId: String,
-        waterfallPlatformId: Int,
-        waterfallId: String,
-        price: Int,
-        result: Int,
-        timeLength: Long,
-        contentMap: Map<*, *>?,
-        requestId: String
-    ) = onAdLoadedWithContent(
-        uuid, slotId, modelId, platformId, adId, waterfallPlatformId, waterfallId, price, result,
-        timeLength, contentMap, requestId
-    )
-
-    /** The wrapper's click report: [onAdClick]. */
-    fun onAdWinner(
-        uuid: String,
-        slotId: Int,
-        modelId: Int,
-        platformId: Int,
-        adId: String,
-        waterfallPlatformId: Int,
-        waterfallId: String,
-        price: Int,
-        timeLength: Long,
-        requestId: String
-    ) = onAdClick(uuid, slotId, modelId, platformId, adId, waterfallPlatformId, waterfallId, price, timeLength, requestId)
 }
