@@ -94,6 +94,10 @@ public class Prep {
             for (Path r : s.filter(p -> p.getFileName().toString().equals("R.java")).collect(Collectors.toList()))
                 putBackAttrs(r, removedAttrs);
         }
+        try (Stream<Path> s = Files.walk(rOut)) {
+            for (Path r : s.filter(p -> p.getFileName().toString().equals("R.java")).collect(Collectors.toList()))
+                addIndexAliases(r, base.resolve("src/main/res/values"));
+        }
 
         Path config = target.resolve("test-classes/com/android/tools/test_config.properties");
         Files.createDirectories(config.getParent());
@@ -114,6 +118,9 @@ public class Prep {
         Path src = base.resolve("src/main/java");
         Path out = target.resolve("src-main");
         deleteTree(out);
+        Path kaptOut = target.resolve("kapt-src");
+        deleteTree(kaptOut);
+        Files.createDirectories(kaptOut);
         try (Stream<Path> s = Files.walk(src)) {
             for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
                 String rel = src.relativize(p).toString().replace(File.separatorChar, '/');
@@ -123,6 +130,13 @@ public class Prep {
                 Path dest = out.resolve(rel);
                 Files.createDirectories(dest.getParent());
                 Files.copy(p, dest);
+                // Room entities, DAOs and databases also go to target/kapt-src, the only source root of the kapt run
+                // (pom.xml) that makes room-compiler write their _Impl classes
+                if (rel.endsWith(".kt") && Files.readString(p).matches("(?s).*import androidx\\.room\\.(Database|Dao|Entity)\\b.*")) {
+                    Path k = kaptOut.resolve(rel);
+                    Files.createDirectories(k.getParent());
+                    Files.copy(p, k);
+                }
             }
         }
     }
@@ -223,6 +237,38 @@ public class Prep {
             }
         }
         Files.writeString(r, text);
+    }
+
+    /**
+     * Code that reads a styleable's indexes by the bare attribute name (R.styleable.ATTR, e.g.
+     * app/widget/StripedProgressView) gets that name too, for the app's own styleables: each index
+     * field S_ATTR gets an alias ATTR when no other field has that name and ATTR is in one styleable only.
+     */
+    static void addIndexAliases(Path r, Path values) throws IOException {
+        Map<String, List<String>> owners = new HashMap<>();
+        try (Stream<Path> s = Files.list(values)) {
+            for (Path x : s.filter(p -> p.toString().endsWith(".xml")).collect(Collectors.toList())) {
+                Matcher ds = Pattern.compile("<declare-styleable name=\"([^\"]+)\">((?:(?!</declare-styleable>).)*)</declare-styleable>", Pattern.DOTALL).matcher(Files.readString(x));
+                while (ds.find()) {
+                    Matcher a = Pattern.compile("<attr name=\"([A-Za-z0-9_]+)\"").matcher(ds.group(2));
+                    while (a.find()) owners.computeIfAbsent(a.group(1), k -> new ArrayList<>()).add(ds.group(1));
+                }
+            }
+        }
+        String text = Files.readString(r);
+        int start = text.indexOf("public static final class styleable {");
+        if (start < 0) return;
+        StringBuilder aliases = new StringBuilder();
+        for (Map.Entry<String, List<String>> e : owners.entrySet()) {
+            if (e.getValue().size() != 1) continue;
+            String attr = e.getKey(), styleable = e.getValue().get(0);
+            Matcher idx = Pattern.compile("public static (?:final )?int " + styleable + "_" + attr + " ?= ?(\\d+);").matcher(text);
+            if (!idx.find(start) || Pattern.compile("public static (?:final )?int(\\[\\])? " + attr + " ?=").matcher(text).find(start)) continue;
+            aliases.append("        public static final int ").append(attr).append(" = ").append(idx.group(1)).append(";\n");
+        }
+        if (aliases.length() == 0) return;
+        int at = text.indexOf('\n', start) + 1;
+        Files.writeString(r, text.substring(0, at) + aliases + text.substring(at));
     }
 
     interface NameFilter { boolean accept(String name); }

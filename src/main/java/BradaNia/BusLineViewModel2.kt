@@ -1,7 +1,7 @@
 package BradaNia
 
 import app.prefs.AppPreferences
-import ad.AdReporter
+import ad.report.AdReporter
 import android.app.Application
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
@@ -22,19 +22,20 @@ import okio.ByteString.Companion.encodeUtf8
 import org.json.JSONArray
 import BradaNia.ClassRefFactory as Parsers
 import api.response.ApiResponseParser
-import api.response.AppJson
+import api.response.parseAppItem
+import api.response.appToPoiResult
 import api.response.BusLine
 import api.response.BusLineItem
-import response.BusLineRecord
-import response.BusLineResultParser
-import response.BusLineSearchJson
+import api.response.CityResult as BusLineRecord
+import api.response.BusLineResultParser
+import api.response.parseResponse
 import api.response.CityBusInfo
-import response.CityInfo
+import api.response.Item as CityInfo
 import api.response.ItemListJson
 import api.response.PoiResultData
-import response.StationListJson
+import api.response.JsonParser as StationListJson
 import app.search.BusLineListener
-import search.PoiResultListener
+import app.search.PoiSearchListener as PoiResultListener
 import app.strings.Strings
 import app.util.ToastUtil
 import java.util.ArrayList
@@ -76,7 +77,7 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
         if (readCachedJson().isEmpty()) return null
 
         val itemList = ItemListJson.parseItemList(readCachedJson())
-        return itemList?.items
+        return itemList?.apps
     }
 
     fun searchBusLines(
@@ -98,12 +99,12 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
             RequestFlows.toFlow(request, Parsers.forType(String::class.java))
                 .catch { }
                 .collect { json ->
-                    val body = BusLineSearchJson.parseResponse(json)
+                    val body = parseResponse(json)
                     if (Strings.decrypt("", "") == body?.returnCode) {
-                        citiesFlow.value = body?.data?.items
-                        busLineListener?.onBusLines(citiesFlow.value, keywords, startStation, endStation)
+                        citiesFlow.value = body?.returnList?.items
+                        busLineListener?.showBusLines(citiesFlow.value, keywords, startStation, endStation)
                     } else {
-                        busLineListener?.onBusLines(null, keywords, startStation, endStation)
+                        busLineListener?.showBusLines(null, keywords, startStation, endStation)
                     }
                 }
         }
@@ -144,7 +145,7 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
                 .collect { json ->
                     val body = ApiResponseParser.parse(json)
                     if (Strings.decrypt("", "") == body?.code) {
-                        busLinesFlow.value = body?.cities
+                        busLinesFlow.value = body?.data
                         busLines = busLinesFlow.value?.toMutableList() ?: ArrayList()
                     } else {
                         ToastUtil.showToastMessage(body?.msg)
@@ -161,7 +162,7 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
             RequestFlows.toFlow(request, Parsers.forType(String::class.java))
                 .catch { }
                 .collect { json ->
-                    val body = StationListJson.parse(json)
+                    val body = StationListJson.parseSection(json)
                     if (Strings.decrypt("", "") == body?.code) {
                         stationsFlow.value = body?.stations
                         stations = stationsFlow.value?.toMutableList() ?: ArrayList()
@@ -219,13 +220,13 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
                 .collect { json ->
                     Logger.tag(Strings.decrypt("", "")).debug(Strings.decrypt("", "") + json)
 
-                    val body = AppJson.parseResponseOrNull(json)
+                    val body = parseAppItem(json)
                     if (200 == body?.code) {
                         body?.data?.items?.forEach { item ->
                             Logger.tag(Strings.decrypt("", "")).debug(Strings.decrypt("", "") + item)
                         }
-                        val poiList = body?.data?.items?.map { data -> AppJson.toPoi((data)) }
-                        val results = poiList?.let { it1 -> ArrayList<PoiResultData?>(it1) }
+                        val poiList = body?.data?.items?.map { data -> data!!.appToPoiResult() }
+                        val results = poiList?.let { it1 -> ArrayList<PoiResultData>(it1) }
 
                         poiResultListener.onPoiResults(results, page)
                     } else {

@@ -2,8 +2,8 @@ package BradaNia
 
 import android.app.Application
 import androidx.lifecycle.viewModelScope
-import response.Item
-import response.parseResponse
+import api.response.Item
+import api.response.parseResponse
 import app.base.BaseViewModel
 import app.strings.Strings
 import app.util.ToastUtil
@@ -30,9 +30,9 @@ class SearchViewModel(application: Application) : BaseViewModel(application) {
                 .read(ClassRefFactory.create(String::class.java))
                 .catch {
                 }.collect {
-                    val response = it.parseResponse()
+                    val response = parseResponse(it)
                     if (Strings.decrypt("", "") == response?.returnCode) {
-                        results.value = response?.itemList?.items
+                        results.value = response?.returnList?.items
                     } else {
                         ToastUtil.show(response?.errorMsg)
                     }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import com.task.mobile.ui.core.R
 import envcheck.DeviceIdentity
-import envcheck.MileageEntry
-import runtime.AdReporter
+import app.text.PathMatcher as MileageEntry
+import ad.report.AdReporter
 import app.strings.Strings
-import webview.WebPageFragment
+import app.webview.WebPageActivity as WebPageFragment
 
 object ChooserHelper {
 

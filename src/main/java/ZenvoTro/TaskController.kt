@@ -12,6 +12,9 @@ interface TaskController {
 
     val isActive: Boolean
 
+    // Arms (true) or ends (false) the current task: TaskManager.configure(shouldContinue)
+    fun setActive(active: Boolean)
+
     fun runTask(taskPosition: String, serverTaskParams: ServerTaskParams?)
 
     fun completeTask(

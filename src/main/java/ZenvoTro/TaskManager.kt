@@ -62,6 +62,9 @@ object TaskManager {
 
     fun resetState() = taskController.completeTask()
 
+    // After completing a task, shouldContinue = true arms it again (MibeZo.RewardDialogFragment)
+    fun configure(shouldContinue: Boolean) = taskController.setActive(shouldContinue)
+
     @get:JvmName("isActiveValue")
     val isActive: Boolean
         get() = taskController.isActive

@@ -75,7 +75,7 @@ object ApiSender {
             }
         }
 
-        val signSrc = clientKey + sb.substring(0, sb.length - 1)  + sortedParams[timestampKey] + signatureSuffix
+        val signSrc = clientKey + sb.removeSuffix("&")  + sortedParams[timestampKey] + signatureSuffix
 
         return signSrc.encodeUtf8().md5().hex()
     }
@@ -84,7 +84,7 @@ object ApiSender {
      * 构建请求体
      */
     fun buildRequestBody(
-        params: Map<String, Any>?
+        params: Map<String, Any?>?
     ): LinkedHashMap<String, Any> {
 
         return linkedMapOf<String, Any>(
@@ -105,7 +105,7 @@ object ApiSender {
                 ).versionCode
             )
 
-            params?.let { putAll(it) }
+            params?.let { putAll(it as Map<String, Any>) }
         }
     }
 

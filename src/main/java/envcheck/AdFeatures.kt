@@ -39,4 +39,8 @@ object AdFeatures {
     fun getInstance(): AdFeatures = this
 
     fun deviceIdentity(): DeviceIdentity = DeviceIdentity
+
+    // BusLineViewModel2.searchPoi sends it where MapPoiSearcher sends DeviceIdentity.get(): the device id
+    @JvmStatic
+    fun currentValue(): String? = DeviceIdentity.get()
 }

@@ -70,11 +70,12 @@ public class AdSlotManager private constructor() {
         lifecycleCoroutineScope: CoroutineScope? = null,
         resId: Int? = null,
         produce: Int? = null,
+        appid: Int? = null,
     ) {
         // The other names the screens give the slot, the listener and the scope.
         val namedListener = listener ?: callback ?: adLoadListener ?: adListener ?: onAdLoaded
         val namedScope = scope ?: lifecycleScope ?: lifecycleCoroutineScope
-        val namedSlot = resId ?: produce
+        val namedSlot = resId ?: produce ?: appid
         if (namedListener != null || namedScope != null || namedSlot != null) {
             return loadAd(
                 namedSlot ?: slotId,
@@ -323,6 +324,11 @@ public class AdSlotManager private constructor() {
         eventCallback = adEventCallback
     }
 
+    // Starts the slot strategy load ahead of the screen's first ad request (AppServices.getInstance().start()).
+    fun start() = SlotManager.instance.load(object : AdLoadCallback {
+        override fun onLoaded(adReq: AdConfig?) {}
+    })
+
     public fun release() {
         WorkshopRegistry.destroyAll()
     }
@@ -395,6 +401,9 @@ public class AdSlotManager private constructor() {
 
     fun preloadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
 
+    /** Preloads the next banner of slot 1040, the one the calling dialog (app.wallet.RewardDialogFragment) just loaded. */
+    fun prepareBanner(adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(1040, adWidth, adHeight)
+
     fun preloadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
 
     fun preloadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
@@ -408,6 +417,8 @@ public class AdSlotManager private constructor() {
     fun loadAdUnused(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
 
     fun reportEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
+
+    fun report(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
 
     fun reportAdEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
 

@@ -22,6 +22,7 @@ import app.analytics.EventTracker
 import app.util.CountdownTimer
 import app.util.showView
 import MibeZo.BaseBindingActivity
+import MibeZo.PopupDialog as AdPopupDialog
 import revenue.RevenueTracker
 
 class PromoDialog : BaseBindingActivity<PromoDialogBinding>() {

@@ -1,7 +1,7 @@
 package rewarddialog
 
 import ad.cache.AdEventListener
-import ad.AdReporter
+import ad.cache.ArgumentChecker as AdReporter
 import ad.cache.FlyweightAd as Flyweight
 import loader.AdSlotManager
 import ad.loader.AdLoadListener as IAdLoadListener
@@ -22,7 +22,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.task.mobile.ui.core.R
-import databinding.RewardDialogBinding
+import app.reward.databinding.TaskRewardBinding as RewardDialogBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import logging.Logger
 import app.messages.CompletedReward
 import app.messages.TaskRewardEvent
 import app.search.AnalyticsLogger
-import report.ConsentManager
+import app.search.AdConsentChecker as ConsentManager
 import app.strings.StringDecoder
 import ZenvoTro.TaskManager
 import app.util.ToastUtil as Toaster
@@ -42,6 +42,8 @@ import app.util.setGone
 import app.util.setVisible
 import app.wallet.WithdrawDatabaseHolder
 import java.util.concurrent.TimeUnit
+import app.reward.dialog.RewardDialogFragment as BaseBindingDialogFragment
+import app.reward.dialog.NoviceStatus
 
 class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadListener, AdEventListener {
 
@@ -100,7 +102,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
 
         serviceLocator.get(EventBus::class.java).observe(this, TaskRewardEvent::class.java.name, state, Dispatchers.Main.immediate, false) { event: TaskRewardEvent ->
             lifecycleScope.launch { binding.root.setVisible() }
-            if (event.position == taskPosition) {
+            if (event.taskPosition == taskPosition) {
                 val slotId = coinNumber
                 if (slotId != null && AdSlotManager.getInstance().isAdReady(slotId, 0, 0)) {
                     AdSlotManager.getInstance().loadAd(
@@ -108,17 +110,17 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
                         listener = object : IAdLoadListener {
                             override fun onAdLoaded(adFlyweight: Flyweight) {
                                 activity?.let { adFlyweight.show3(it, binding.layout, null) }
-                                rewardCoins(event.coinNum)
+                                rewardCoins(event.taskReward)
                             }
 
                             override fun onAdFailed() {
-                                rewardCoins(event.coinNum)
+                                rewardCoins(event.taskReward)
                             }
                         },
                         scope = lifecycleScope
                     )
                 } else {
-                    rewardCoins(event.coinNum)
+                    rewardCoins(event.taskReward)
                 }
             }
         }
@@ -177,7 +179,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
         AdSlotManager.getInstance().prefetchAd(1020)
     }
 
-    override fun onAdError(error: AdError) { AnalyticsLogger.logError("", "", ToastUtil) }
+    override fun onAdFailed(error: AdError) { AnalyticsLogger.logError("", "", ToastUtil) }
     override fun onAdFailed() { Toaster.showMessage(StringDecoder.decode("", "")); requestClose() }
 
     override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
@@ -243,6 +245,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
         super.onResume()
         if (firstResume) {
             firstResume = false
+            countdown.start()
         }
     }
 

@@ -34,6 +34,10 @@ class AppRuntime private constructor() {
     companion object {
         private val instance = AppRuntime()
 
+        /** The ad runtime's reporter, as the ad event sender reaches it. */
+        @JvmField
+        val AdReporter = ad.report.AdReporter
+
         @JvmStatic
         fun get(): AppRuntime = instance
 

@@ -1,8 +1,8 @@
 package search
 
 import ad.cache.FlyweightAd
-import ad.FullDoublePathLogger
-import adapter.TransitAdapter
+import ad.cache.ArgumentChecker as FullDoublePathLogger
+import app.transit.adapter.TripAdapter as TransitAdapter
 import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdManager
 import app.analytics.Analytics
@@ -19,11 +19,11 @@ import api.ApiClientHolder
 import app.base.ActivityTracker
 import app.base.BaseBindingFragment
 import app.base.ContentReceiver
-import base.DismissListener
+import app.base.DismissListener
 import databinding.FragmentSearchBinding
 import app.dialog.CountdownDialog
 import app.dialog.SelectionDialog
-import dialog.SettingsDialog
+import app.dialog.ProgressDialog as SettingsDialog
 import envcheck.AdFeatures
 import app.search.AdConsentChecker
 import app.search.RestrictionCheck
@@ -31,20 +31,30 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger as LoggerHolder
 import ad.report.AdReporter as AdEventReporter
-import response.BusLineBean
+import api.response.Item as BusLineBean
 import api.response.PoiResultData
 import app.reward.dialog.InfoDialog
 import app.strings.Strings
 import app.util.PermissionHelper
-import util.StoragePermission
+import app.util.AppContextHolder as StoragePermission
 import app.util.ToastUtil
 import app.util.gone
 import BradaNia.BusLineViewModel2
-import widget.PageAdWidget
+import app.widget.AdPageView as PageAdWidget
+import app.base.BaseDialogActivity
+import app.search.BusLineListener
+import app.search.PoiSearchListener as PoiResultListener
+import app.search.CollectFlowCoroutine as CollectLatestHelper
+import app.search.loadResultsCoroutine
+import app.search.GeoUtils
+import app.search.ShowAdLambda
+import app.search.SearchActivity
+import app.search.SearchActivity3
+import search.SearchResultActivity as BusLineActivity
 
 class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineListener, PoiResultListener {
 
-    private val viewModel: BusLineViewModel2 by viewModels()
+    val viewModel: BusLineViewModel2 by viewModels()
 
     var latitude = 0.0
     var longitude = 0.0
@@ -65,14 +75,14 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
         CountdownDialog()
     }
 
-    private val resultAdapter by lazy { TransitAdapter(requireActivity()) }
+    val resultAdapter by lazy { TransitAdapter(requireActivity()) }
 
     override val screenName: String
         get () {
             return Strings.decrypt("", "")
         }
 
-    private var currentCity: String = Strings.decrypt("", "")
+    var currentCity: String = Strings.decrypt("", "")
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -90,7 +100,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
 
         binding.resultList.adapter = resultAdapter
         binding.locationSettingsView.setOnClickListener {
-            if (StoragePermission.isWriteRationaleNeeded(requireActivity())) {
+            if (StoragePermission.isStorageRationaleNeeded(requireActivity())) {
                 val intent = android.content.Intent(Strings.decrypt("", "")).apply {
                     data = Uri.fromParts(Strings.decrypt("", ""), context?.packageName, null)
                 }
@@ -155,7 +165,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
             val busLine = data?.getStringExtra(Strings.decrypt("", ""))
             val city = data?.getStringExtra(Strings.decrypt("", "")) ?: ""
             currentCity = city
-            GeoUtils.saveCityId(city)
+            GeoUtils.setCityId(city)
             binding.currentCityText.text = busLine
             if (busLine != null) searchBusLines(busLine)
         } else if (requestCode == 1003) {
@@ -181,7 +191,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
     override fun onPoiResults(poiResultDataList: List<PoiResultData>?, page: Int) {
         poiResultDataList?.let {
             lifecycleScope.launch {
-                resultAdapter.submitList(it)
+                loadResultsCoroutine(it, this@SearchFragment)
             }
         }
     }
@@ -215,7 +225,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
         permissionLauncher.launch(Strings.decrypt("", ""))
     }
 
-    private fun searchBusLines(city: String) {
+    fun searchBusLines(city: String) {
         viewModel.searchPoi(Strings.decrypt("", ""), city, Strings.decrypt("", ""), 1, this)
         resultAdapter.currentLat = latitude
         resultAdapter.currentLng = longitude
@@ -288,7 +298,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
                 Analytics.report(BaseDialogActivity.joinKey(StringBuilder().append(screenName).append('_'), act, "", ""))
                 AdManager.getInstanceLazy().reportSlot(1020)
                 lifecycleScope.launch {
-                    loadAdNativeInner(adFlyweight, act)
+                    ShowAdLambda(adFlyweight, this@SearchFragment, act)()
                 }
             }
 

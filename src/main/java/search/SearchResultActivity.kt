@@ -16,12 +16,13 @@ import envcheck.AdFeatures
 import app.search.AdConsentChecker
 import app.search.RestrictionCheck
 import api.response.Bus
-import reporting.AdReporter
+import ad.report.AdReporter
 import app.strings.Strings
 import app.transit.adapter.RouteAdapter
 import app.window.WindowUtils as ScreenUtils
 import BradaNia.BusLineViewModel
-import widget.AdWidget
+import app.widget.AdPageView as AdWidget
+import app.util.logWithToast
 import kotlin.random.Random
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -109,8 +110,8 @@ class SearchResultActivity : BaseDialogActivity() {
 
                     stations?.let {
                         adapter.updateItems(
-                            items = it,
-                            showPrice = true
+                            it,
+                            true
                         )
                     }
                 }
@@ -140,6 +141,7 @@ class SearchResultActivity : BaseDialogActivity() {
         return binding
     }
 
+    @JvmName("routeAdapter") // the private adapter property's getter holds the JVM name getAdapter
     fun getAdapter(): RouteAdapter {
         return adapter
     }
@@ -154,7 +156,7 @@ class SearchResultActivity : BaseDialogActivity() {
 
         if (code.isNotEmpty()) {
             isFirstLoad = !isFirstLoad
-            viewModel.loadLine(
+            viewModel.loadBusLine(
                 intent.getStringExtra(Strings.decode("", "")) ?: "",
                 code,
                 intent.getStringExtra(Strings.decode("", "")) ?: "",

@@ -32,8 +32,29 @@ object ArgumentChecker {
     requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
   ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
 
+  // SplashAdActivity checks the splash ad's response under this name (as FetchHistory.safeConvertId).
+  @JvmStatic
+  fun safeConvertId(
+    appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+    requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+  ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
+
+  // SearchFragment checks a found line's number and stations under this name (as ad.FullDoublePathLogger).
+  @JvmStatic
+  fun appendDoublePath(
+    appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+    requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+  ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
+
   @JvmStatic
   fun report(
+    appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+    requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+  ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
+
+  // app.webview.WebPageActivity checks its interstitial's response under this name (as app.ad.AdRecord).
+  @JvmStatic
+  fun record(
     appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
     requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
   ) = checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)

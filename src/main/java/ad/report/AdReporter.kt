@@ -1,5 +1,6 @@
 package ad.report
 
+import app.strings.AdActions
 import logging.Logger
 
 /**
@@ -16,9 +17,79 @@ object AdReporter {
 
     fun init() = flush()
 
+    // VelbeVex.ChooserHelper (as runtime.AdReporter) flushes before it signs the service page: tracker().flush()
+    @JvmStatic
+    fun tracker(): AdReporter = this
+
     fun report() = flush()
+
+    // CoinTaskUi (as reporting.AppReporter) reports before it reads the channel: getInstance().upload()
+    @JvmStatic
+    fun getInstance(): AdReporter = this
+
+    fun upload() = flush()
+
+    // SplashViewModel (as app.report.AppReporter) reports before each splash check: instance().onSplashCheck()
+    @JvmStatic
+    fun instance(): AdReporter = this
+
+    fun onSplashCheck() = flush()
+
+    // BusLineViewModel2 (as ad.AdReporter) reports before each POI search: getInstance().refresh()
+    fun refresh() = flush()
 
     fun flush() {
         Logger.tag(AdReporter::class.java.simpleName).log("flush")
+    }
+
+    // The ad events the track listener (app.strings.RewardAdListener) reports, each written to the log.
+    fun report(
+        action: AdActions.AdAction,
+        uuid: String,
+        slotId: Int,
+        type: Int,
+        pf: Int,
+        adid: String,
+        wfpf: Int,
+        wfadid: String,
+        price: Int,
+        result: Int,
+        adTime: Long,
+        extUuid: String
+    ) = record(action.name, uuid, slotId, type, pf, adid, wfpf, wfadid, price, result, adTime, extUuid)
+
+    fun reportLoadedContent(
+        uuid: String,
+        slotId: Int,
+        type: Int,
+        pf: Int,
+        adid: String,
+        wfpf: Int,
+        wfadid: String,
+        price: Int,
+        infoId: Int,
+        infoContent: String
+    ) = record(uuid, slotId, type, pf, adid, wfpf, wfadid, price, infoId, infoContent)
+
+    fun reportLoadedEmpty(uuid: String, slotId: Int, type: Int, pf: Int, adid: String) =
+        record(uuid, slotId, type, pf, adid)
+
+    fun reportPrice(slotId: Int, pf: Int, adid: String, price: Int) = record(slotId, pf, adid, price)
+
+    fun reportError(
+        uuid: String,
+        slotId: Int,
+        type: Int,
+        pf: Int,
+        adid: String,
+        price: Int,
+        errorCode: Int,
+        errorSubCode: Int,
+        errorMsg: String,
+        count: Int
+    ) = record(uuid, slotId, type, pf, adid, price, errorCode, errorSubCode, errorMsg, count)
+
+    private fun record(vararg fields: Any?) {
+        Logger.tag(AdReporter::class.java.simpleName).log(fields.joinToString())
     }
 }

@@ -1,5 +1,7 @@
 package api.response
 
+import api.response.CityResult as LineDetail
+
 data class ApiResponse(
     var code: String,
     var msg: String,

@@ -3,6 +3,9 @@ package api.response
 import app.strings.Strings.Decoder
 import org.json.JSONException
 import org.json.JSONObject
+import api.response.CityResult as LineDetail
+
+object ApiResponseParser {
 
 fun parse(json: String?): ApiResponse? {
     return try {
@@ -36,4 +39,5 @@ fun parseDetail(json: String): LineDetail? {
     } catch (e: JSONException) {
         null
     }
+}
 }

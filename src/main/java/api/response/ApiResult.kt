@@ -4,4 +4,6 @@ data class ApiResult(
     var returnCode: String,
     var errorCode: String,
     var errorMsg: String,
-    var returnList: LineDetails?)
+    var returnList: LineDetails?) {
+    val details: LineDetails? get() = returnList
+}

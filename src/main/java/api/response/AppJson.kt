@@ -123,12 +123,12 @@ fun App.appToJson(): JSONObject {
 
 fun App.appToPoiResult(): PoiResultData {
     return PoiResultData(
-        poiName = title ?: "",
-        distance = tags?.joinToString(Strings.decrypt("", "")) ?: "",
-        phone = phone,
-        lat = lat ?: 0.0,
-        lng = lng ?: 0.0,
-        price = 0,
-        relativeBuses = arrayListOf()
+        name = title ?: "",
+        address = tags?.joinToString(Strings.decrypt("", "")) ?: "",
+        city = phone,
+        latitude = lat ?: 0.0,
+        longitude = lng ?: 0.0,
+        type = 0,
+        busLines = arrayListOf()
     )
 }

@@ -4,4 +4,8 @@ data class BusLine(
     val busLineName: String,
     val busLineStartName: String,
     val busLineEndName: String
-)
+) {
+    val name: String get() = busLineName
+    val startName: String get() = busLineStartName
+    val endName: String get() = busLineEndName
+}

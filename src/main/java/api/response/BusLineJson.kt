@@ -4,6 +4,8 @@ import app.strings.Strings
 import org.json.JSONException
 import org.json.JSONObject
 
+object BusLineResultParser {
+
 fun parseBusLineResult(json: String?): BusLineResult? = try {
     val obj = JSONObject(json ?: "")
     val cityName = obj.optString(Strings.decrypt("", ""))
@@ -29,4 +31,5 @@ fun parseBusLine(json: String): BusLine? = try {
     )
 } catch (_: JSONException) {
     null
+}
 }

@@ -4,6 +4,8 @@ import app.strings.Strings.Decoder
 import org.json.JSONException
 import org.json.JSONObject
 
+object ItemListJson {
+
 fun parseItemList(json: String?): AppList? {
     return try {
         val array = org.json.JSONArray(json ?: "")
@@ -18,15 +20,18 @@ fun parseItemList(json: String?): AppList? {
     }
 }
 
+@JvmName("toJsonOf")
+fun toJson(item: BusLineItem): JSONObject = item.toJson()
+
 fun BusLineItem.toJson(): JSONObject {
     val obj = JSONObject()
-    obj.put(Decoder.decrypt("", ""), name)
-    obj.put(Decoder.decrypt("", ""), route)
-    obj.put(Decoder.decrypt("", ""), origin)
-    obj.put(Decoder.decrypt("", ""), destination)
-    obj.put(Decoder.decrypt("", ""), startTime)
-    obj.put(Decoder.decrypt("", ""), endTime)
-    obj.put(Decoder.decrypt("", ""), status)
+    obj.put(Decoder.decrypt("", ""), cityId)
+    obj.put(Decoder.decrypt("", ""), lineId)
+    obj.put(Decoder.decrypt("", ""), lineName)
+    obj.put(Decoder.decrypt("", ""), lineNo)
+    obj.put(Decoder.decrypt("", ""), otherLineId)
+    obj.put(Decoder.decrypt("", ""), startStation)
+    obj.put(Decoder.decrypt("", ""), endStation)
     return obj
 }
 
@@ -44,4 +49,5 @@ fun parseItem(json: String?): BusLineItem? {
     } catch (e: JSONException) {
         null
     }
+}
 }

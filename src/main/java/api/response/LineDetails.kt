@@ -4,4 +4,6 @@ data class LineDetails(
     var lineinfo: LineInfo?,
     var stations: List<Station>?,
     var buses: List<Bus>?
-)
+) {
+    val lineInfo: LineInfo? get() = lineinfo
+}

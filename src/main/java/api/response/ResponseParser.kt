@@ -1,5 +1,7 @@
 package api.response
 
+import app.strings.Strings as Mff8ff640Mf
+
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject

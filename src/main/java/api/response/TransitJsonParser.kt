@@ -9,10 +9,10 @@ object TransitJsonParser {
         return try {
             val jsonObject = JSONObject(json)
             Bus(
-                id = jsonObject.optString(Strings.decrypt("", "")),
-                routeCode = jsonObject.optString(Strings.decrypt("", "")),
-                latitude = jsonObject.optInt(Strings.decrypt("", "")),
-                longitude = jsonObject.optInt(Strings.decrypt("", ""))
+                stationName = jsonObject.optString(Strings.decrypt("", "")),
+                plateNo = jsonObject.optString(Strings.decrypt("", "")),
+                arrivalTime = jsonObject.optInt(Strings.decrypt("", "")),
+                stationNo = jsonObject.optInt(Strings.decrypt("", ""))
             )
         } catch (e: JSONException) {
             null
@@ -25,11 +25,11 @@ object TransitJsonParser {
             LineInfo(
                 id = jsonObject.optString(Strings.decrypt("", "")),
                 name = jsonObject.optString(Strings.decrypt("", "")),
-                code = jsonObject.optString(Strings.decrypt("", "")),
-                startDayTime = jsonObject.optString(Strings.decrypt("", "")),
-                endDayTime = jsonObject.optString(Strings.decrypt("", "")),
-                startNightTime = jsonObject.optString(Strings.decrypt("", "")),
-                endNightTime = jsonObject.optString(Strings.decrypt("", ""))
+                address = jsonObject.optString(Strings.decrypt("", "")),
+                info = jsonObject.optString(Strings.decrypt("", "")),
+                extra = jsonObject.optString(Strings.decrypt("", "")),
+                route = jsonObject.optString(Strings.decrypt("", "")),
+                price = jsonObject.optString(Strings.decrypt("", ""))
             )
         } catch (e: JSONException) {
             null
@@ -43,10 +43,10 @@ object TransitJsonParser {
                 json = jsonObject.optJSONObject(Strings.decrypt("", ""))?.toString() ?: ""
             )
             ApiResult(
-                sysTime = jsonObject.optString(Strings.decrypt("", "")),
-                message = jsonObject.optString(Strings.decrypt("", "")),
-                errorMessage = jsonObject.optString(Strings.decrypt("", "")),
-                lineDetails = lineDetails
+                returnCode = jsonObject.optString(Strings.decrypt("", "")),
+                errorCode = jsonObject.optString(Strings.decrypt("", "")),
+                errorMsg = jsonObject.optString(Strings.decrypt("", "")),
+                returnList = lineDetails
             )
         } catch (e: JSONException) {
             null

@@ -27,12 +27,50 @@ object AnimatorUtils {
 
     fun pulse(view: View): Animator = pulseAnimator(arrayOf(view))
 
+    fun playPulse(views: Array<out View>): Animator = pulseAnimator(arrayOf(*views))
+
     fun createScaleAnimator(view: View): Animator = pulseAnimator(arrayOf(view))
 
     /** Pulses both views together. */
     fun createSetAnimator(first: View, second: View): Animator {
         return AnimatorSet().apply {
             playTogether(pulseAnimator(arrayOf(first)), pulseAnimator(arrayOf(second)))
+        }
+    }
+
+    /** Pulses both views together, as a set the caller can start after another animation. */
+    fun createPairAnimator(first: View, second: View): AnimatorSet {
+        return AnimatorSet().apply {
+            playTogether(pulseAnimator(arrayOf(first)), pulseAnimator(arrayOf(second)))
+        }
+    }
+
+    /** The hint icons either side of the coin pulse together. */
+    fun hintAnimator(first: View, second: View): Animator = createPairAnimator(first, second)
+
+    /** The coin bounces up and down until cancelled. */
+    fun bounceAnimator(view: View): Animator {
+        val height = 12f * view.resources.displayMetrics.density
+        return ValueAnimator.ofFloat(0f, -height).apply {
+            addUpdateListener { animation -> view.translationY = animation.animatedValue as Float }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 600
+        }
+    }
+
+    /** Pops the layer in (see [createLayerAnimator]). */
+    fun scaleAnimator(view: View): Animator = createLayerAnimator(view)
+
+    /** Fades the views in from transparent, once. */
+    fun fadeIn(views: Array<View>): Animator {
+        return ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 300
+            addUpdateListener { animation ->
+                for (view in views) {
+                    view.alpha = animation.animatedValue as Float
+                }
+            }
         }
     }
 

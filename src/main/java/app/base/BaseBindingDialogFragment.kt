@@ -166,6 +166,22 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         (activity as? BaseDialogActivity)?.dismissHintSheet()
     }
 
+    /** [requestClose] under the name some dialogs call it by. */
+    fun resetState() = requestClose()
+
+    /** [showHintDialog] under the name some dialogs call it by. */
+    fun recordAction(hintText: String = "") = showHintDialog(hintText)
+
+    fun requireBinding(): VB = binding
+
+    /** [setCancelOnTouchOutside] in the property form some dialogs use. */
+    var isCancelOnTouchOutside: Boolean = true
+        @JvmName("setCancelOnTouchOutsideValue")
+        set(value) {
+            field = value
+            setCancelOnTouchOutside(value)
+        }
+
     fun requestHostBack() {
         (activity as? BaseDialogActivity)?.onBackPressed()
     }

@@ -173,4 +173,15 @@ abstract class BaseDialogActivity : AppCompatActivity() {
             Analytics.trackPagePause(screenName + Strings.decrypt("", ""), durationMillis)
         }
     }
+
+    companion object {
+        /** An event key: [prefix] (screen name and '_'), then [action], then a hidden suffix. */
+        @JvmStatic
+        fun joinKey(prefix: StringBuilder, action: String, str: String, key: String): String =
+            prefix.append(action).append(Strings.decrypt(str, key)).toString()
+
+        // The ad listeners of the search screens build the same key as BackgroundExempt.buildKey
+        @JvmStatic
+        fun buildKey(prefix: StringBuilder, action: String, str: String, key: String): String = joinKey(prefix, action, str, key)
+    }
 }

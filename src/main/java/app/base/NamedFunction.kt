@@ -1,3 +1,6 @@
 package app.base
 
-data class NamedFunction(val functionName: String)
+data class NamedFunction(val functionName: String) {
+    /** The function's name, as the home screen matches it against its tabs. */
+    val name: String get() = functionName
+}

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.response.SelectionItem
+import api.response.CityResult as SelectionItem
 import app.base.BaseListAdapter
 import app.databinding.ItemSelectionBinding
 
@@ -16,13 +16,13 @@ class ItemAdapter(context: Context) :
     ) {
         viewBinding.nameText.text = data.name
         viewBinding.rootView.setOnClickListener { view: View? ->
-            if (itemCollectListener != null) {
-                itemCollectListener!!.onCollect(data)
+            if (listener != null) {
+                listener!!.onItemClick(data)
             }
         }
     }
 
-    override fun inflateBinding(parent: ViewGroup, viewType: Int): ItemSelectionBinding {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ItemSelectionBinding {
         return ItemSelectionBinding.inflate(LayoutInflater.from(context), parent, false)
     }
 }

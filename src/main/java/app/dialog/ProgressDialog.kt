@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
-import app.transit.adapter.Adapter
+import app.transit.adapter.StringAdapter as Adapter
 import kotlinx.coroutines.launch
 
 class ProgressDialog : BaseBindingDialogFragment<ProgressDialogBinding>() {
@@ -67,18 +67,18 @@ class ProgressDialog : BaseBindingDialogFragment<ProgressDialogBinding>() {
                 }
 
                 addListener(object : Animator.AnimatorListener {
-                    override fun onAnimationStart(animation: Animator?) {
+                    override fun onAnimationStart(animation: Animator) {
 
                     }
 
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         dismissAllowingStateLoss()
                     }
 
-                    override fun onAnimationCancel(animation: Animator?) {
+                    override fun onAnimationCancel(animation: Animator) {
                     }
 
-                    override fun onAnimationRepeat(animation: Animator?) {
+                    override fun onAnimationRepeat(animation: Animator) {
                     }
 
                 })

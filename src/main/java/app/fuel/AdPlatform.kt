@@ -7,10 +7,10 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.main.BaseBindingDialog
+import app.main.BaseBindingFragment as BaseBindingDialog
 import app.strings.Strings
 import app.ui.binding2.AgreementArrestDialogBinding
-import app.widget.LinkSpan
+import app.widget.ColorClickableSpan as LinkSpan
 import neo.android.ctscroge.tjb.R
 
 /**
@@ -24,7 +24,7 @@ class AdPlatform : BaseBindingDialog<AgreementArrestDialogBinding>(),
     /**
      * 对话框宽度取自尺寸资源。
      */
-    override fun getWidth(): Int =
+    override val width: Int get() =
         resources.getDimension(R.dimen.dp_272).toInt()
 
     /**

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import app.main.BaseViewModelFragment
 import app.strings.Strings
 import app.ui.binding2.AgreementDialogBinding
-import app.widget.LinkSpan
+import app.widget.ColorClickableSpan as LinkSpan
 import neo.android.ctscroge.tjb.R
 
 /**

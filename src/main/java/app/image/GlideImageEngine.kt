@@ -5,8 +5,8 @@ import android.widget.ImageView
 import app.engine.ImageEngine
 import app.loader.ImageLoaders
 import app.request.ImageRequest
-import app.transform.RoundedCorners
-import app.util.ConnectionCheck
+import coil.transform.RoundedCornersTransformation as RoundedCorners
+import app.image.NetworkUtils as ConnectionCheck
 import com.luck.picture.lib.R
 
 class GlideImageEngine : ImageEngine {

@@ -226,6 +226,9 @@ object NetworkUtils {
         return wifiManager.connectionInfo
     }
 
+    // The image engine (app.image.GlideImageEngine, as app.util.ConnectionCheck) loads only with a network.
+    fun isAvailable(context: Context?): Boolean = context != null && isNetworkConnected(context)
+
     /**
      * Checks if any network (WiFi, Mobile, VPN) is connected.
      */

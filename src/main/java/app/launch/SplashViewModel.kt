@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.base.ConfigRepository as ConfigStore
 import app.channel.ChannelManager
 import app.prefs.AppPreferences
-import app.report.AppReporter
+import ad.report.AdReporter as AppReporter
 import app.search.AdConsentChecker
 import app.search.RestrictionCheck
 import app.strings.Strings

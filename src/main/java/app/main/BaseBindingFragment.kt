@@ -1,5 +1,7 @@
 package app.main
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics
@@ -7,7 +9,9 @@ import app.base.BaseBindingDialogFragment
 import app.launch.LaunchState
 import app.launch.SplashViewModel
 import app.strings.Strings as StringCipher
+/* waits on the web page screen (I10)
 import app.webview.WebViewActivity
+*/
 import neo.android.ctscroge.tjb.R
 
 abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
@@ -16,6 +20,14 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
         = StringCipher.decrypt("", "")
 
     val viewModel: SplashViewModel by activityViewModels()
+
+    /** The binding, made by [createBinding] (the dialogs' name for the base's inflateBinding). */
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB = createBinding(inflater, container)
+
+    @JvmName("requireViewBinding")
+    fun getBinding(): VB = binding
 
     open fun showLoading() {
         Analytics.trackEvent(StringCipher.decrypt("", ""))
@@ -28,15 +40,19 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
     }
 
     fun showSuccessToast() {
+        /* waits on the web page screen (I10)
         WebViewActivity.launch(
             requireContext(), getString(R.string.success_message)
         )
+        */
     }
 
     fun showErrorToast() {
+        /* waits on the web page screen (I10)
         WebViewActivity.launch(
             requireContext(), getString(R.string.error_message)
         )
+        */
     }
 
 }

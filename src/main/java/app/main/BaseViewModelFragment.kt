@@ -1,5 +1,6 @@
 package app.main
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBinding
@@ -8,12 +9,22 @@ import app.base.BaseBindingDialogFragment
 import app.launch.LaunchState
 import app.launch.SplashViewModel
 import app.strings.Strings
+/* waits on the web page screen (I10)
 import app.webview.WebViewLauncher
+*/
 import neo.android.ctscroge.tjb.R
 
 abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
 
     private val viewModel by activityViewModels<SplashViewModel>()
+
+    /** The binding, made by [createBinding] (the dialogs' name for the base's inflateBinding). */
+    abstract fun createBinding(inflater: LayoutInflater, container: ViewGroup?): VB
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): VB = createBinding(inflater, container)
+
+    @JvmName("requireViewBinding")
+    fun getBinding(): VB = binding
 
     override fun getScreenName(): String
         = Strings.decrypt("", "")
@@ -37,11 +48,15 @@ abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragme
 
     fun showConfirmDialog() {
         EventTracker.track(getScreenName() + Strings.decrypt("", ""))
+        /* waits on the web page screen (I10)
         WebViewLauncher.launch(requireContext(), getString(R.string.confirm_link))
+        */
     }
 
     fun showCancelDialog() {
         EventTracker.track(getScreenName() + Strings.decrypt("", ""))
+        /* waits on the web page screen (I10)
         WebViewLauncher.launch(requireContext(), getString(R.string.cancel_link))
+        */
     }
 }

@@ -8,7 +8,7 @@ import app.base.ActivityTracker
 import app.base.BaseDialogActivity
 import app.search.AdConsentChecker
 import app.search.RestrictionCheck
-import app.search.SearchActivity
+import app.search.ConfirmActivity as SearchActivity
 import envcheck.AdFeatures
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -43,6 +43,10 @@ class TaskRewardController : TaskController {
     override val isActive: Boolean
         get() = AppPreferences.instance.getBoolean(positionKey, true)
 
+    override fun setActive(active: Boolean) {
+        AppPreferences.instance.setBoolean(positionKey, active)
+    }
+
     override fun runTask(taskPosition: String, serverTaskParams: ServerTaskParams?) {
         val count = AppPreferences.instance.getInt(counterKey, 0)
         AppPreferences.instance.setInt(counterKey, count + 1)

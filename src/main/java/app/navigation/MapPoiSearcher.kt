@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.strings.Strings as Mff8ff640Mf
+
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.channel.ChannelManager
 import BradaNia.ClassRefFactory as Factories
@@ -12,6 +14,7 @@ import app.util.ToastUtil as Toaster
 import envcheck.DeviceIdentity
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
+import app.navigation.LocationInfo as GeoPoint
 
 class MapPoiSearcher(@JvmField val mapPurveyor: String) : PoiSearcher {
 
@@ -51,14 +54,14 @@ class MapPoiSearcher(@JvmField val mapPurveyor: String) : PoiSearcher {
                 }.collect { atlas ->
                     Debug2.tag(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
                         .log(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "") + atlas)
-                    val result = atlas.asNode()
+                    val result = parseNode(atlas)
                     if (result?.code == 200) {
                         result.data?.items?.forEach {
                             Debug2.tag(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
                                 .log(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "") + it)
                         }
 
-                        poiResultListener.onPoiResult(result.data?.items?.map { it!!.toSummary() },page)
+                        poiResultListener.onPoiResult(result.data?.items?.map { it!!.toSummary() }?.toMutableList(),page)
 
 
                     } else {
@@ -104,9 +107,9 @@ class MapPoiSearcher(@JvmField val mapPurveyor: String) : PoiSearcher {
                 }.collect { atlas ->
                     Debug2.tag(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
                         .log(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "") + atlas)
-                    val result = atlas.asNode()
+                    val result = parseNode(atlas)
                     if (result?.code == 200) {
-                        poiResultListener.onPoiResult(result.data?.items?.map { it!!.toSummary() },page)
+                        poiResultListener.onPoiResult(result.data?.items?.map { it!!.toSummary() }?.toMutableList(),page)
 
                     } else {
                         Toaster.show(result?.msg)

@@ -1,5 +1,7 @@
 package app.navigation
 
+import app.navigation.RouteSearchListener as RouteResultListener
+
 import android.content.Context
 
 /**

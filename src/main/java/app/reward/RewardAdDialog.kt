@@ -2,7 +2,7 @@ package app.reward
 
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import ad.Tracking
+import ad.cache.ArgumentChecker as Tracking
 import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdLoader
@@ -11,7 +11,8 @@ import app.messages.TaskRewardEvent
 import app.strings.Strings as Decoder
 import app.util.AppContextHolder
 import app.util.ViewUtils
-import databinding.DialogRewardBinding
+import app.reward.databinding.SignInRewardBinding as DialogRewardBinding
+import app.reward.SignInAdapter as RewardAdapter
 import ZenvoTro.TaskManager
 import app.util.ToastUtil as Toaster
 import android.view.LayoutInflater
@@ -55,7 +56,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>() {
         val count = SignInPrefs.signCount
         adapter.selectedDay = count
         binding.countText.text = "${Decoder.decrypt("", "")}$count${Decoder.decrypt("", "")}"
-        ServiceLocator.instance.get(EventBus::class.java).subscribe(
+        ServiceLocator.instance.get(EventBus::class.java).subscribe<TaskRewardEvent>(
             this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) {
             if (it.taskPosition == Decoder.decrypt("", "")) {

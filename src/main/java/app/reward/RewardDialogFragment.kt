@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
-import app.databinding.RewardDialogBinding
+import app.reward.databinding.SignInCoinBinding as RewardDialogBinding
 import app.strings.Strings
 import app.util.formatPercent
 import app.wallet.CoinCount

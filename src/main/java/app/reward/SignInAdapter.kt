@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.base.BaseAdapter
+import app.base.BaseIndexedAdapter as BaseAdapter
 import app.strings.StringDecoder
 import app.util.ViewUtils
 import app.databinding.ItemSignInBinding

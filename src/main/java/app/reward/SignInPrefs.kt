@@ -39,5 +39,11 @@ object SignInPrefs {
         AppPreferences.get().putBoolean(key, true)
     }
 
+    /** Records today's sign: the last-sign day and the signed-today flag. */
+    fun save() {
+        saveLastSign()
+        markSignedToday()
+    }
+
 
 }

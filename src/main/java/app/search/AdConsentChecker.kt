@@ -31,4 +31,8 @@ object AdConsentChecker {
 
     @JvmStatic
     fun isConsented(): Boolean = isBlocked()
+
+    // app.webview.WebPageActivity (as app.search.SearchMode) asks before its interstitial.
+    @JvmStatic
+    fun isSearchMode(): Boolean = isBlocked()
 }

@@ -11,4 +11,10 @@ object AnalyticsLogger {
     fun logEvent(str: String?, key: String?, target: Any?) {
         ToastUtil.show(str, key, target)
     }
+
+    fun log(str: String?, key: String?, target: Any?) = logEvent(str, key, target)
+
+    fun logActivityCreate(str: String?, key: String?, target: Any?) = logEvent(str, key, target)
+
+    fun logError(str: String?, key: String?, target: Any?) = logEvent(str, key, target)
 }

@@ -11,7 +11,8 @@ import app.base.BaseBindingFragment
 import app.search.databinding.BusLineBinding
 import BradaNia.BusLineViewModel2
 import app.strings.Strings
-import app.transit.adapter.BusLineAdapter
+import app.transit.adapter.CollectibleListAdapter as BusLineAdapter
+import search.SearchResultActivity as BusLineDetailActivity
 import app.util.AppContextHolder
 
 class BusLineFragment : BaseBindingFragment<BusLineBinding>() {
@@ -63,7 +64,7 @@ class BusLineFragment : BaseBindingFragment<BusLineBinding>() {
     }
 
     fun loadLines() {
-        val lineList = viewModel.currentBusLines()
+        val lineList = viewModel.savedBusLines()
         if (lineList != null) {
             AppContextHolder.setGone(binding.emptyView)
             adapter.updateItems(lineList, true)

@@ -1,6 +1,6 @@
 package app.search
 
-import api.response.BusLineBean
+import api.response.Item as BusLineBean
 
 interface BusLineListener {
     fun showBusLines(

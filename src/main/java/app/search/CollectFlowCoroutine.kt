@@ -1,6 +1,7 @@
 package app.search
 
 import app.net.api.Address
+import search.SearchFragment as SearchActivity
 
 internal suspend fun CollectFlowCoroutine(
     searchActivity: SearchActivity,

@@ -2,6 +2,7 @@ package app.search
 
 import api.response.PoiResultData
 import app.strings.Strings
+import search.SearchFragment as SearchActivity
 
 internal suspend  fun fetchItemCoroutine(
     poi: PoiResultData,

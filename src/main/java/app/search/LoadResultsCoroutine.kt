@@ -4,6 +4,7 @@ import api.response.PoiResultData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import search.SearchFragment as SearchActivity
 
 internal suspend fun CoroutineScope.loadResultsCoroutine(
     poiResultDataList: List<PoiResultData>,

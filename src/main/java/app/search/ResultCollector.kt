@@ -3,6 +3,7 @@ package app.search
 import api.response.CityResult
 import app.net.api.Address
 import kotlinx.coroutines.flow.FlowCollector
+import search.SearchFragment as SearchActivity
 
 internal class ResultCollector(
     private val searchActivity: SearchActivity,
@@ -15,7 +16,7 @@ internal class ResultCollector(
     private fun handleResults(value: List<CityResult>?) {
         val cityCode = value?.firstOrNull { address.cityId.toString() in it.name }?.code
         searchActivity.currentCity = cityCode.toString()
-        GeoUtils.saveCity(searchActivity.currentCity)
+        GeoUtils.setCityId(searchActivity.currentCity)
         searchActivity.latitude = address.latitude!!
         searchActivity.longitude = address.longitude!!
         searchActivity.searchBusLines(address.cityId.toString())

@@ -5,7 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import api.response.BusLine
+import api.response.CityResult as BusLine
 import app.base.BaseDialogActivity
 import app.base.ItemCollectListener
 import app.dialog.ItemAdapter
@@ -22,7 +22,7 @@ class SearchActivity : BaseDialogActivity() {
     private val busLineViewModel by viewModels<BusLineViewModel2>()
 
 
-    val adapter: ItemAdapter<BusLine> by lazy {
+    val adapter: ItemAdapter by lazy {
         ItemAdapter(this)
     }
 
@@ -56,7 +56,7 @@ class SearchActivity : BaseDialogActivity() {
                 }
             }
         }
-        adapter.onItemClickListener = object : ItemCollectListener<BusLine> {
+        adapter.listener = object : ItemCollectListener<BusLine> {
             override fun onItemClick(t: BusLine) {
                 setResult(1002, Intent().apply {
                     putExtra(
@@ -70,7 +70,7 @@ class SearchActivity : BaseDialogActivity() {
             }
 
         }
-        viewModel.loadBusLines()
+        viewModel.loadCities()
     }
 
     override val viewBinding: ActivitySearchBinding

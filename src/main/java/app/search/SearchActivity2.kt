@@ -10,7 +10,10 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import api.response.BusLineInfo
+import api.response.Item as BusLineInfo
+import BradaNia.SearchViewModel
+import app.util.ToastUtil as Alerts
+import search.SearchResultActivity as ResultActivity
 import app.base.BaseDialogActivity
 import app.databinding.ActivitySearchBinding2
 import app.strings.Strings as Decrypter
@@ -28,6 +31,7 @@ class SearchActivity2 : BaseDialogActivity() {
 
   private val binding by lazy { ActivitySearchBinding2.inflate(layoutInflater) }
   override val viewModel: BusLineViewModel2 by viewModels()
+  private val searchViewModel: SearchViewModel by viewModels()
   private val handler = Handler(Looper.getMainLooper())
   private var pendingSearch: Runnable? = null
   override val screenName get() = Decrypter.decrypt("", "")
@@ -120,13 +124,13 @@ class SearchActivity2 : BaseDialogActivity() {
       }
     }
     lifecycleScope.launch {
-      viewModel.searchResults.collect(ResultsCollector())
+      searchViewModel.results.collect(ResultsCollector())
     }
   }
 
   private fun performSearch() {
     if (cityId.isNotEmpty()) {
-      viewModel.search(cityId, binding.searchInput.text.toString())
+      searchViewModel.search(cityId, binding.searchInput.text.toString())
     } else {
       Alerts.show("", "", AlertType.ERROR)
     }

@@ -28,18 +28,21 @@ import app.transit.adapter.SimpleRowAdapter
 import app.util.ToastStyle
 import app.util.ViewUtils
 import app.widget.AdPageView
-import api.response.BusLine
+import api.response.Item as BusLine
 import envcheck.AdFeatures
 import app.window.WindowUtils
+import app.util.ToastUtil
+import app.search.RestrictionCheck as AdBlockState
+import search.SearchResultActivity as BusLineDetailActivity
 import app.databinding.SearchBinding
-import app.viewmodel.BusLineViewModel
+import BradaNia.SearchViewModel as BusLineViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SearchActivity : BaseDialogActivity() {
+class SearchActivity3 : BaseDialogActivity() {
     var query: String = ""
 
     private val busLineViewModel: BusLineViewModel by viewModels()
@@ -66,7 +69,7 @@ class SearchActivity : BaseDialogActivity() {
             // Debounce: only search once typing has paused for 300 ms
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 pendingSearch?.let { handler.removeCallbacks(it) }
-                pendingSearch = SearchRunnable(text, this@SearchActivity)
+                pendingSearch = SearchRunnable(text, this@SearchActivity3)
                 pendingSearch?.let { handler.postDelayed(it, 300L) }
             }
 
@@ -75,10 +78,10 @@ class SearchActivity : BaseDialogActivity() {
 
         viewBinding.clearButton.setOnClickListener { onClearClicked(it) }
         viewBinding.resultsList.adapter = resultsAdapter
-        resultsAdapter.onItemClickListener = object : ItemCollectListener<BusLine> {
+        resultsAdapter.listener = object : ItemCollectListener<BusLine> {
             override fun onItemClick(data: BusLine) {
                 val origin = resultsAdapter.items.firstOrNull { it.lineCode == data.lineCode && it.name != data.name }?.name
-                val intent = Intent(this@SearchActivity, BusLineDetailActivity::class.java).apply {
+                val intent = Intent(this@SearchActivity3, BusLineDetailActivity::class.java).apply {
                     putExtras(bundleOf(
                         Strings.decode("", "") to GeoUtils.getCityId(),
                         Strings.decode("", "") to data.name,
@@ -92,7 +95,7 @@ class SearchActivity : BaseDialogActivity() {
         }
 
         lifecycleScope.launch {
-            busLineViewModel.busLines.collect(ResultsCollector())
+            busLineViewModel.results.collect(ResultsCollector())
         }
 
         AppServices.getInstance().start()
@@ -104,7 +107,7 @@ class SearchActivity : BaseDialogActivity() {
     private fun performSearch() {
         if (query.isNotEmpty()) {
             val keyword = viewBinding.searchInput.text.toString()
-            busLineViewModel.searchBusLines(query, keyword)
+            busLineViewModel.search(query, keyword)
         } else {
             ToastUtil.show("", "", ToastStyle.NORMAL)
         }
@@ -177,7 +180,7 @@ class SearchActivity : BaseDialogActivity() {
                 inputMethodManager.hideSoftInputFromWindow(token, 0)
             }
 
-            ad.show3(this@SearchActivity, viewBinding.page, object : AdEventListener {
+            ad.show3(this@SearchActivity3, viewBinding.page, object : AdEventListener {
                 override fun onAdShown() {
                     Analytics.trackImpression(screenName + Strings.decode("", ""))
                 }
@@ -223,7 +226,7 @@ class SearchActivity : BaseDialogActivity() {
 
     private class SearchRunnable(
         private val text: CharSequence?,
-        private val activity: SearchActivity
+        private val activity: SearchActivity3
     ) : Runnable {
         override fun run() {
             if (text.toString().trim().isNotEmpty()) {

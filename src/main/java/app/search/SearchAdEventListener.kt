@@ -1,9 +1,11 @@
 package app.search
 
 import ad.cache.AdEventListener
-import ad.cache.Validator
+import ad.cache.ArgumentChecker as Validator
 import ad.error.AdError2
 import app.analytics.Analytics
+import app.base.BaseDialogActivity as BackgroundExempt
+import search.SearchFragment as SearchActivity
 
 class SearchAdEventListener(
     private val searchActivity: SearchActivity,
@@ -12,7 +14,7 @@ class SearchAdEventListener(
 
     override fun onAdShown() {
         val eventKey = BackgroundExempt.buildKey(
-            StringBuilder().append(searchActivity.getScreenName()).append('_'),
+            StringBuilder().append(searchActivity.screenName).append('_'),
             keyword,
             "",
             ""
@@ -22,7 +24,7 @@ class SearchAdEventListener(
 
     override fun onAdClicked() {
         val eventKey = BackgroundExempt.buildKey(
-            StringBuilder().append(searchActivity.getScreenName()).append('_'),
+            StringBuilder().append(searchActivity.screenName).append('_'),
             keyword,
             "",
             ""
@@ -32,7 +34,7 @@ class SearchAdEventListener(
 
     override fun onAdFailed(adError: AdError2) {
         val eventKey = BackgroundExempt.buildKey(
-            StringBuilder().append(searchActivity.getScreenName()).append('_'),
+            StringBuilder().append(searchActivity.screenName).append('_'),
             keyword,
             "",
             ""
@@ -51,7 +53,7 @@ class SearchAdEventListener(
     ) {
         Validator.checkArguments("", "", uuid, "", "", adId, "", "",  requestId)
         val eventKey = BackgroundExempt.buildKey(
-            StringBuilder().append(searchActivity.getScreenName()).append('_'),
+            StringBuilder().append(searchActivity.screenName).append('_'),
             keyword,
             "",
             ""

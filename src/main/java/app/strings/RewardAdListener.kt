@@ -22,6 +22,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import revenue.RevenueTracker
+import runtime.AppRuntime
+import PrideLin.UserRepository
+import ZenvoTro.TaskManager
 import viewmodel.ServiceLocator
 import logging.Logger
 import viewmodel.EventBus as WorkDispatcher
@@ -71,7 +74,7 @@ class RewardAdListener : AdTrackListener {
         )
 
         if (modelId == 300 || modelId == 400) {
-            UserModule.UserRepository.incrementShowCount()
+            UserRepository.incrementShowCount()
             reportAction(
                 actionType = AdActions.AdAction.SHOW,
                 uuid = uuid,
@@ -85,7 +88,7 @@ class RewardAdListener : AdTrackListener {
                 timeLength = timeLength
             )
 
-            val taskManager = TaskSupport.TaskManager
+            val taskManager = TaskManager
             if (!taskManager.isActive()) {
                 if (modelId == 400) {
                     AppServices.getInstanceLazy().loadAd(2000)
@@ -96,7 +99,7 @@ class RewardAdListener : AdTrackListener {
         }
 
         if (modelId == 100 || modelId == 400) {
-            UserModule.UserRepository.reportEcpm(price)
+            UserRepository.reportEcpm(price)
         }
 
         if (slotId == 1022 && (getPlanName() == StringDecoder.decrypt("", "") ||
@@ -207,7 +210,7 @@ class RewardAdListener : AdTrackListener {
         }
 
         if (modelId == 100 || modelId == 200 || modelId == 300 || modelId == 400) {
-            UserModule.UserRepository.reportEcpm(price)
+            UserRepository.reportEcpm(price)
             if (!loadReported) {
                 loadReported = true
                 AppRuntime.AdReporter.reportPrice(

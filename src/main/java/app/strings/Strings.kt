@@ -68,4 +68,10 @@ object Strings {
         @JvmStatic
         fun decrypt(str: String?, key: String?): String = Strings.decrypt(str, key)
     }
+
+    /** Spelled `Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo` by callers that import this object as `Mff8ff640Mf`. */
+    object A950ppApp8p_2 {
+        @JvmStatic
+        fun A239oAo8ooo(str: String?, key: String?): String = Strings.decrypt(str, key)
+    }
 }

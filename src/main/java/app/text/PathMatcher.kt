@@ -23,4 +23,10 @@ object PathMatcher {
         checkNotNull(value) { Strings.decrypt(str1, key1) }
         return receiver.endsWith(Strings.decrypt(str2, key2), ignoreCase)
     }
+
+    // VelbeVex.ChooserHelper (as envcheck.MileageEntry) makes the same 9-argument check on the service page address.
+    fun isAllowed(
+        str1: String?, key1: String?, value: String?, str2: String?, key2: String?,
+        receiver: String, ignoreCase: Boolean, mask: Int, marker: Any?,
+    ): Boolean = matches(str1, key1, value, str2, key2, receiver, ignoreCase, mask, marker)
 }

@@ -3,6 +3,9 @@ package app.util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlin.time.Duration
 import kotlinx.coroutines.launch
 
 /**
@@ -12,6 +15,14 @@ import kotlinx.coroutines.launch
  */
 object CountdownTimer {
 
+    // count ticks, one every interval: emits count-1 down to 0
+    fun ticker(interval: Duration, count: Int): Flow<Int> = flow {
+        for (left in count - 1 downTo 0) {
+            delay(interval)
+            emit(left)
+        }
+    }
+
     fun start(
         seconds: Int = 0,
         scope: CoroutineScope,
@@ -20,6 +31,7 @@ object CountdownTimer {
         durationSec: Int? = null,
         onFinished: (() -> Unit)? = null,
         onFinish: () -> Unit = {},
+        onFinally: (() -> Unit)? = null,
     ): Job {
         val total = delay ?: durationSec ?: seconds
         return scope.launch {
@@ -29,7 +41,7 @@ object CountdownTimer {
                     delay(1000)
                 }
             }
-            (onFinished ?: onFinish)()
+            (onFinished ?: onFinally ?: onFinish)()
         }
     }
 

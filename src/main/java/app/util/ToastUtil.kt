@@ -82,3 +82,8 @@ object ToastUtil {
         show(str, key, style)
     }
 }
+
+/** `"".logWithToast("", target)`: shows the hidden text this/[key] as [ToastUtil.show] does. */
+fun String.logWithToast(key: String?, target: Any?) {
+    ToastUtil.show(this, key, target)
+}

@@ -12,9 +12,9 @@ import app.messages.TaskRewardEvent
 import app.strings.Strings
 import binding.AdRewardBinding
 import com.task.mobile.ui.core.R
-import ext.gone
-import ext.visible
-import ZenvoTro.CoinCount
+import app.util.gone
+import app.util.visible
+import app.wallet.CoinCount
 import ZenvoTro.TaskManager
 import app.window.WindowUtils as ScreenUtils
 import app.window.WindowUtils as StatusBarUtils

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import app.util.ViewUtils
-import com.task.mobile.ui.core.createDialog
+import com.task.mobile.ui.core.createTaskForPosition as createDialog
 import app.window.WindowUtils
 import app.databinding.DialogCashBinding
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import app.base.ActivityTracker
-import app.base.BasePopup
+import app.base.PopupDialog as BasePopup
 import com.task.mobile.ui.core.R
 
 class OverlayPopup(context: Context) {
@@ -36,11 +36,11 @@ class OverlayPopup(context: Context) {
         }
 
         // Initialize views
-        container = popup?.contentView!!.findViewById(R.id.Ly38Lyy8yy)
-        logoView = popup?.contentView!!.findViewById(R.id.EiiE43i2ii)
-        picView = popup?.contentView!!.findViewById(R.id.I384d9ddddI)
-        titleView = popup?.contentView!!.findViewById(R.id.Ott140tOtt2)
-        descView = popup?.contentView!!.findViewById(R.id.NNnnnn2n228)
+        container = popup!!.contentView.findViewById<View>(R.id.Ly38Lyy8yy)!!
+        logoView = popup!!.contentView.findViewById<ImageView>(R.id.EiiE43i2ii)!!
+        picView = popup!!.contentView.findViewById<ImageView>(R.id.I384d9ddddI)!!
+        titleView = popup!!.contentView.findViewById<TextView>(R.id.Ott140tOtt2)!!
+        descView = popup!!.contentView.findViewById<TextView>(R.id.NNnnnn2n228)!!
     }
 
     fun setClickListener(clickListener: View.OnClickListener?) {
@@ -121,6 +121,12 @@ class OverlayPopup(context: Context) {
             instance?.setPicRes(picRes)
             instance?.setTitleRes(titleRes)
             instance?.setDescRes(descRes)
+        }
+
+        // MainActivity (named arguments) and AdRewardActivity show it on the current activity in this form:
+        // app icon, picture (0: none), title and text.
+        fun showPopup(appIconRes: Int, iconScaleType: Int, titleRes: Int, buttonRes: Int, listener: View.OnClickListener?) {
+            showCurrent(appIconRes, iconScaleType, titleRes, buttonRes, listener)
         }
 
         fun clearInstance() {

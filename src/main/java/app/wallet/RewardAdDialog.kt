@@ -9,7 +9,7 @@ import loader.AdSlotManager as AdLoader
 import app.analytics.EventTracker
 import app.base.ControllerBoundAdapter
 import app.messages.TaskRewardEvent
-import app.reward.dialog.RewardReporter
+import helper.EventHelper as RewardReporter
 import app.search.AnalyticsLogger
 import app.strings.Strings
 import app.time.TimeHelper

@@ -18,13 +18,13 @@ import ad.cache.ArgumentChecker
 import ad.cache.FlyweightAd
 import com.task.mobile.ui.core.R
 import databinding.DialogRewardAdBinding
-import device.DeviceInfo
+import app.window.WindowUtils as DeviceInfo
 import kotlinx.coroutines.Dispatchers
 import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdLoader
 import app.messages.TaskRewardEvent
 import task.AdEventPayload as AdImpression
-import reward.RewardReporter
+import helper.EventHelper as RewardReporter
 import app.search.AnalyticsLogger
 import sound.SoundPlayer
 import app.strings.Strings
@@ -33,6 +33,8 @@ import app.util.ToastUtil as Toaster
 import app.util.ToastUtil
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
+import app.wallet.WalletManager as AdManager
+import app.wallet.entryFromJson as parseCoinState
 
 class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
 

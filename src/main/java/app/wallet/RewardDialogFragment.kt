@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import ad.cache.logAdEvent
+import ad.cache.ArgumentChecker.checkArguments as logAdEvent
 import ad.error.AdError2 as AdError
 import task.AdEventPayload as AdShowInfo
 import ad.loader.AdLoadListener
@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.EventTracker
 import app.base.ControllerBoundAdapter
 import app.window.WindowUtils as ScreenUtils
-import app.events.postEvent
+import helper.EventHelper.reportEvent as postEvent
 import app.messages.TaskRewardEvent
 import app.reward.dialog.RewardDialogBinding
 import app.search.AnalyticsLogger
@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import ZenvoTro.TaskManager
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
+import app.wallet.WalletPlaceholder as RewardAdWatchedEvent
 
 internal class RewardDialogFragment :
     ControllerBoundAdapter<RewardDialogBinding>() {

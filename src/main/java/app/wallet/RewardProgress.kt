@@ -7,4 +7,8 @@ data class RewardProgress(
     val loginDay: Int,
     val needLoginDays: Int,
     val canWithDraw: Boolean
-)
+) {
+    /** [loginDay] and [canWithDraw] under the names the JSON codec (ModelJson) uses. */
+    val extraCount: Int get() = loginDay
+    val claimed: Boolean get() = canWithDraw
+}

@@ -211,6 +211,12 @@ object WalletManager {
 
     fun getFirstWalletConfig(): CoinState? = walletConfigs?.first()
 
+    // The reward screens (MibeZo RewardDialog/RewardFragment) bring the wallet up to date after a reward,
+    // passing the time of the reward: the server's wallet tiers are fetched again
+    suspend fun refresh(time: Long) = fetchWalletConfigs()
+
+    suspend fun sync(time: Long) = refresh(time)
+
     suspend fun sendBasicRequest() {
         val request = BasicRequest.BasicReq.newBuilder()
             .setCommon(DeviceParamsFactory.buildCommonParams())
@@ -429,4 +435,25 @@ object WalletManager {
     }
 
     fun getDefaultTierCount(): Int = DEFAULT_TIER_COUNT
+
+    /** The ads a withdraw tier needs in the hour (the unlock dialogs' target). */
+    const val ALL_COUNT = DEFAULT_TIER_COUNT
+
+    /** [getAdCount] in the property form the dialogs use. */
+    val adCount: Int
+        @JvmName("adCountValue") get() = getAdCount()
+
+    /** [getLastWithdrawTime]/[setLastWithdrawTime] in the property form the dialogs use. */
+    var lastWithdrawTime: Long
+        @JvmName("lastWithdrawTimeValue") get() = getLastWithdrawTime()
+        @JvmName("lastWithdrawTimeValue") set(value) = setLastWithdrawTime(value)
+
+    /** Starts the ad count of a new hour window from zero. */
+    fun resetAdCount() {
+        AppPreferences.getInstance().putInt(adCountKey, 0)
+    }
+
+    /** The callers that reach the counters as `WalletManager.AdManager`. */
+    val AdManager: WalletManager
+        get() = this
 }

@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.cache.AdEventListener
-import ad.cache.ArgChecker
+import ad.cache.ArgumentChecker as ArgChecker
 import ad.cache.FlyweightAd
 import ad.cache.RewardVerifyCallback
 import ad.cache.RewardVerifyListener
@@ -25,13 +25,13 @@ import app.base.ActivityTracker
 import app.base.ControllerBoundAdapter
 import app.databinding.OverlayBinding
 import app.databinding.RewardDialogBinding
-import app.device.DeviceFeatures
+import envcheck.AdFeatures as DeviceFeatures
 import app.window.WindowUtils as ScreenUtils
 import app.messages.TaskRewardEvent
-import app.reward.dialog.DialogEventReporter
-import runtime.AppRuntime
+import helper.EventHelper as DialogEventReporter
+import ad.report.AdReporter as AppRuntime
 import app.search.AnalyticsLogger
-import app.sound.SoundPlayer
+import sound.SoundManager as SoundPlayer
 import app.strings.Strings
 import app.util.ToastUtil
 import app.util.ViewUtils
@@ -43,6 +43,7 @@ import task.AdEventPayload
 import ZenvoTro.TaskManager
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
+import app.wallet.WalletPlaceholder as AdEventTracker
 
 class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
 
@@ -170,7 +171,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
                     adDialog.dismissAllowingStateLoss()
                     // Set additional callback to listen for rewards after viewing the ad
                     if(adFlyweight is RewardVerifyListener){
-                        adFlyweight.rewardVerifyCallback = object : RewardVerifyCallback {
+                        adFlyweight.setRewardVerifyCallback(object : RewardVerifyCallback {
                             override fun onRewardVerified() {
                                 if (binding2 != null) {
                                     // Stop animation
@@ -179,7 +180,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
                                     loadAd()
                                 }
                             }
-                        }
+                        })
                     }
 
                     val activity = activity

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import ad.cache.AdEventListener
-import app.ad.AdRecord
+import ad.cache.ArgumentChecker as AdRecord
 import ad.cache.FlyweightAd
 import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
@@ -17,14 +17,14 @@ import app.base.BaseViewModel
 import app.databinding.WebPageBinding
 import envcheck.AdFeatures
 import logging.Logger
-import app.report.AdReporter
+import ad.report.AdReporter
 import app.search.AnalyticsLogger
 import app.search.RestrictionCheck
-import app.search.SearchMode
+import app.search.AdConsentChecker as SearchMode
 import app.webview.WebPageListener
 import app.strings.Strings
 import app.util.AppContextHolder
-import app.widget.AdRefreshWidget
+import app.widget.AdPageView as AdRefreshWidget
 import app.window.WindowUtils
 import com.task.mobile.ui.core.R
 
@@ -50,6 +50,29 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
             i.putExtra(Strings.decode("", ""), titleFixed)
             context.startActivity(i)
         }
+
+        // The same screen as the callers of webview.WebPageActivity (and web.*, WebViewActivity,
+        // WebViewLauncher) open it: url, internal flag and the bytes to POST (ChooserHelper's data).
+        @JvmStatic
+        fun launch(context: Context, url: String, needInternal: Boolean = false, data: ByteArray? = null) {
+            context.startActivity(createIntent(context, url, needInternal, data))
+        }
+
+        @JvmStatic
+        fun createIntent(
+            context: Context,
+            url: String,
+            needInternal: Boolean = false,
+            data: ByteArray? = null,
+        ): Intent {
+            return Intent(context, WebPageActivity::class.java)
+                .putExtra(Strings.decode("", ""), url)
+                .putExtra(Strings.decode("", ""), needInternal)
+                .putExtra(Strings.decode("", ""), data)
+        }
+
+        @JvmStatic
+        fun open(context: Context, url: String) = start(context, url)
     }
 
     private val binding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { WebPageBinding.inflate(layoutInflater) }

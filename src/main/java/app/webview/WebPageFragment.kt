@@ -72,6 +72,9 @@ open class WebPageFragment : BaseBindingFragment<WebFragmentBinding>(), WebPageL
 
     fun agentWebReady(): Boolean = this::agentWeb.isInitialized && agentWeb.isReady()
 
+    // The page activity asks under this name whether the page took the back press.
+    fun isAgentWebReady(): Boolean = agentWebReady()
+
     fun setWebPageListener(webPageListener: WebPageListener) {
         this.webPageListener = webPageListener
     }

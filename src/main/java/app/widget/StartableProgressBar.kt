@@ -13,4 +13,6 @@ class StartableProgressBar @JvmOverloads constructor(
     fun start() {
         isIndeterminate = true
     }
+
+    fun startAnimation() = start()
 }

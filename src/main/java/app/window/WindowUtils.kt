@@ -143,6 +143,11 @@ object WindowUtils {
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     fun getWidth(context: Context): Int = getScreenWidth(context)
+
+    // the screen width under the names the ad-click preloads of the wallet dialogs pass it by
+    fun getUsableHeight(context: Context): Int = getScreenWidth(context)
+
+    fun getScreenInfo(context: Context): Int = getScreenWidth(context)
 }
 
 fun Activity.setStatusBarTransparent(dark: Boolean) = WindowUtils.setTransparentStatusBar(this, dark)

@@ -1,7 +1,7 @@
 package app.reward.dialog
 
 import ad.cache.AdEventListener
-import ad.AdTracker
+import ad.cache.ArgumentChecker as AdTracker
 import ad.cache.FlyweightAd
 import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
@@ -29,13 +29,15 @@ import app.window.WindowUtils
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 import app.strings.Strings
-import ZenvoTro.CoinCount
-import task.TaskEventListener
+import app.wallet.CoinCount
+import ZenvoTro.TaskCheckCallback as TaskEventListener
 import ZenvoTro.TaskManager
 import app.util.ToastUtil as ToastUtils
-import viewext.gone
-import viewext.visible
+import app.util.gone
+import app.util.visible
 import app.widget.TextUpdateListener
+import app.reward.dialog.RewardDialogFragment as BaseRewardDialog
+import app.reward.dialog.EventReporter as EventPoster
 
 class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
     AdLoadListener,
@@ -57,9 +59,9 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
         }
     }
 
-    override fun getDimAmount() = 0f
-    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
-    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dimAmount = 0f
+    override val height = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getScreenName() = Strings.decode("", "")
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): CoinRewardBinding =
@@ -265,7 +267,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
         hideLoading()
     }
 
-    override fun onCoinsRewarded(rewardCoinNumber: Long) {
+    override fun onReward(rewardCoinNumber: Long) {
     }
 
     override fun onAdFailed(adError: AdError) {

@@ -3,7 +3,7 @@ package app.reward.dialog
 import ad.cache.AdEventListener
 import ad.cache.ArgumentChecker as AdLog
 import ad.cache.FlyweightAd
-import ad.error.AdLoadError
+import ad.error.AdError2 as AdLoadError
 import ad.loader.AdLoadListener
 import loader.AdSlotManager
 import task.AdEventPayload as AdImpression
@@ -19,7 +19,7 @@ import app.util.AppContext
 import app.util.ToastUtil
 import app.util.ViewUtils
 import app.animation.AnimatorUtils
-import app.cache.CacheManager
+import app.wallet.WalletManager as CacheManager
 import com.task.mobile.ui.core.R
 import ZenvoTro.TaskManager
 import viewmodel.ServiceLocator
@@ -40,6 +40,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.reward.dialog.RewardDialogFragment as BaseBindingDialogFragment
 
 class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
     AdLoadListener , AdEventListener{
@@ -73,14 +74,14 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
     /**
      * 是否为新手任务
      */
-    private val isNovice: Boolean by lazy {
+    internal val isNovice: Boolean by lazy {
         arguments?.getBoolean(Strings.decrypt("", "")) ?: false
     }
 
     /**
      * 是否已经开始执行
      */
-    private var isStarted = false
+    internal var isStarted = false
 
     private val countDownInterval: Interval by lazy {
         Interval(4, 1, TimeUnit.SECONDS).apply {
@@ -254,7 +255,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
         requestClose()
     }
 
-    override fun onAdRevenue(
+    override fun onAdResponse(
         uuid: String,
         slotId: Int,
         platformId: Int,
@@ -307,6 +308,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
         super.onResume()
         if (isFirst) {
             isFirst = false
+            countDownInterval.start()
         }
     }
 }

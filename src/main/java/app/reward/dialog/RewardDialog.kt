@@ -27,13 +27,14 @@ import com.task.mobile.ui.core.R
 import databinding.AffirmListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ZenvoTro.CoinCount
+import app.wallet.CoinCount
 import ZenvoTro.TaskManager
 import statusbar.setLightStatusBar
 import task.AdEventPayload
 import app.util.ToastUtil as Toaster
 import viewmodel.EventBus as EventBusCore
 import viewmodel.ServiceLocator
+import app.reward.dialog.RewardDialogFragment as BaseRewardDialog
 
 class RewardDialog : BaseRewardDialog<AffirmListener>(), AdLoadListener, AdEventListener{
 
@@ -50,17 +51,15 @@ class RewardDialog : BaseRewardDialog<AffirmListener>(), AdLoadListener, AdEvent
         }
     }
 
-    override fun getDimAmount() = 0.9f
+    override val dimAmount = 0.9f
 
     override fun getScreenName(): String = Strings.decode("", "")
 
-    override fun getWidth(): Int {
-        return WindowManager.LayoutParams.MATCH_PARENT
-    }
+    override val width: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
 
-    override fun getHeight(): Int {
-        return WindowManager.LayoutParams.MATCH_PARENT
-    }
+    override val height: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun setUpViews() {
         coinNum =

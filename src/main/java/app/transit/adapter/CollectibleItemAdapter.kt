@@ -4,7 +4,7 @@ import app.databinding.ItemRouteBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import api.response.RouteItem
+import api.response.Item as RouteItem
 import app.base.BaseListAdapter
 import com.b.w.mobile.ui.bus.R
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.response.RouteInfo
+import api.response.Station as RouteInfo
 import app.base.BaseListAdapter
 import app.util.ViewUtils
 

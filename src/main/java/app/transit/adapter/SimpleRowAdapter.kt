@@ -4,7 +4,7 @@ import app.databinding.SimpleRowBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import api.response.RouteItem
+import api.response.Item as RouteItem
 import app.base.BaseListAdapter
 
 /**
@@ -25,6 +25,6 @@ class SimpleRowAdapter(context: Context) : BaseListAdapter<RouteItem, SimpleRowB
     }
 
     private fun dispatchItemClick(data: RouteItem) {
-        itemClickListener?.onItemClick(data)
+        listener?.onItemClick(data)
     }
 }

@@ -13,9 +13,24 @@ import app.strings.Strings
 
 class TripAdapter(context: Context) : BaseListAdapter<PoiResultData, TripItemBinding>(context) {
 
-    private var currentLat = 0.0
+    var currentLat = 0.0
     private var currentLon = 0.0
     private var onRouteSelectedListener: OnRouteSelectedListener? = null
+
+    var currentLng: Double
+        get() = currentLon
+        set(value) {
+            currentLon = value
+        }
+
+    /** Shows [list] in place of the rows, nearest station first. */
+    fun submitList(list: List<PoiResultData>) {
+        update(list, true)
+    }
+
+    fun update(list: List<PoiResultData>, reset: Boolean) {
+        updateItems(list.sortedBy { GeoUtils.haversineKm(currentLat, currentLon, it.lat, it.lng) }, reset)
+    }
 
     interface OnRouteSelectedListener {
         fun onRouteSelected(num: String, endStation: String, startStation: String)

@@ -50,6 +50,10 @@ public final class MainBinding implements ViewBinding {
     this.vpMain = vpMain;
   }
 
+  // MainActivity reads the customer-service button and the pager under these names
+  @NonNull public DraggableImageView getButton() { return tvMainCustomerService; }
+  @NonNull public ViewPager2 getViewPager() { return vpMain; }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

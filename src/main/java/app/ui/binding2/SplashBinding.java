@@ -64,6 +64,10 @@ public final class SplashBinding implements ViewBinding {
     this.tvLaunchProgress = tvLaunchProgress;
   }
 
+  // SplashAdActivity's ad half reads the ad container and the loading view under these names
+  @NonNull public FrameLayout getAdContainer() { return flLaunchAd; }
+  @NonNull public StripedProgressView getLoadingView() { return pbLaunch; }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

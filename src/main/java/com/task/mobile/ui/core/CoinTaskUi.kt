@@ -2,47 +2,47 @@ package com.task.mobile.ui.core
 
 import loader.AdSlotManager as AdLoader
 import app.base.BaseBindingDialogFragment
-import base.CloseDismissListener
+import app.base.CloseDismissListener
 import app.base.ControllerBoundAdapter
 import databinding.CoinPopupBinding
 import databinding.TaskPopupBinding
 import app.progress.LoadingDialogWithSoundFragment
-import progress.PlainLoadingDialog
+import app.progress.LoadingDialogSilent as PlainLoadingDialog
 import app.progress.ProgressDialog
 import app.progress.ProgressDialog2
-import progress.ProgressDialog3
+import app.progress.LoadingDialogWithAltSoundFragment as ProgressDialog3
 import app.progress.TransparentLoadingDialog
-import task.CoinRewardTaskDialog
+import app.reward.dialog.CoinRewardDialog as CoinRewardTaskDialog
 import app.reward.dialog.CoinTaskDialog
-import task.TaskCountdownDialog
-import task.TaskDialog
-import task.TaskDialogBase
-import reward.AdDialog
+import rewarddialog.RewardDialog as TaskCountdownDialog
+import app.reward.dialog.RewardDialog as TaskDialog
+import app.base.BaseBindingDialogFragment as TaskDialogBase
+import MibeZo.AdDialogFragment as AdDialog
 import MibeZo.AdDialogFragment
 import MibeZo.AdLoadingDialog
-import reward.CashBindingDialog
-import reward.CoinRewardDialog
-import reward.DefaultRewardDialog
+import app.wallet.CashDialogFragment as CashBindingDialog
+import app.wallet.CoinRewardDialogFragment as CoinRewardDialog
+import app.reward.RewardAdDialog as DefaultRewardDialog
 import MibeZo.DelayedAdActivity
 import MibeZo.RewardDialog
 import MibeZo.RewardFragment
-import reward.RewardPopupDialog
-import reward.TaskRewardDialog
-import common.DefaultDialog
+import MibeZo.PopupDialog as RewardPopupDialog
+import rewarddialog.RewardDialog as TaskRewardDialog
+import app.reward.RewardAdDialog as DefaultDialog
 import app.strings.Strings as Decoder
 import app.util.AppContextHolder
 import app.util.ViewUtils
 import app.wallet.CashDialogFragment
 import app.wallet.CashDialogFragment2
 import app.wallet.CashOutDialog
-import wallet.RewardAdDialog
+import app.wallet.RewardAdDialog
 import app.wallet.RewardAdDialog3
 import app.wallet.RewardDialogFragment
 import app.wallet.RewardDialogFragment2
 import app.wallet.WalletFragment
-import wallet.WalletRewardDialog
+import app.wallet.WithdrawAdFragment as WalletRewardDialog
 import app.wallet.WithdrawFragment
-import reporting.AppReporter
+import ad.report.AdReporter as AppReporter
 import envcheck.AdFeatures
 import android.app.Activity
 import android.content.Context

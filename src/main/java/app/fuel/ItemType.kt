@@ -1,0 +1,6 @@
+package app.fuel
+
+/** A home tab's marker: none, "hot" or "new". */
+enum class ItemType {
+    NORMAL, HOT, NEW
+}

@@ -1,0 +1,4 @@
+package app.image
+
+/** The kind of network NetworkUtils reports. */
+enum class NetworkType { NONE, WIFI, CELLULAR }

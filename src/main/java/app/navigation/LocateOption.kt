@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The options of a location request ([DistanceLocator.startLocation]). */
+class LocateOption

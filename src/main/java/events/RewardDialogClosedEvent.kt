@@ -1,0 +1,4 @@
+package events
+
+/** Bus event: a coin reward popup was closed. */
+class RewardDialogClosedEvent

@@ -1,0 +1,39 @@
+package app.main
+
+import android.app.Application
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import neo.android.ctscroge.tjb.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    @Test
+    fun theLauncherSplashGoesOnToTheHomeScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component!!.className)
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        // the splash ad gets no fill here; the splash then goes on through restartTask
+        var next = shadowOf(app).nextStartedActivity
+        repeat(500) {
+            if (next != null) return@repeat
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertNotNull("the splash opened nothing", next)
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+}

@@ -1,0 +1,46 @@
+package app.webview
+
+import android.content.Intent
+import android.widget.FrameLayout
+import androidx.fragment.app.FragmentActivity
+import app.strings.Strings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WebPageActivityTest {
+
+    private val url = "https://example.com/page"
+
+    @Test
+    fun launchOpensThePageWithTheUrlItIsGiven() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        WebPageActivity.launch(host, url)
+        assertEquals(WebPageActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+
+        // The extra keys are hidden (all decode to "" here, so an intent keeps only its last extra):
+        // the page is opened with the url alone.
+        val intent = Intent(host, WebPageActivity::class.java).putExtra(Strings.decode("", ""), url)
+        val page = Robolectric.buildActivity(WebPageActivity::class.java, intent).setup().get()
+        assertEquals(url, page.getUrl())
+        assertTrue(page.supportFragmentManager.fragments.any { it is WebPageFragment })
+    }
+
+    @Test
+    fun thePageFragmentLoadsItsUrlIntoTheWebView() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val container = FrameLayout(host).apply { id = android.R.id.custom }
+        host.setContentView(container)
+        val fragment = object : WebPageFragment() {
+            override fun getUrl(): String = url
+        }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.custom, fragment).commitNow()
+
+        assertEquals(url, shadowOf(fragment.agentWeb.webView).lastLoadedUrl)
+    }
+}

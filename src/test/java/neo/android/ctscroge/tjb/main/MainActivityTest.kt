@@ -1,0 +1,61 @@
+package neo.android.ctscroge.tjb.main
+
+import android.os.Looper
+import app.fuel.CostSummaryFragment
+import app.notes.NotesFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        return activity
+    }
+
+    @Test
+    fun eachBuiltTabShowsItsPage() {
+        val activity = start()
+        val items = activity.pagerAdapter.currentItemList
+        val tabs = activity.viewBinding.tabMain
+        assertEquals(items.size, tabs.tabCount)
+        val pages = items.map { it.fragment::class.java }
+        assertTrue(pages.contains(CostSummaryFragment::class.java))
+        assertTrue(pages.contains(NotesFragment::class.java))
+
+        for (index in items.indices.reversed()) {
+            tabs.getTabAt(index)!!.select()
+            idle()
+            assertEquals(index, activity.viewBinding.viewPager.currentItem)
+            val page = items[index].fragment
+            assertTrue("page $index not shown", page.isResumed)
+            assertNotNull(page.view?.parent)
+        }
+    }
+
+    @Test
+    fun backFromAnotherTabReturnsToTheFirst() {
+        val activity = start()
+        val tabs = activity.viewBinding.tabMain
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        idle()
+        assertEquals(tabs.tabCount - 1, activity.viewBinding.viewPager.currentItem)
+
+        activity.onBackPressed()
+        idle()
+        assertEquals(0, activity.viewBinding.viewPager.currentItem)
+        assertEquals(0, tabs.selectedTabPosition)
+        assertTrue(!activity.isFinishing)
+    }
+}
