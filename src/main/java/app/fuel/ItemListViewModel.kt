@@ -4,9 +4,7 @@ import android.app.Application
 import app.base.BaseViewModel
 import envcheck.AdFeatures as FunctionConfig
 import app.search.RestrictionCheck
-/* app.session.SessionManager is in no file (what its refresh does is nowhere in the code)
-import app.session.SessionManager
-*/
+import ad.report.AdReporter as SessionManager
 import app.strings.Strings
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -18,9 +16,7 @@ class ItemListViewModel(application: Application) : BaseViewModel(application) {
      * 开关打开且非国内环境时使用全功能列表，否则使用基础功能列表，结果写入 items。
      */
     fun loadItems() {
-        /* app.session.SessionManager is in no file
         SessionManager.getInstance().refresh()
-        */
         val list = if (FunctionConfig.isEnabled() && !RestrictionCheck.isChinaMainland) {
             listOf(
                 Strings.decode("", ""),

@@ -9,9 +9,7 @@ import app.base.BaseBindingDialogFragment
 import app.launch.LaunchState
 import app.launch.SplashViewModel
 import app.strings.Strings as StringCipher
-/* waits on the web page screen (I10)
-import app.webview.WebViewActivity
-*/
+import app.webview.WebPageActivity as WebViewActivity
 import neo.android.ctscroge.tjb.R
 
 abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
@@ -40,19 +38,15 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseBindingDialogFragment
     }
 
     fun showSuccessToast() {
-        /* waits on the web page screen (I10)
         WebViewActivity.launch(
             requireContext(), getString(R.string.success_message)
         )
-        */
     }
 
     fun showErrorToast() {
-        /* waits on the web page screen (I10)
         WebViewActivity.launch(
             requireContext(), getString(R.string.error_message)
         )
-        */
     }
 
 }

@@ -9,9 +9,7 @@ import app.base.BaseBindingDialogFragment
 import app.launch.LaunchState
 import app.launch.SplashViewModel
 import app.strings.Strings
-/* waits on the web page screen (I10)
-import app.webview.WebViewLauncher
-*/
+import app.webview.WebPageActivity as WebViewLauncher
 import neo.android.ctscroge.tjb.R
 
 abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragment<VB>() {
@@ -48,15 +46,11 @@ abstract class BaseViewModelFragment<VB : ViewBinding> : BaseBindingDialogFragme
 
     fun showConfirmDialog() {
         EventTracker.track(getScreenName() + Strings.decrypt("", ""))
-        /* waits on the web page screen (I10)
         WebViewLauncher.launch(requireContext(), getString(R.string.confirm_link))
-        */
     }
 
     fun showCancelDialog() {
         EventTracker.track(getScreenName() + Strings.decrypt("", ""))
-        /* waits on the web page screen (I10)
         WebViewLauncher.launch(requireContext(), getString(R.string.cancel_link))
-        */
     }
 }

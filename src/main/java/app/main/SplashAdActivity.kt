@@ -14,9 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.analytics.EventTracker
-/* waits on app.reward.dialog.HintDialog (not built yet)
 import app.reward.dialog.HintDialog
-*/
 import app.strings.Strings
 import app.util.hideViewIfActive
 import app.channel.ChannelManager.getChannel
@@ -221,18 +219,16 @@ open class SplashAdActivity : AppCompatActivity() {
         }
     }
 
-    /* waits on app.reward.dialog.HintDialog (not built yet)
     /**
      * Factory for creating a HintDialog instance.
      */
     object HintDialogFactory : () -> HintDialog {
         override fun invoke(): HintDialog {
             return HintDialog.newInstance(
-                icons = Strings.decrypt("", ""),
-                amount = Strings.decrypt("", ""),)
+                hintContent = Strings.decrypt("", ""),
+                hintKey = Strings.decrypt("", ""),)
         }
     }
-*/
 
     // navigation half (from SplashAdActivity.2.kt)
     private suspend fun observeVisibility() {

@@ -43,6 +43,8 @@ import app.ui.windowFocusFlow
 import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
 import app.webview.WebPageActivity
+import app.wallet.WithdrawalActivity as WithdrawRecordActivity
+import app.wallet.ConfirmDialog as EmpowerFragment
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.createControllerDialog
 import com.task.mobile.ui.core.getChannel

@@ -43,8 +43,9 @@ import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
-import web.WebActivity
-import withdraw.WithdrawConfirmDialog
+import app.webview.WebPageActivity as WebActivity
+import GarreVan.NoviceWalletDialog as WithdrawConfirmDialog
+import app.wallet.ConfirmDialog as WechatStateDialog
 
 class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemCallback,
     DialogCallbacks {

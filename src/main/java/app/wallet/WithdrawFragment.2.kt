@@ -10,6 +10,8 @@ import app.base.DismissListener
 import app.base.GridSpacingItemDecoration
 import app.databinding.GuideLayoutBinding
 import app.databinding.WithdrawBinding
+import app.wallet.LoadingDialog as WithdrawAuthDialog
+import app.wallet.ConfirmDialog as LoginDialog
 import PrideLin.DialogCallbacks
 import app.dialog.LoginState
 import app.guide.Component

@@ -3,10 +3,12 @@ package app.main
 import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
+import app.base.ActivityTracker
 import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -17,6 +19,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
+    /**
+     * A fresh process: the splash puts the home screen under its target only when no other activity is open, and
+     * ActivityTracker is a process-wide object that still counts the activities earlier tests left open.
+     */
+    @Before
+    fun freshProcess() {
+        val tracker = ActivityTracker.instance
+        ActivityTracker::class.java.getDeclaredField("countedActivities").apply { isAccessible = true }.setInt(tracker, 0)
+    }
+
     @Test
     fun theLauncherSplashGoesOnToTheHomeScreen() {
         val app = RuntimeEnvironment.getApplication()
@@ -26,10 +38,10 @@ class SplashActivityTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         // the splash ad gets no fill here; the splash then goes on through restartTask
         var next = shadowOf(app).nextStartedActivity
-        repeat(500) {
+        repeat(100) {
             if (next != null) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep(100)
             next = shadowOf(app).nextStartedActivity
         }
         assertNotNull("the splash opened nothing", next)

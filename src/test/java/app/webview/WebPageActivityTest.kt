@@ -4,8 +4,11 @@ import android.content.Intent
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.strings.Strings
+import MibeZo.ScreenTestSupport
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,7 +18,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WebPageActivityTest {
 
-    private val url = "https://example.com/page"
+    private val url = URL
+
+    @Before
+    fun answerHiddenInflaterName() = ScreenTestSupport.answerHiddenInflaterName()
+
+    @After
+    fun forgetHiddenInflaterName() = ScreenTestSupport.forgetHiddenInflaterName()
 
     @Test
     fun launchOpensThePageWithTheUrlItIsGiven() {
@@ -36,11 +45,16 @@ class WebPageActivityTest {
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val container = FrameLayout(host).apply { id = android.R.id.custom }
         host.setContentView(container)
-        val fragment = object : WebPageFragment() {
-            override fun getUrl(): String = url
-        }
+        val fragment = UrlPageFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.custom, fragment).commitNow()
 
         assertEquals(url, shadowOf(fragment.agentWeb.webView).lastLoadedUrl)
     }
+}
+
+private const val URL = "https://example.com/page"
+
+/** A page fragment given its url in code (the hidden argument keys all decode to "" here). */
+class UrlPageFragment : WebPageFragment() {
+    override fun getUrl(): String = URL
 }

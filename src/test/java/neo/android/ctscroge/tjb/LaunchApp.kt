@@ -48,7 +48,7 @@ class LaunchApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
                 next = shadowOf(app).nextStartedActivity
                 if (next != null) break
-                Thread.sleep(5)
+                Thread.sleep(50)
             }
             intent = next ?: error("${cls.name} opened no other screen")
         }
@@ -73,7 +73,7 @@ class LaunchApp {
     }
 
     private fun printTree(view: View, indent: String) {
-        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val id = if (view.id ushr 24 == 0x7f || view.id ushr 24 == 0x01) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val shown = when (view.visibility) { View.VISIBLE -> ""; View.INVISIBLE -> " invisible"; else -> " gone" }
         println("$indent${view.javaClass.name}${id?.let { " #$it" } ?: ""} [${view.left},${view.top} ${view.width}x${view.height}]$shown")
         if (view is ViewGroup) for (i in 0 until view.childCount) printTree(view.getChildAt(i), "$indent  ")

@@ -26,28 +26,20 @@ import app.analytics.Analytics
 import app.base.ActivityTracker
 import app.base.BaseDialogActivity
 import app.base.NamedFunction
-/* waits on app.calendar.reminder.CalendarReminder (J4)
 import app.calendar.reminder.CalendarReminder
-*/
 import app.fuel.ItemListViewModel
 import app.fuel.ItemType
 import app.fuel.ItemPagerAdapter as TabPagerAdapter
-/* waits on app.notify.ForegroundService (J1)
 import app.notify.ForegroundService
-*/
 import app.search.AdConsentChecker
 import app.search.RestrictionCheck
 import app.strings.Strings
 import app.util.ViewUtils
-/* waits on app.wallet.AdRewardActivity, OverlayPopup (F16, F17)
 import app.wallet.AdRewardActivity
 import app.wallet.OverlayPopup
-*/
 import app.ui.binding2.MainBinding
 import binding.TabItemBinding
-/* waits on VelbeVex.ChooserHelper (I12)
 import VelbeVex.ChooserHelper
-*/
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.lang.ref.WeakReference
@@ -142,9 +134,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
     }
 
     private fun onButtonClick(v: View) {
-        /* waits on VelbeVex.ChooserHelper (I12)
         ChooserHelper.launch(this)
-        */
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -324,26 +314,22 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 MSG_SHOW_DIALOG -> {
-                    /* waits on app.wallet.OverlayPopup (F17)
                     OverlayPopup.showPopup(
                         appIconRes = 2131492866,
                         iconScaleType = 0,
                         titleRes = com.task.mobile.ui.core.R.string.C89uCuu7uu,
                         buttonRes = com.task.mobile.ui.core.R.string.C7vC472vvvv,
                         listener = { view -> showDialog(view) })
-                    */
                 }
             }
         }
 
         private fun showDialog(view: View) {
-            /* waits on app.wallet.AdRewardActivity (F16)
             AdRewardActivity.start(
                 ActivityTracker.lazyInstance.currentActivity,
                 false, 0,
                 Strings.decode("", ""), true
             )
-            */
         }
     }
 
@@ -383,7 +369,6 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
 
         when (requestCode) {
             12345 -> {
-                /* waits on app.calendar.reminder.CalendarReminder (J4)
                 if (CalendarReminder.hasCalendarPermissions(this)) {
                     Analytics.trackEvent(Strings.decode("", ""))
                     // 权限已授予，可以创建事件
@@ -393,14 +378,12 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
                             CalendarReminder.scheduleReminders(this@MainActivity, true)
                         }
                 }
-                */
             }
 
             111 -> {
                 if (grantResults.isNotEmpty()) {
                     Analytics.record(Strings.decode("", "") + grantResults[0])
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        /* waits on app.notify.ForegroundService (J1)
                         val intent = Intent(this, ForegroundService::class.java)
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             Analytics.record(screenName + Strings.decode("", ""))
@@ -409,7 +392,6 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
                             Analytics.record(screenName + Strings.decode("", ""))
                             this.startService(intent)
                         }
-                        */
                     }
                 }
             }
