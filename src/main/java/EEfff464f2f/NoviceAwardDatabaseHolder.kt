@@ -3,7 +3,7 @@ package EEfff464f2f
 import android.content.Context
 import androidx.room.Room
 import app.assets.decodeAssetBytes
-import app.context.ResourceHub
+import app.context.AppContextHolder
 import app.strings.Strings
 import com.b.w.mob.ui.noviceaward.db.NoviceAwardDayTaskDatabase
 import java.io.ByteArrayInputStream
@@ -18,7 +18,7 @@ object NoviceAwardDatabaseHolder : Callable<InputStream> {
     var dao: NoviceAwardDayTaskDao? = null
 
     override fun call(): InputStream {
-        val context = ResourceHub.AppContextHolder.getLazyInstance().requireContext()
+        val context = AppContextHolder.getLazyInstance().requireContext()
         val bytes = context.decodeAssetBytes(Strings.decrypt("", ""))
         return ByteArrayInputStream(bytes)
     }
@@ -30,11 +30,13 @@ object NoviceAwardDatabaseHolder : Callable<InputStream> {
     }
 
     fun initialize(context: Context) {
-        val db = Room.databaseBuilder(
+        // The asset (and file) name is a hidden string; while it stays hidden (empty) Room can neither name a file nor
+        // copy the prefilled asset: the tasks then live in an empty in-memory database
+        val db = if (assetName.isNotEmpty()) Room.databaseBuilder(
             context,
             NoviceAwardDayTaskDatabase::class.java,
             assetName
-        ).createFromInputStream(this).build()
+        ).createFromInputStream(this).build() else Room.inMemoryDatabaseBuilder(context, NoviceAwardDayTaskDatabase::class.java).build()
         setDao(db.getDayTaskDao())
     }
 

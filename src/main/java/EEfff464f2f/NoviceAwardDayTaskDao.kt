@@ -29,5 +29,5 @@ interface NoviceAwardDayTaskDao {
      * 仅 `task_receive = 1` 的任务才算。
      */
     @Query("SELECT SUM(task_reward) AS completedTaskReward FROM novice_award_day_task WHERE day_mode = :dayMode AND task_receive = 1")
-    fun observeCompletedReward(dayMode: Int): Flow<Int>
+    fun observeCompletedReward(dayMode: Int): Flow<Int?>
 }

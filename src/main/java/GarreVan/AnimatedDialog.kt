@@ -9,7 +9,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.OvershootInterpolator
 import app.base.BaseBindingDialogFragment
 import app.strings.StringDecoder
-import ads.AdManager
+import app.wallet.WalletManager as AdManager
 import databinding.AnimatedDialogBinding
 
 /**
@@ -51,7 +51,7 @@ class AnimatedDialog : BaseBindingDialogFragment<AnimatedDialogBinding>() {
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
 
         // Display current progress out of 5
-        val current = AdManager.Companion.getAdCount()
+        val current = AdManager.getAdCount()
         binding.progress.progress = current * 100 / 5
         binding.maxText.text = "/5"
         binding.countText.text = current.toString()

@@ -19,7 +19,9 @@ import app.search.AnalyticsLogger
 import app.strings.Strings as StringDecryptor
 import app.util.AppContextHolder
 import app.wallet.CoinState
-import app.wallet.WalletItemJson
+import app.wallet.fromJson
+import app.wallet.fromWalletRecord
+import app.wallet.toJson
 import app.wallet.WalletManager
 import app.wallet.WalletRequestCallback
 import app.wallet.WithdrawDatabaseHolder
@@ -30,6 +32,7 @@ import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.getChannel
 import databinding.NoviceWalletBinding
 import logging.Logger
+import luckydraw.LuckyDrawViewModel as PrizeViewModel
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 import kotlinx.coroutines.Dispatchers
@@ -52,14 +55,14 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
                 GlobalScope.launch {
                     Logger.instance.log(StringDecryptor.decrypt("", "") + isShowingShared)
                     Logger.instance.log(StringDecryptor.decrypt("", "") + isShowingShared)
-                    WalletManager.instance.fetchWalletInfo(object : WalletRequestCallback {
+                    WalletManager.fetchWalletConfigs(object : WalletRequestCallback {
                         override fun onSucceeded() {
-                            val firstWalletConfig = WalletManager.instance.getFirstWalletConfig()
+                            val firstWalletConfig = WalletManager.getFirstWalletConfig()
                             var noviceNoviceWalletItemData: CoinState? = null
-                            if (firstWalletConfig?.additional?.canWithdraw == true) {
-                                if (firstWalletConfig != null && firstWalletConfig?.remain!! > 0 && WalletManager.instance.coinValueFlow.value >= firstWalletConfig?.coin!!) {
+                            if (firstWalletConfig?.additional?.canWithDraw == true) {
+                                if (firstWalletConfig != null && firstWalletConfig?.remain!! > 0 && WalletManager.cashAmountState.value >= firstWalletConfig?.coin!!) {
                                     noviceNoviceWalletItemData =
-                                        WalletManager.instance.getFirstWalletConfig()
+                                        WalletManager.getFirstWalletConfig()
                                 }
                             }
                             val noviceWalletDialog = NoviceWalletDialog()
@@ -70,8 +73,7 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
                                     ""
                                 ),
                                 noviceNoviceWalletItemData?.let {
-                                    entryToJson(
-                                        it
+                                    it.entryToJson(
                                     )
                                 }.toString()
                             )
@@ -81,7 +83,7 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
                                     ""
                                 ),
                                 fakeNoviceWalletItemData?.let {
-                                    WalletItemJson.toJson(it)
+                                    it.toJson()
                                 }.toString()
                             )
                             noviceWalletDialog.arguments = bundle
@@ -134,7 +136,7 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
 
     override fun setUpViews() {
         withdrawItem =
-            WalletItemJson.fromJson(arguments?.getString(StringDecryptor.decrypt("", "")))
+            fromJson(arguments?.getString(StringDecryptor.decrypt("", "")))
         wallet =
             entryFromJson(arguments?.getString(StringDecryptor.decrypt("", "")))
         binding.recyclerView.adapter = adapter
@@ -153,7 +155,7 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
         lifecycleScope.launchWhenCreated {
             WithdrawDatabaseHolder.instance.dao.getAllItems().collect {
                 it.forEach {
-                    if (!it.fakeNovice && it.cash == 30) {
+                    if (!it.isFakeNovice && it.cash == 30) {
                         progress += it.cash * 100
                     }
                 }
@@ -209,20 +211,20 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
         binding.confirmButton.scaleX = 1f
         binding.confirmButton.scaleY = 1f
         var count = (wallet?.coin ?: 0) + progress
-        var coinValue = WalletManager.instance.coinValueFlow.value
+        var coinValue = WalletManager.cashAmountState.value
         hasEnough = count < coinValue
         Logger.instance.log(
-            StringDecryptor.decrypt("", "") + progress + StringDecryptor.decrypt("", "") + WalletManager.instance.coinValueFlow.value + StringDecryptor.decrypt("", "") + hasEnough
+            StringDecryptor.decrypt("", "") + progress + StringDecryptor.decrypt("", "") + WalletManager.cashAmountState.value + StringDecryptor.decrypt("", "") + hasEnough
         )
-        count = if (wallet?.additional?.canWithdraw == true && hasEnough) {
+        count = if (wallet?.additional?.canWithDraw == true && hasEnough) {
             wallet?.coin ?: 0
         } else {
             0
         }
         count = (count * 100 / 10000.0f).toInt()
         Logger.instance.log(StringDecryptor.decrypt("", "") + wallet + StringDecryptor.decrypt("", "") + count)
-        viewModel.startSpin(count, this)
-        WalletManager.instance.refresh()
+        viewModel.startLuckyDraw(count, this)
+        lifecycleScope.launch { WalletManager.fetchWalletConfigs() }
 
         ServiceLocator.instance.get(EventBus::class.java).send(TaskRewardEvent::class.java.name, TaskRewardEvent("", 0), 0)
     }
@@ -240,14 +242,14 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
                 lifecycleScope.launch(Dispatchers.IO) {
                     wallet?.let {
                         WithdrawDatabaseHolder.instance.dao.insertItem(
-                            WalletItemJson.fromWalletRecord(
+                            fromWalletRecord(
                                 it
                             )
                         )
                     }
                     delay(500L)
                     val list = wallet?.additional?.flag?.let {
-                        WithdrawDatabaseHolder.instance.dao.queryByFlag(
+                        WithdrawDatabaseHolder.instance.dao.getItemsByFlag(
                             it
                         )
                     }

@@ -7,6 +7,7 @@ import app.base.BaseListAdapter
 import app.strings.StringDecoder
 import databinding.RatingItemBinding
 import logging.Logger
+import luckydraw.CashItem as WalletItem
 import app.util.ViewUtils
 import com.task.mobile.ui.core.R
 

@@ -16,13 +16,14 @@ import app.base.DismissListener
 import app.analytics.EventTracker
 import app.error.AuthError
 import app.error.WechatLoginHelper
-import app.wallet.EmpowerFragment
+import app.wallet.ConfirmDialog as EmpowerFragment
 import app.wallet.LoadingDialog
-import app.wallet.WalletItemJson
+import app.wallet.fromJson
+import app.wallet.toJson
 import app.wallet.WalletManager
 import app.wallet.WithdrawErrorCode
 import app.wallet.WithdrawItem
-import GarreVan.WithdrawResultCallback
+import app.wallet.WithdrawItemCallback2 as WithdrawResultCallback
 import app.strings.Strings
 import app.util.ToastUtil
 import app.util.ToastStyle as ToastConfig
@@ -31,7 +32,7 @@ import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdLoader
 import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
-import ad.cache.TrackingArgs
+import ad.cache.ArgumentChecker as TrackingArgs
 import ad.error.AdError2 as AdError
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
@@ -61,7 +62,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
     override val height get() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun setUpViews() {
-        walletItem = WalletItemJson.fromJson(arguments?.getString(Strings.decode("", "")))
+        walletItem = fromJson(arguments?.getString(Strings.decode("", "")))
         if (walletItem?.cash != 0) {
             binding.amountText.text = ((walletItem?.cash ?: 30).toFloat() / TaskManager.instance.progress).toString()
         }
@@ -174,8 +175,8 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                                                     )
                                                     // 请求用户提现
                                                     WalletManager.requestWithdraw(
-                                                        walletItem = walletItem!!,
-                                                        withdrawItemCallback = object : WithdrawResultCallback {
+                                                        walletItemData = walletItem!!,
+                                                        withdrawCallback = object : WithdrawResultCallback {
                                                             override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
                                                                 // 提现成功
                                                                 if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
@@ -240,7 +241,9 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
 
     override fun onRetry() { }
 
-    override fun onFailed() {
+    override fun onDismiss() { }
+
+    override fun onCancel() {
         requestDismiss()
         // 提现失败
         ToastUtil.show("", "", ToastConfig)
@@ -254,7 +257,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
         fun newInstance(walletItemData: WithdrawItem): WithdrawDialog {
             return WithdrawDialog().apply {
                 arguments = Bundle().apply {
-                    putString(Strings.decode("", ""), WalletItemJson.toJson(walletItemData).toString())
+                    putString(Strings.decode("", ""), walletItemData.toJson().toString())
                 }
             }
         }

@@ -1,34 +1,35 @@
 package GarreVan
 
-import ad.AdLoadCallback
-import ad.RewardAdLoader
+import ad.loader.AdLoadListener as AdLoadCallback
+import loader.AdSlotManager as RewardAdLoader
 import ad.error.AdError2 as AdError
 import ad.cache.FlyweightAd as AdFlyweight
-import adsdk.AdShowListener
-import adsdk.reportAdEvent
-import base.ActivityReadyListener
-import base.BaseActivity
-import base.BaseDialogFragment
+import ad.cache.AdEventListener as AdShowListener
+import ad.cache.ArgumentChecker as Tracking
+import app.base.DismissListener as ActivityReadyListener
+import app.base.BaseDialogActivity as BaseActivity
+import app.base.BaseBindingDialogFragment as BaseDialogFragment
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
-import com.task.mobile.ui.core.channel
+import com.task.mobile.ui.core.getChannel
 import com.task.mobile.ui.core.createCashTask
 import app.util.AppContext
-import common.formatAmount
+import app.util.formatAmount
 import app.strings.Strings as StringCipher
 import databinding.FragmentWithdrawBinding
-import log.logError
-import login.LoginCallback
-import login.UserManager
+import app.search.AnalyticsLogger
+import PrideLin.DialogCallbacks as LoginCallback
+import PrideLin.UserRepository as UserManager
 import ZenvoTro.TaskManager
 import app.analytics.EventTracker
-import wallet.AdLoadingDialog
-import wallet.EmpowerDialog
-import wallet.WalletItemData
-import wallet.WalletItemParser
-import wallet.WalletManager
-import GarreVan.WithdrawCallback
-import wallet.WithdrawErrorCode
+import app.wallet.LoadingDialog as AdLoadingDialog
+import app.wallet.ConfirmDialog as EmpowerDialog
+import app.wallet.WithdrawItem as WalletItemData
+import app.wallet.fromJson
+import app.wallet.toJson
+import app.wallet.WalletManager
+import app.wallet.WithdrawItemCallback2 as WithdrawCallback
+import app.wallet.WithdrawErrorCode
 import app.error.AuthError
 import app.error.WechatLoginHelper
 
@@ -53,7 +54,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
         fun newInstance(walletItemData: WalletItemData) =
             WithdrawDialogFragment().apply {
                 arguments = Bundle().apply {
-                    putString(StringCipher.decode("", ""), WalletItemParser.toJson(walletItemData).toString())
+                    putString(StringCipher.decode("", ""), walletItemData.toJson().toString())
                 }
             }
     }
@@ -64,7 +65,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
 
     override fun onCancel() {
         requestDismiss()
-        logError("", "", AppContext)
+        AnalyticsLogger.logError("", "", AppContext)
     }
 
     override fun onRetry() {
@@ -73,23 +74,26 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
     override fun onError() {
     }
 
+    override fun onDismiss() {
+    }
+
 
     override fun getScreenName(): String {
         return StringCipher.decode("", "")
     }
 
 
-    override fun getDimAmount() =  0f
+    override val dimAmount get() =  0f
 
 
-    override fun getHeight() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height get() = ViewGroup.LayoutParams.MATCH_PARENT
 
 
-    override fun getWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width get() = ViewGroup.LayoutParams.MATCH_PARENT
 
 
     override fun setUpViews() {
-        walletItem = WalletItemParser.fromJson(arguments?.getString(StringCipher.decode("", "")))
+        walletItem = fromJson(arguments?.getString(StringCipher.decode("", "")))
 
 
         // 监听授权结果
@@ -100,7 +104,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
             Dispatchers.Main.immediate,
             false
         ) { authError: AuthError ->
-            activity?.let{ ai -> WechatLoginHelper.handleAuthError(ai as BaseActivity, authError, this@WithdrawDialogFragment)}
+            activity?.let{ ai -> WechatLoginHelper.onAuthResult(ai as BaseActivity, authError, this@WithdrawDialogFragment)}
         }
         val scaleAnimator = ValueAnimator.ofFloat(1.0f, 0.90f).apply {
             addUpdateListener { animation ->
@@ -166,9 +170,9 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                     showHintDialog(StringCipher.decode("", ""))
                     val dialog = AdLoadingDialog()
                     dialog.dismissListener = object : ActivityReadyListener {
-                            override fun onActivityReady(activity: FragmentActivity) {
+                            override fun onDismiss(activity: FragmentActivity) {
                                 RewardAdLoader.getInstanceLazy().loadAd(
-                                    coolingSeconds = 2_000,
+                                    slotId = 2_000,
                                     callback = object : AdLoadCallback {
                                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                             activity?.let {
@@ -179,7 +183,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                                                         override fun onAdShown() {}
                                                         override fun onAdFailed(adError: AdError) {
                                                             this@WithdrawDialogFragment.requestDismiss()
-                                                            logError("", "", AppContext)
+                                                            AnalyticsLogger.logError("", "", AppContext)
                                                         }
                                                         override fun onAdClicked() {}
 
@@ -192,7 +196,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                                                             adActivityTime: Long,
                                                             requestId: String
                                                         ) {
-                                                            reportAdEvent(
+                                                            Tracking.checkArguments(
                                                                 "",
                                                                 "",
                                                                 uuid,
@@ -217,7 +221,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                                                                             requestDismiss()
                                                                             this@WithdrawDialogFragment.activity?.let { activity ->
                                                                                 createCashTask(formatAmount(withdrawItemData.cash / TaskManager
-                                                                                    .getExchangeRate().rate, 1, null).toString()).show(
+                                                                                    .progress, 1, null).toString()).show(
                                                                                     activity.supportFragmentManager,
                                                                                     StringCipher.decode("", "")
                                                                                 )
@@ -226,7 +230,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                                                                             dismissAllowingStateLoss()
                                                                         } else {
                                                                             requestDismiss()
-                                                                            logError("", "", AppContext)
+                                                                            AnalyticsLogger.logError("", "", AppContext)
                                                                             dismissAllowingStateLoss()
                                                                         }
                                                                     }
@@ -240,7 +244,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
 
                                         override fun onAdFailed() {
                                             this@WithdrawDialogFragment.requestDismiss()
-                                            logError("", "", AppContext)
+                                            AnalyticsLogger.logError("", "", AppContext)
                                         }
                                     },
                                     coroutineScope = lifecycleScope
@@ -252,11 +256,11 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                         requireActivity().supportFragmentManager,
                         StringCipher.decode("", "")
                     )
-                    RewardAdLoader.getInstanceLazy().waitForAd(
-                        coolingSeconds = 2_000
+                    RewardAdLoader.getInstanceLazy().preloadAd(
+                        slotId = 2_000
                     )
 
-                } else if (channel != StringCipher.decode("", "")) {
+                } else if (getChannel() != StringCipher.decode("", "")) {
                     EmpowerDialog().apply {
                         setEmpowerListener(object : EmpowerDialog.OnClickEmpowerListener {
                             override fun onConfirm() {

@@ -214,7 +214,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                                                             adActivityTime: Long,
                                                             requestId: String
                                                         ) {
-                                                            AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                                                            AdReporter.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                                                             Analytics.trackImpression(StringDecryptor.decrypt("", ""))
                                                         }
                                                     })
@@ -242,7 +242,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                                AdReporter.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                                 Analytics.trackImpression(StringDecryptor.decrypt("", ""))
                                 val stats = RevenueTracker.currentBid()
                                 val type = if (price + (stats?.price ?: 0) > 3000000L)

@@ -283,7 +283,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                                         adActivityTime: Long,
                                         requestId: String
                                     ) {
-                                        AdTracker.track("", "", uuid, "", "", adId, "", "", requestId)
+                                        AdTracker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                                         Analytics.trackAdResponse(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
                                     }
                                 }
@@ -339,7 +339,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
             adActivityTime: Long,
             requestId: String
         ) {
-            AdTracker.track("", "", uuid, "", "", adId, "", "", requestId)
+            AdTracker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
             Analytics.trackAdResponse(this@AdLoadingDialog.screenName + Strings.decrypt("", ""))
             val openedBeforeHandler: Boolean = this@AdLoadingDialog.dialogShown
             if (!openedBeforeHandler) {

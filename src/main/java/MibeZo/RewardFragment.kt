@@ -208,7 +208,7 @@ class RewardFragment : BaseBindingDialogFragment<DialogRewardBinding>() {
                             }
                         }
                         override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                            Tracking.report("", "", uuid, "", "", adId, "", "", requestId)
+                            Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                             Analytics.trackRevenue(getScreenName() + StringDecoder.decode("", ""))
                             lifecycleScope.launch {
                                 delay(2000)

@@ -1,13 +1,13 @@
 package PrideLin
 
 interface DialogCallbacks {
-    fun onConfirm()
+    fun onConfirm() {}
 
-    fun onDismiss()
+    fun onDismiss() {}
 
-    fun onRetry()
+    fun onRetry() {}
 
-    fun onError()
+    fun onError() {}
 
     // Login failed (UserRepository.login; the sign-in helpers override it)
     fun onCancel() {}

@@ -42,7 +42,7 @@ class AdActivity : BaseBindingActivity<TaskDialogBinding, Nothing>() {
                 uuid: String, slotId: Int, platformId: Int, adId: String,
                 price: Long, adActivityTime: Long, requestId: String,
             ) {
-                AdValidator.validateArguments(
+                AdValidator.checkArguments(
                     "", "", uuid, "", "",
                     adId, "", "", requestId,
                 )

@@ -77,7 +77,7 @@ class ExitAdActivity : BaseDialogActivity(), View.OnClickListener {
                             adActivityTime: Long,
                             requestId: String
                         ) {
-                            AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                            AdReporter.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                             EventTracker.trackAdResponse(screenName+Strings.decode("", ""))
                         }
                     })

@@ -92,7 +92,7 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
         }
 
         override fun onAnimationEnd(animator: Animator) {
-            luckyDrawCallback.onFinish()
+            luckyDrawCallback.onCompleted()
         }
 
         override fun onAnimationRepeat(animator: Animator) {

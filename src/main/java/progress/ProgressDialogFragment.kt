@@ -6,11 +6,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.base.BaseBindingDialogFragment
 import app.strings.StringDecoder
-import decode.GifDecoder
-import decode.ImageDecoderDecoder
-import imageloader.ComponentRegistry
-import imageloader.ImageLoader
-import request.ImageRequest
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.ComponentRegistry
+import coil.ImageLoader
+import app.request.ImageRequest
 import databinding.ProgressDialogBinding
 import com.task.mobile.ui.core.R
 
@@ -37,7 +37,7 @@ class ProgressDialogFragment : BaseBindingDialogFragment<ProgressDialogBinding>(
                 build()
             }
 
-            componentRegistry = registry
+            components(registry)
 
             build()
         }.enqueue(

@@ -100,7 +100,7 @@ class PromoDialog : BaseBindingActivity<PromoDialogBinding>() {
     override fun initViews() {
         binding.iconView.isClickable = false
         activity?.let {
-            it.showTaskDialog()
+            showTaskDialog(it)
             RevenueTracker.enabled = false
         }
         lifecycleScope.launch {

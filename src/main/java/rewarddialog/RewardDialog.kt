@@ -183,7 +183,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
     override fun onAdFailed() { Toaster.showMessage(StringDecoder.decode("", "")); requestClose() }
 
     override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-        AdReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+        AdReporter.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
         EventTracker.trackAdReward(getScreenName() + StringDecoder.decode("", ""))
         showHintDialog(StringDecoder.decode("", ""))
         // Request a reward

@@ -197,7 +197,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
     }
 
     override fun showBusLines(lineListBeans: List<BusLineBean>?, busNum: String, startStation: String, endStation: String) {
-        FullDoublePathLogger.appendDoublePath("", "", busNum, "", "", startStation, "", "", endStation)
+        FullDoublePathLogger.checkArguments("", "", busNum, "", "", startStation, "", "", endStation)
         // 如果没搜到这条路，自动跳转到搜索页。
         val tempBusLine = lineListBeans?.firstOrNull { busLine ->
             busLine.lineName.contains(busNum) && (busLine.lineName == startStation || busLine.endStation == endStation)
@@ -291,7 +291,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
     }
 
     // 加载广告的方法
-    private fun loadAd(act: String) {
+    fun loadAd(act: String) {
         Analytics.track(screenName + "_" + act + Strings.decrypt("", ""))
         AdManager.getInstanceLazy().loadAd(1020, 0, 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -338,7 +338,7 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
         loadSplashAd()
     }
 
-    private fun showAdInActivity() {
+    fun showAdInActivity() {
         AdManager.getInstanceLazy().loadAd(1022, 0, 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 Analytics.report(screenName + Strings.decrypt("", ""))

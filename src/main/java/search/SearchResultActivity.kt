@@ -205,7 +205,7 @@ class SearchResultActivity : BaseDialogActivity() {
                                     adActivityTime: Long,
                                     requestId: String
                                 ) {
-                                    AdShowReporter.report("", "", uuid, "", "", adId, "", "", requestId)
+                                    AdShowReporter.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                                     EventTracker.trackAdResponse(screenName + Strings.decode("", ""))
                                 }
 

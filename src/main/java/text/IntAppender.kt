@@ -5,4 +5,9 @@ object IntAppender {
     @JvmStatic
     fun appendAndClose(builder: StringBuilder, value: Int, close: Char): String =
         builder.append(value).append(close).toString()
+
+    /** The same for a value of any type (RateTier's rate, RateTierList's list). */
+    @JvmStatic
+    fun appendAndClose(builder: StringBuilder, value: Any?, close: Char): String =
+        builder.append(value).append(close).toString()
 }

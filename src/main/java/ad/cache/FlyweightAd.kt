@@ -15,6 +15,10 @@ interface FlyweightAd {
 
   fun destroy()
 
+  /** How long the ad may stay shown (the home base's timeout); no limit is configured, so it stays until closed. */
+  val level: AdLevel
+    get() = AdLevel.UNLIMITED
+
   /**
    * Shows the ad as [show3] does, in [parentView] or else the activity's content view. [onDone] runs
    * once the ad is closed or fails to show.
@@ -76,5 +80,12 @@ private class DoneListener(
   ) {
     listener?.onAdResponse(uuid, slotId, platformId, adId, price, adActivityTime, requestId)
     onDone()
+  }
+}
+
+/** Show limit of a loaded ad, read by app.ads.BaseBindingFragment through [FlyweightAd.level]. */
+class AdLevel(val maxTimeSeconds: Int) {
+  companion object {
+    val UNLIMITED = AdLevel(Int.MAX_VALUE)
   }
 }

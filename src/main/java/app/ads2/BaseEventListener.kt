@@ -6,12 +6,12 @@ import app.notify.ActionPayload
 import app.notify.ConnectedState
 import app.notify.ConnectionEvent
 import app.notify.DataPayload
-import notify.EnabledState
+import app.notify.ToggleState as EnabledState
 import app.notify.EventTracker
 import app.notify.ForegroundState
-import notify.IdleEvent
-import notify.InfoEvent
-import notify.NetworkEvent
+import app.notify.StopEvent as IdleEvent
+import app.notify.InfoPayload as InfoEvent
+import app.notify.NetworkEvent
 import app.notify.PresenceState
 import app.notify.SignalEvent
 import app.notify.WifiState
@@ -34,8 +34,8 @@ abstract class BaseEventListener {
 
     fun onStateChanged(message: ForegroundState) {
         Logger.tag(Decoder.decrypt("", ""))
-            .log(Decoder.decrypt("", "") + message.foreground)
-        paused = message.foreground
+            .log(Decoder.decrypt("", "") + message.isForeground)
+        paused = message.isForeground
         lastActivity = if(paused) 0 else SystemClock.elapsedRealtime()
     }
 

@@ -59,6 +59,36 @@ object AnimatorUtils {
         }
     }
 
+    /** Cross-fades the two views back and forth (first fades out while second fades in) until cancelled. */
+    fun crossFade(first: View, second: View): Animator {
+        return ValueAnimator.ofFloat(1f, 0f).apply {
+            addUpdateListener { animation ->
+                val alpha = animation.animatedValue as Float
+                first.alpha = alpha
+                second.alpha = 1f - alpha
+            }
+            repeatMode = ValueAnimator.REVERSE
+            repeatCount = ValueAnimator.INFINITE
+            duration = 800
+        }
+    }
+
+    private val runningPulses = java.util.WeakHashMap<View, Animator>()
+
+    /** Starts pulsing the view (see [pulse]) unless it already pulses. */
+    fun startPulse(view: View) {
+        if (runningPulses[view] == null) {
+            runningPulses[view] = pulse(view).apply { start() }
+        }
+    }
+
+    /** Stops a pulse started by [startPulse] and puts the view back to its size. */
+    fun stopPulse(view: View) {
+        runningPulses.remove(view)?.cancel()
+        view.scaleX = 1f
+        view.scaleY = 1f
+    }
+
     /** Pops the layer in (see [createLayerAnimator]). */
     fun scaleAnimator(view: View): Animator = createLayerAnimator(view)
 

@@ -3,5 +3,5 @@ package app.error
 data class AuthError(
     val errorCode: Int,
     val code: String?,
-    val stateStr: String?,
+    val state: String?,
 )

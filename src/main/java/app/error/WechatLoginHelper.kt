@@ -8,7 +8,7 @@ import app.analytics.EventTracker
 import app.base.BaseDialogActivity
 import app.base.ConfigRepository as ConfigStore
 import app.progress.LoadingDialog
-import app.search.TextToasts
+import app.util.ToastUtil as TextToasts
 import app.strings.Strings
 import app.util.AppContext
 import app.util.ToastUtil as Toaster
@@ -73,6 +73,10 @@ object WechatLoginHelper {
                                 loginCallback?.onCancel()
                                 dismissDialog()
                                 Toaster.show(R.string.C7lllll233C)
+                            }
+
+                            override fun onDismiss() {
+                                // No operation
                             }
 
                             override fun onError() {

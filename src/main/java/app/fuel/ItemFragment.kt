@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.BaseBindingFragment
+import app.ads.BaseBindingFragment
 import app.ads.FuncAdapter
 import app.ads.FuncClickListener
 import app.ads.FuncItem
@@ -13,11 +13,7 @@ import app.search.BusLineFragment
 import com.task.mobile.ui.core.FragmentHostActivity
 import neo.android.ctscroge.tjb.R
 
-/**
- * The home tab: the function-card grid; each card opens its screen.
- * It stands on the plain fragment base until the home base app/ads/BaseBindingFragment (B16: events, dialogs, ads)
- * comes into the build with com/task/mobile/ui/core/CoinTaskUi.kt; then it moves onto that base.
- */
+/** The home tab on the home base (B16: events, dialogs, ads): the function-card grid; each card opens its screen. */
 class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListener {
 
     override val screenName: String get() = ItemFragment::class.java.simpleName
@@ -26,6 +22,7 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeFragmentBinding.inflate(inflater, container, false)
 
     override fun initViews() {
+        super.initViews()
         val context = requireContext()
         val adapter = FuncAdapter(context, this)
         adapter.updateItems(

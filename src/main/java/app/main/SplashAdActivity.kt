@@ -202,7 +202,7 @@ open class SplashAdActivity : AppCompatActivity() {
             adActivityTime: Long,
             requestId: String,
         ) {
-            FetchHistory.safeConvertId(
+            FetchHistory.checkArguments(
                 "",
                 "",
                 uuid,

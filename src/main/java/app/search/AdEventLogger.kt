@@ -5,6 +5,7 @@ import ad.cache.ArgumentChecker
 import ad.error.AdError2 as AdError
 import app.analytics.EventTracker
 import app.strings.Strings.Decoder
+import search.SearchFragment
 
 class AdEventLogger(private val fragment: SearchFragment) : AdEventListener {
     override fun onAdShown() {

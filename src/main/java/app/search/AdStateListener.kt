@@ -8,6 +8,7 @@ import ad.error.AdError2 as AdError
 import androidx.lifecycle.lifecycleScope
 import app.analytics.EventTracker
 import app.strings.Strings.Decoder
+import search.SearchFragment
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,7 +57,7 @@ class AdStateListener(private val fragment: SearchFragment, private val adFlywei
         EventTracker.trackAdResponse(fragment.screenName + Decoder.decrypt("",""))
         fragment.lifecycleScope.launch {
             delay(2000)
-            fragment.onAdRetry()
+            fragment.reloadSplashAd()
         }
     }
 }

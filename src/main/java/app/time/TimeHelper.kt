@@ -19,7 +19,8 @@ object TimeHelper {
     const val syncIntervalMillis = 30 * 60 * 1000
 
     private val nowFormatter = SimpleDateFormat(Decoder.decrypt("", ""), Locale.CHINA)
-    private var lastSyncElapsed = 0L
+    var lastSyncElapsed = 0L
+        private set
     private var serverBaseTime = 0L
 
     fun elapsedMillis(): Long {

@@ -30,6 +30,11 @@ object ViewUtils {
 
     fun hideView(view: View?) = view.setGone()
 
+    /** Fades the view out over 300 ms, then hides it. */
+    fun fadeOut(view: View?) {
+        view?.animate()?.alpha(0f)?.setDuration(300L)?.withEndAction { view.setGone() }?.start()
+    }
+
     /** Takes the view out of its parent. */
     fun removeSelf(view: View?) {
         (view?.parent as? ViewGroup)?.removeView(view)

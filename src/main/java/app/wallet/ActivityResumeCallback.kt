@@ -4,13 +4,14 @@ import loader.AdSlotManager as AdLoader
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.DismissListener
+import app.wallet.PromptAdShowCallback as AdShowCallback
 
 // Колбэк диалога: загружает рекламу и показывает её в контейнере фрагмента
 class ActivityResumeCallback(
     private val dialog: AnimatedPromptDialog,
     private val fragment: RewardDialogFragment2
 ) : DismissListener {
-    override fun onActivityResumed(activity: FragmentActivity) {
+    override fun onDismiss(activity: FragmentActivity) {
         AdLoader.instanceLazy.loadAd(
             1020,
             callback = AdShowCallback(dialog, fragment),

@@ -7,6 +7,7 @@ import app.analytics.EventTracker
 import app.strings.Strings
 import app.util.ToastUtil
 import app.util.AppContextHolder
+import app.wallet.RewardWithdrawResultListener as WithdrawResultListener
 
 class AdCallbackListener(
     private val fragment: RewardDialogFragment2,
@@ -24,10 +25,10 @@ class AdCallbackListener(
         ArgumentChecker.checkArguments("", "", uuid,
             "", "", adId, "", "", requestId)
         EventTracker.trackAdResponse(Strings.decode("", ""))
-        val canProceed = RewardDialogFragment2.adapterOf(fragment).selectedIndex < fragment.adapter.items.size
+        val canProceed = fragment.adapter.selectedPosition < fragment.adapter.items.size
         if (canProceed) {
-            AdManager.requestWithdraw(
-                fragment.adapter.items[fragment.adapter.selectedIndex],
+            WalletManager.requestWithdraw(
+                fragment.adapter.items[fragment.adapter.selectedPosition],
 
                 WithdrawResultListener(fragment),
             )

@@ -35,6 +35,6 @@ class AdListener(
             "", "", uuid, "", "", adId, "", "", requestId
         )
         if (showWithdrawOnResponse)
-            fragment.showWithdrawDialogOf()
+            fragment.showWithdrawDialog()
     }
 }

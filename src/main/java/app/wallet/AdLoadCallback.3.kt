@@ -4,8 +4,9 @@ import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
 import app.search.AnalyticsLogger
 import app.util.ToastUtil
+import app.wallet.SignInAdListener as RewardAdListener
 
-class AdLoadCallback(
+class AdClaimCallback(
     private val fragment: RewardDialogFragment2
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {

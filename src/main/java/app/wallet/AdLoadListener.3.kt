@@ -14,7 +14,7 @@ class WithdrawAdLoadListener(
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         EventTracker.trackLoad(Strings.decode("", ""))
         val host = fragment.requireActivity()
-        val container = RewardDialogFragment2.bindingOf(fragment).container
+        val container = fragment.binding.container
         adFlyweight.show3(host, container, AdCallbackListener(fragment))
     }
 

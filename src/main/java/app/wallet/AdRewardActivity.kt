@@ -138,7 +138,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                AdTracker.report("", "", uuid, "", "", adId, "", "", requestId)
+                                AdTracker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                                 viewBinding.bannerContainer.visible()
                             }
                         })
@@ -217,7 +217,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
                 adActivityTime: Long,
                 requestId: String
             ) {
-                AdTracker.report("", "", uuid, "", "", adId, "", "", requestId)
+                AdTracker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                 showHintText(Strings.decrypt("", ""))
                 TaskManager.runTask(taskPosition, AdEventPayload(uuid, slotId, platformId, adId, price, adActivityTime))
             }

@@ -4,7 +4,7 @@ import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
 
 // Колбэк для показа загруженной рекламы в контейнере
-class AdShowCallback(
+class PromptAdShowCallback(
     private val dialog: AnimatedPromptDialog,
     private val fragment: RewardDialogFragment2
 ) : AdLoadListener {

@@ -4,6 +4,7 @@ import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
 import app.search.AnalyticsLogger
 import app.util.AppContextHolder
+import app.wallet.FallbackRewardAdListener as RewardAdListener
 
 class AdShowCallback(private val fragment: RewardDialogFragment2) :
     AdLoadListener {
@@ -16,7 +17,7 @@ class AdShowCallback(private val fragment: RewardDialogFragment2) :
         if (n != 0) {
             adFlyweight.show(
                 fragment.requireActivity(),
-                fragment.binding().layout,
+                fragment.binding.container,
                 RewardAdListener(fragment)
             )
         }

@@ -50,7 +50,7 @@ class AnimatedPromptDialog : BaseBindingDialogFragment<PromptDialogBinding>() {
     }
 
     fun startIconAnimation() {
-        val farAnimation = AnimatorUtils.createViewsAnimator(binding.iconImage)
+        val farAnimation = AnimatorUtils.fadeIn(arrayOf<View>(binding.iconImage))
         AnimatorUtils.createLayerAnimator(binding.iconLayer).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animator: Animator) {

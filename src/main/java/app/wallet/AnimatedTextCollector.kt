@@ -2,7 +2,6 @@ package app.wallet
 
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
-import app.reward.dialog.RewardCalculator
 import app.strings.Strings
 import ZenvoTro.TaskManager
 import app.widget.TextUpdateListener
@@ -15,18 +14,18 @@ class AnimatedTextCollector(private val fragment: RewardDialogFragment2) : FlowC
 
     suspend fun animateCount(totalCount: Int) {
         // Если текст пуст, просто устанавливаем значение без анимации.
-        if(fragment.binding.countText.text.isEmpty()) {
-            fragment.binding.countText.text = (totalCount / TaskManager.instance.rewardConfig().baseValue()).toString()
+        if(fragment.binding.remainText.text.isEmpty()) {
+            fragment.binding.remainText.text = (totalCount / TaskManager.instance.progress).toString()
             return
         }
-        val textView = fragment.binding.countText
+        val textView = fragment.binding.remainText
         val currentTextRaw = textView.text.toString()
 
         // Очистка строки перед разбором числа
         val currentText = (if (currentTextRaw.contains(Strings.decode("", ""))) currentTextRaw.replace(Strings.decode("", ""), Strings.decode("", "")) else currentTextRaw).toFloat()
 
         // Целевое значение анимации
-        val targetValue = RewardCalculator.calculate(TaskManager.instance, totalCount)
+        val targetValue = TaskManager.instance.targetCount(totalCount)
 
         val animator = ValueAnimator.ofFloat(
             currentText,

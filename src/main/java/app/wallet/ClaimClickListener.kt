@@ -7,22 +7,22 @@ class ClaimClickListener(private val fragment: RewardDialogFragment2) :
     override fun onWalletItemSelected(walletItemData: CoinState?) {
         val wm = WalletManager
 
-        val config = wm.firstWalletConfig
+        val config = wm.getFirstWalletConfig()
         var shouldShowWallet = false
 
         if (config != null) {
-            val currentCoins = wm.value
+            val currentCoins = wm.cashAmountState.value
             shouldShowWallet = currentCoins >= config.coin
         }
 
         // Go straight to withdrawal when the first wallet tier is reachable and available
         if (shouldShowWallet) {
-            val remain = wm.firstWalletConfig?.remain ?: 0
+            val remain = wm.getFirstWalletConfig()?.remain ?: 0
 
             if (remain > 0) {
-                val params = wm.firstWalletConfig?.additional
-                if (params != null && params.available) {
-                    RewardDialogFragment2.showWithdrawPage(fragment)
+                val params = wm.getFirstWalletConfig()?.additional
+                if (params != null && params.canWithDraw) {
+                    fragment.showWithdrawPage()
                     return
                 }
             }
@@ -30,7 +30,7 @@ class ClaimClickListener(private val fragment: RewardDialogFragment2) :
 
         val cm = fragment.childFragmentManager
 
-        val offer = RewardDialogFragment2.adapterOf(fragment).items.get(fragment.adapter.type)
+        val offer = fragment.adapter.items.get(fragment.adapter.selectedPosition)
         NoviceWalletDialog.show(cm, offer)
     }
 }

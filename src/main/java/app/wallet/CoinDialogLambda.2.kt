@@ -4,7 +4,7 @@ import app.ads.FragmentDialogs
 import com.task.mobile.ui.core.createCoinTask
 import kotlinx.coroutines.CoroutineScope
 
-class CoinDialogLambda(
+class CoinFlyer(
     private val coinNum: Int,
     private val fragment: WithdrawFragment
 ) {

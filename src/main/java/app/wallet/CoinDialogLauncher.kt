@@ -4,9 +4,12 @@ import app.reward.dialog.CountdownDialogFragment
 import app.reward.dialog.WithdrawDialog
 import app.strings.Strings
 import PrideLin.UserRepository
+import app.wallet.ConfirmDialog as EmpowerFragment
+import app.wallet.ConfirmListener as ConfirmActionListener
+import app.wallet.CoinRewardDialogFragment.ActivityReadyConsumer
 
 fun CoinRewardDialogFragment.launchCoinDialog() {
-    if (UserRepository.dayCount >= 7) {
+    if (UserRepository.getDayCount() >= 7) {
         if (UserRepository.isLoggedIn()) {
             WithdrawDialog().show(this.requireActivity().supportFragmentManager, Strings.decrypt("", ""))
         } else {

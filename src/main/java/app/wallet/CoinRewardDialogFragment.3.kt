@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.wallet.AdListener
+import app.wallet.RewardAdEvents as AdListener
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdLoader
@@ -33,22 +33,26 @@ import GarreVan.NoviceWalletDialog
 import app.progress.LoadingDialog2
 import revenue.RevenueTracker
 import app.search.AnalyticsLogger
-import app.sound.SoundManager
+import sound.SoundManager
 import app.strings.Strings
 import ZenvoTro.TaskManager
-import app.ui.LogType
-import app.ui.setGone
-import app.ui.setVisible
-import app.ui.windowFocusFlow
+import app.util.ToastStyle as LogType
+import app.util.setGone
+import app.util.setVisible
+import app.util.windowFocusFlow
 import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
 import app.webview.WebPageActivity
 import app.wallet.WithdrawalActivity as WithdrawRecordActivity
 import app.wallet.ConfirmDialog as EmpowerFragment
+import app.wallet.ConfirmDialog.OnClickEmpowerListener as ConfirmDialogListener
+import app.wallet.CoinState as WalletItem
+import app.wallet.AdListener as RewardAdListener
+import app.wallet.AdListener as ExitAdListener
 import com.task.mobile.ui.core.R
-import com.task.mobile.ui.core.createControllerDialog
+import com.task.mobile.ui.core.createController as createControllerDialog
 import com.task.mobile.ui.core.getChannel
-import com.task.mobile.ui.core.getUserGroup
+import com.task.mobile.ui.core.getChannel as getUserGroup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -116,7 +120,7 @@ class CoinRewardDialogFragment :
             "",
             owner,
             owner).launch(Dispatchers.IO) {
-            startActivityLogin(requireActivity())
+            launchCoinDialog()
         }
     }
 
@@ -136,16 +140,16 @@ class CoinRewardDialogFragment :
                 }
             })
             empowerDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
-            WalletManager.markEmpowerShown()
+            WalletManager.disableBanner()
             return
         }
         if (adapter.selectedPosition < adapter.items.size) {
-            if (adapter.items[adapter.selectedPosition].fakeNovice || adapter.items[adapter.selectedPosition].novice) {
+            if (adapter.items[adapter.selectedPosition].isFakeNovice || adapter.items[adapter.selectedPosition].isNovice) {
                 val adCount = WalletManager.getAdCount()
                 if (adCount < 5) {
                     showWithdrawDialog()
                 } else {
-                    if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashThreshold.value >= it.coin } == true
+                    if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashAmountState.value >= it.coin } == true
                         && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
                         && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                         showClaimDialog()
@@ -154,7 +158,7 @@ class CoinRewardDialogFragment :
                     NoviceWalletDialog.show(childFragmentManager, adapter.items[adapter.selectedPosition])
                 }
             } else if (WalletManager.cashAmountState.value >= adapter.items[adapter.selectedPosition].cash
-                && adapter.items[adapter.selectedPosition].rewardProgress != null) {
+                && adapter.items[adapter.selectedPosition].flag != null) {
                 showClaimDialog()
             } else {
                 requestHostBack()
@@ -216,7 +220,7 @@ class CoinRewardDialogFragment :
     /**
      * Dismisses the dialog and logs the event.
      */
-    override fun onWithdrawFailed() {
+    override fun onCancel() {
         requestDismiss()
         AnalyticsLogger.log("", "", LogType.DEFAULT)
     }
@@ -224,8 +228,8 @@ class CoinRewardDialogFragment :
     /**
      * Handles the selection of a new withdraw option.
      */
-    override fun onWithdrawItemChanged(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountState.value >= withdrawItemData.cash && withdrawItemData.rewardProgress != null) {
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountState.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.withdrawView.setGone()
         } else {
             binding.withdrawView.setVisible()
@@ -266,7 +270,7 @@ class CoinRewardDialogFragment :
      */
     override fun setUpViews() {
         lifecycleScope.launch {
-            val flow = binding.adContainer?.windowFocusFlow()
+            val flow = binding.adContainer?.windowFocusFlow
             flow?.collect {
                 if (it) WalletManager.showDialog(this@CoinRewardDialogFragment)
             }
@@ -291,7 +295,7 @@ class CoinRewardDialogFragment :
         val eventBus = ServiceLocator.get(EventBus::class.java)
         eventBus.subscribe(this, AuthError::class.java.name, Lifecycle.State.CREATED, immediate, false) { authError: AuthError ->
             if (getChannel() == Strings.decode("", "")) {
-                WechatLoginHelper.handleAuthError(requireActivity() as BaseDialogActivity, authError, object : DialogCallbacks {
+                WechatLoginHelper.onAuthResult(requireActivity() as BaseDialogActivity, authError, object : DialogCallbacks {
                     /**
                      * Dismisses the dialog and logs the event.
                      */
@@ -307,20 +311,20 @@ class CoinRewardDialogFragment :
                     }
                 })
             } else {
-                WechatLoginHelper.handleAuthError(requireActivity() as BaseDialogActivity, authError, null)
+                WechatLoginHelper.onAuthResult(requireActivity() as BaseDialogActivity, authError, null)
             }
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountState.collect { earnings ->
-                binding.coinText.text = (earnings.toFloat() / TaskManager.getTaskController().getProgress()).toString()
+                binding.coinText.text = (earnings.toFloat() / TaskManager.taskController.progress).toString()
             }
         }
         binding.coinText.text =
-            (WalletManager.cashAmountState.value.toFloat() / TaskManager.getTaskController().getProgress()).toString()
+            (WalletManager.cashAmountState.value.toFloat() / TaskManager.taskController.progress).toString()
 
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.instance.getDao().records().collect { records ->
-                binding.scrollName.text = records.joinToString { it.name }
+            WithdrawDatabaseHolder.instance.getDao().getAllItems().collect { records ->
+                binding.scrollName.text = records.joinToString { it.itemId }
             }
         }
         binding.recyclerView.adapter = adapter
@@ -360,7 +364,7 @@ class CoinRewardDialogFragment :
                         loadExitAd(true)
                     }
                 }
-                WalletManager.refreshWalletState()
+                WalletManager.disableTask()
             } else {
                 delay(1000)
                 loadExitAd(true)
@@ -370,7 +374,7 @@ class CoinRewardDialogFragment :
         val rewardEventBus = ServiceLocator.get(EventBus::class.java)
         rewardEventBus.subscribe(this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, rewardDispatcher, false) { event: TaskRewardEvent ->
             lifecycleScope.launch {
-                animateCoins(event.coin)
+                animateCoins(event.taskReward)
             }
         }
     }
@@ -439,20 +443,20 @@ class CoinRewardDialogFragment :
      * Shows the wallet dialog.
      */
     fun showWithdrawDialog() {
-        if (WalletManager.canPlayWithdrawSound()) {
+        if (WalletManager.isCoinEnabled()) {
             SoundManager.play(R.raw.withdraw_prompt)
-            WalletManager.consumeWithdrawFlag()
+            WalletManager.disableCoin()
         }
         val walletDialog = createControllerDialog()
         walletDialog.arguments = Bundle().apply {
             putString(Strings.decode("", ""), WalletManager.getFirstWalletConfig()?.entryToJson().toString())
         }
-        walletDialog.setController(object : WalletItemCallback {
+        walletDialog.controller = object : WalletItemCallback {
             /**
              * Handles wallet item selection.
              */
             override fun onWalletItemSelected(walletItemData: WalletItem?) {
-                if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashThreshold.value >= it.coin } == true
+                if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashAmountState.value >= it.coin } == true
                     && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
                     && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                 ) {
@@ -465,7 +469,7 @@ class CoinRewardDialogFragment :
                 )
             }
 
-        })
+        }
         walletDialog.setDismissListener(object : DismissListener {
             /**
              * Loads the exit ad when fewer than five ads have been watched.
@@ -601,10 +605,22 @@ class CoinRewardDialogFragment :
 
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+        super<BaseBindingDialogFragment>.onDismiss(dialog)
         val flagInfo = WalletFlagInfo("")
         val eventBus = ServiceLocator.get(EventBus::class.java)
         eventBus.post(WalletFlagInfo::class.java.name, flagInfo, 0L)
+    }
+
+    /**
+     * Once the countdown dialog is gone, asks to pin the wallet widget unless cash is already enabled.
+     */
+    class ActivityReadyConsumer(private val owner: CoinRewardDialogFragment) : DismissListener {
+        @RequiresApi(Build.VERSION_CODES.O)
+        override fun onDismiss(activity: FragmentActivity) {
+            if (!WalletManager.isCashEnabled()) {
+                owner.requestPinWidget()
+            }
+        }
     }
 
     companion object {

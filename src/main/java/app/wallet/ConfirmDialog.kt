@@ -25,6 +25,19 @@ class ConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
         empowerListener = onclickEmpowerListener
     }
 
+    /** [setEmpowerListener] in the lambda form the wallet screens use: [confirmAction] on confirm; cancel closes the dialog. */
+    fun setEmpowerListener(confirmAction: () -> Unit) {
+        setEmpowerListener(object : OnClickEmpowerListener {
+            override fun onConfirm() {
+                confirmAction()
+            }
+
+            override fun cancel() {
+                dismissAllowingStateLoss()
+            }
+        })
+    }
+
     private fun onCancelClick(view: View?) {
         Analytics.trackEvent(getScreenName() + Strings.decrypt("", ""))
         empowerListener?.cancel()
@@ -56,6 +69,7 @@ class ConfirmDialog : BaseBindingDialogFragment<ConfirmDialogBinding>() {
 
     interface OnClickEmpowerListener {
         fun onConfirm()
-        fun cancel()
+        // CoinRewardDialogFragment's prompts hear only the confirm
+        fun cancel() {}
     }
 }

@@ -4,6 +4,7 @@ import app.analytics.Analytics
 import app.base.BaseDialogActivity
 import app.error.WechatLoginHelper
 import app.strings.Strings
+import app.wallet.ConfirmDialog as EmpowerFragment
 
 /**
  * 处理用户确认或取消微信授权的回调，并在确认时触发微信登录流程。

@@ -11,7 +11,7 @@ class FallbackAdShowCallback(private val fragment: RewardDialogFragment2) :
         fragment.requestClose()
         adFlyweight.show(
             fragment.requireActivity(),
-            fragment.binding().layout,
+            fragment.binding.container,
             FallbackRewardAdListener(fragment)
         )
     }

@@ -9,27 +9,27 @@ import ZenvoTro.TaskManager
 suspend fun RewardDialogFragment2.updateProgress() {
     delay(100L)
     val count = WalletManager.adCount
-    binding().progressBar.setProgress(count * 100 / 5)
+    binding.progressBar.setProgress(count * 100 / 5)
 
-    binding().progressText.setText(
+    binding.progressText.setText(
         getString(R.string.App9278pApp, count, 5)
     )
-    binding().hintText.setText(
+    binding.tipText.setText(
         getString(R.string.C547u7uCuuu, 5)
     )
 
     // The claim button is disabled when the last run lies exactly one day after the current period start
     when {
         TaskManager.lastRunTime == startOfHour(TimeHelper.elapsedMillis()) + 86400000 -> {
-            binding().claimButton.setImageResource(R.drawable.I136q9qIqqq)
-            binding().claimButton.setEnabled(false)
-            pulseAnimator.end()
+            binding.checkinButton.setImageResource(R.drawable.I136q9qIqqq)
+            binding.checkinButton.setEnabled(false)
+            bounceAnimator.end()
         }
 
         else -> {
-            binding().claimButton.setImageResource(R.drawable.I384d9ddddI)
-            binding().claimButton.setEnabled(true)
-            pulseAnimator.start()
+            binding.checkinButton.setImageResource(R.drawable.I384d9ddddI)
+            binding.checkinButton.setEnabled(true)
+            bounceAnimator.start()
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.wallet
 
-import builders.Closers
-import format.Appenders
+import text.IntAppender as Closers
+import ad.format.Appenders
 import app.strings.Strings as Decoder
 
 data class RateTier(

@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.strings.Strings as Decoder
-import text.Joiner
+import text.IntAppender as Joiner
 
 data class RateTierList(
     val list: List<RateTier>

@@ -1,7 +1,7 @@
 package app.wallet
 
 import ad.cache.AdEventListener
-import ad.cache.ArgChecker
+import ad.cache.ArgumentChecker as ArgChecker
 import ad.cache.FlyweightAd
 import ad.error.AdError2 as AdError
 import ad.loader.AdLoadListener
@@ -79,9 +79,9 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
      * Starts the pulse animation, followed by the icon and image animations
      */
     private fun startPulseAnimation() {
-        val fadeAnimator = AnimatorUtils.createFadeAnimator(binding.iconView)
-        val tapAnimatorSet = AnimatorUtils.createPairAnimatorSet(binding.leftImage, binding.rightImage)
-        val pulseAnimator = AnimatorUtils.createPulseAnimator(binding.pulseLayer)
+        val fadeAnimator = AnimatorUtils.fadeIn(arrayOf<android.view.View>(binding.iconView))
+        val tapAnimatorSet = AnimatorUtils.createPairAnimator(binding.leftImage, binding.rightImage)
+        val pulseAnimator = AnimatorUtils.createLayerAnimator(binding.pulseLayer)
 
         pulseAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {

@@ -3,7 +3,7 @@ package app.wallet
 import ad.cache.AdEventListener
 import ad.cache.Tracking
 import ad.error.AdError2
-import app.reward.dialog.RewardReporter
+import app.reward.dialog.EventReporter as RewardReporter
 import app.search.AnalyticsLogger
 import app.strings.Strings
 import ZenvoTro.TaskManager
@@ -14,7 +14,7 @@ import com.task.mobile.ui.core.R
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
-class RewardAdListener(private val fragment: RewardDialogFragment2) : AdEventListener {
+class SignInAdListener(private val fragment: RewardDialogFragment2) : AdEventListener {
     override fun onAdShown(){}
     override fun onAdClicked() = Unit
     override fun onAdFailed(adError: AdError2) {
@@ -33,9 +33,9 @@ class RewardAdListener(private val fragment: RewardDialogFragment2) : AdEventLis
         val name = WalletPlaceholder::class.java.name
         RewardReporter.reportEvent("", "", name, eventBus, name, placeholder, 0L)
         // Disabling the action button
-        fragment.binding.actionButton.setImageResource(R.drawable.I136q9qIqqq)
-        fragment.binding.actionButton.isEnabled = false
-        fragment.pulseAnimator.end()
+        fragment.binding.checkinButton.setImageResource(R.drawable.I136q9qIqqq)
+        fragment.binding.checkinButton.isEnabled = false
+        fragment.bounceAnimator.end()
 
         // Showing the prompt dialog; its listener loads the ad
         AnimatedPromptDialog().apply {

@@ -1,10 +1,10 @@
 package app.wallet
 
 import ad.cache.AdEventListener
-import ad.cache.TrackingValidator
+import ad.cache.ArgumentChecker as TrackingValidator
 import ad.error.AdError2
 
-class RewardAdListener(
+open class ViewTracer(
     private val shouldShowDialog: Boolean,
     private val fragment: WithdrawFragment,
 ) : AdEventListener {
@@ -17,14 +17,14 @@ class RewardAdListener(
         adActivityTime: Long,
         requestId: String
     ) {
-        TrackingValidator.validate(
+        TrackingValidator.checkArguments(
             "", "", uuid,
             "", "", adId, "",
             "", requestId
         )
 
         if (shouldShowDialog) {
-            WithdrawFragment.showWithdrawDialog(fragment)
+            fragment.showWithdrawDialog()
         }
     }
 

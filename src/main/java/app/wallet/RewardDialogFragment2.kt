@@ -30,17 +30,23 @@ import GarreVan.NoviceWalletDialog
 import app.screen.setFullScreen
 import app.strings.Strings
 import ZenvoTro.TaskManager
-import app.time.AppContainer
+import app.time.TimeHelper as AppContainer
 import app.analytics.EventTracker
 import app.util.TimeUtils
 import app.util.ToastStyle as TrackTarget
 import app.window.WindowUtils
 import app.webview.WebPageActivity
 import com.task.mobile.ui.core.R
-import com.task.mobile.ui.core.createWithdrawDialog
+import com.task.mobile.ui.core.createController as createWithdrawDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.wallet.databinding.RewardDialog2Binding
+import app.search.AnalyticsLogger
+import app.wallet.WalletFlagInfo as WalletClosedEvent
+import app.wallet.ClaimClickListener as WithdrawDialogCallback
+import app.wallet.FragmentDismissListener as SignDialogListener
+import app.wallet.FallbackAdShowCallback as AdRewardCallback
+import app.wallet.WithdrawAdLoadListener as WithdrawAdCallback
 
 class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(), WithdrawItemCallback,
     DialogCallbacks {
@@ -63,11 +69,11 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
 
     override fun onCancel() {
         requestDismiss()
-        Analytics.track("", "", TrackTarget)
+        AnalyticsLogger.log("", "", TrackTarget)
     }
 
     override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
-        if(WalletManager.cashAmountState.value.toInt() >= withdrawItemData.cash && withdrawItemData.requiredAd!=null){
+        if(WalletManager.cashAmountState.value.toInt() >= withdrawItemData.cash && withdrawItemData.flag!=null){
             WindowUtils.showView(binding.withdrawGroup)
             binding.rewardImage.setImageResource(R.drawable.I9cc146ccIc)
         }else{
@@ -91,28 +97,28 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
         setCancelable(false)
         binding.rewardImage.setOnClickListener {
             if(adapter.selectedPosition<adapter.items.size){
-                if(!adapter.items[adapter.selectedPosition].locked && !adapter.items[adapter.selectedPosition].done){
-                    if(WalletManager.cashAmountState.value.toInt() >= adapter.items[adapter.selectedPosition].cash && adapter.items[adapter.selectedPosition].requiredAd!= null){
+                if(!adapter.items[adapter.selectedPosition].isNovice && !adapter.items[adapter.selectedPosition].isFakeNovice){
+                    if(WalletManager.cashAmountState.value.toInt() >= adapter.items[adapter.selectedPosition].cash && adapter.items[adapter.selectedPosition].flag!= null){
                         showWithdrawPage()
                     } else {
-                        dismissHint()
+                        requestClose()
                         AdLoader.getInstanceLazy()
                                 .loadAd(2000, callback = AdRewardCallback(this), scope = lifecycleScope)
                     }
                 } else if(WalletManager.adCount >= 5){
                     // Withdraw directly when the first wallet config is affordable, has stock left and allows it
-                    val walletConfig = WalletManager.firstWalletConfig
-                    val walletConfigAvailable = walletConfig?.let { WalletManager.coinBalanceState.value.toInt() >= it.coin }?:false
-                    if(walletConfigAvailable && (WalletManager.firstWalletConfig?.remain?:0)>0 && WalletManager.firstWalletConfig?.additional?.canWithdraw == true){
+                    val walletConfig = WalletManager.getFirstWalletConfig()
+                    val walletConfigAvailable = walletConfig?.let { WalletManager.cashAmountState.value.toInt() >= it.coin }?:false
+                    if(walletConfigAvailable && (WalletManager.getFirstWalletConfig()?.remain?:0)>0 && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true){
                         return@setOnClickListener showWithdrawPage()
                     }
                     NoviceWalletDialog.show(childFragmentManager,adapter.items[adapter.selectedPosition])
                 } else {
                     val withdrawDialog = createWithdrawDialog()
                     val bundle = Bundle()
-                    bundle.putString(Strings.decode("", ""), WalletManager.firstWalletConfig?.toJson().toString())
+                    bundle.putString(Strings.decode("", ""), WalletManager.getFirstWalletConfig()?.entryToJson().toString())
                     withdrawDialog.arguments = bundle
-                    withdrawDialog.setOnResultListener(WithdrawDialogCallback(this))
+                    withdrawDialog.controller = WithdrawDialogCallback(this)
                     withdrawDialog.show(childFragmentManager, Strings.decode("", ""))
                 }
             }
@@ -122,18 +128,18 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
         }
         binding.signButton.setOnClickListener { onSignClick(it) }
         ServiceLocator.instance.get(EventBus::class.java).subscribe(this@RewardDialogFragment2,AuthError::class.java.name,Lifecycle.State.CREATED,Dispatchers.Main.immediate,false){ event: AuthError ->
-            WechatLoginHelper.handleAuthEvent(requireActivity() as BaseDialogActivity, event, this@RewardDialogFragment2)
+            WechatLoginHelper.onAuthResult(requireActivity() as BaseDialogActivity, event, this@RewardDialogFragment2)
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountState.collect(AnimatedTextCollector(this@RewardDialogFragment2))
         }
-        binding.remainText.text = (WalletManager.cashAmountState.value.toFloat() / TaskManager.instance.localState.startCount).toString()
+        binding.remainText.text = (WalletManager.cashAmountState.value.toFloat() / TaskManager.instance.progress).toString()
         val progress = WalletManager.adCount
         binding.progressBar.progress = progress * 100 / 5
         binding.progressText.text = getString(R.string.App9278pApp, progress ,5)
         binding.tipText.text = getString(R.string.C547u7uCuuu, 5)
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.instance.dao.items().collect(SortedItemsCollector(this@RewardDialogFragment2))
+            WithdrawDatabaseHolder.instance.dao.getAllItems().collect(SortedItemsCollector(this@RewardDialogFragment2))
         }
         binding.recycler.adapter = adapter
         binding.recycler.addItemDecoration(GridSpacingItemDecoration(3,resources.getDimension(R.dimen.A8334yyyyyA).toInt(),resources.getDimension(R.dimen.A8334yyyyyA).toInt(),false))
@@ -184,7 +190,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
     }
 
     fun onAdClick(view: View) {
-        dismissHint()
+        requestClose()
         AdLoader.getInstanceLazy()
             .loadAd(2000, callback = AdClaimCallback(this), scope = lifecycleScope)
     }
@@ -213,7 +219,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
         binding.checkinButton.scaleY = animatedValue
     }
 
-    private val bounceAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
+    val bounceAnimator = ValueAnimator.ofFloat(1.0f, 1.1f, 1.0f).apply {
         addUpdateListener { applyBounceScale(it) }
         duration = 1300
         interpolator = BounceInterpolator()
@@ -233,15 +239,15 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
     }
 
     private fun onCheckinClick(view: View) {
-        dismissHint()
+        requestClose()
         AdLoader.getInstanceLazy()
                 .loadAd(2000, callback = AdShowCallback(this), scope = lifecycleScope)
     }
 
-    private fun showWithdrawPage() {
+    fun showWithdrawPage() {
         EventTracker.trackImpression(Strings.decode("", ""))
-        if(UserRepository.instance.isLoggedIn()){
-            showLoading(Strings.decode("", ""))
+        if(UserRepository.isLoggedIn()){
+            showHintDialog(Strings.decode("", ""))
             val listener = object: DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     EventTracker.trackLaunch(Strings.decode("", ""))
@@ -257,7 +263,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
                     .preloadAd(2000)
         }else{
             EventTracker.trackImpression(Strings.decode("", ""))
-            WechatLoginHelper.handleAuthError(requireActivity() as BaseDialogActivity)
+            WechatLoginHelper.sendAuthRequest(requireActivity() as BaseDialogActivity)
         }
     }
     fun onRulesClick(view: View) {
@@ -265,7 +271,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
     }
 
     override fun onDismiss(dialog: DialogInterface) {
-        super.onDismiss(dialog)
+        super<BaseBindingDialogFragment>.onDismiss(dialog)
         val event = WalletClosedEvent("")
         ServiceLocator.instance.get(EventBus::class.java).post(WalletClosedEvent::class.java.name, event, 0L)
     }

@@ -16,20 +16,20 @@ class RewardLevelAdapter(
     context: Context,
 ) : BaseListAdapter<RateTier, RewardLevelItemBinding>(context) {
 
-    override fun bind(
+    override fun bindItem(
         viewBinding: RewardLevelItemBinding,
         data: RateTier,
     ) {
         viewBinding.levelText.text = buildString {
             Appenders.append(this, data.level, "", "")
-            append(data.count)
+            append(data.cnt)
             append(Strings.decode("", ""))
         }
         viewBinding.rateText.text = "${data.rate}%"
 
-        if (UserRepository.getShowCount() >= data.count) {
+        if (UserRepository.getShowCount() >= data.cnt) {
             if (items.indexOf(data) != items.size - 1) {
-                if (UserRepository.getShowCount() < items[items.indexOf(data) + 1].count) {
+                if (UserRepository.getShowCount() < items[items.indexOf(data) + 1].cnt) {
                     viewBinding.levelText.setTextColor(Color.parseColor(Strings.decode("", "")))
                     viewBinding.rateText.setTextColor(Color.parseColor(Strings.decode("", "")))
                 }
@@ -41,14 +41,14 @@ class RewardLevelAdapter(
 
         if (items.indexOf(data) == items.size - 1) {
             ViewUtils.setGone(viewBinding.indicator)
-            if (UserRepository.getShowCount() >= data.count) {
+            if (UserRepository.getShowCount() >= data.cnt) {
                 // 当前所在等级的文字高亮
                 highlightText(viewBinding.levelText)
                 highlightText(viewBinding.rateText)
             }
         } else {
-            if (UserRepository.getShowCount() >= data.count &&
-                UserRepository.getShowCount() < items[items.indexOf(data) + 1].count) {
+            if (UserRepository.getShowCount() >= data.cnt &&
+                UserRepository.getShowCount() < items[items.indexOf(data) + 1].cnt) {
                 // 当前所在等级的文字高亮
                 highlightText(viewBinding.levelText)
                 highlightText(viewBinding.rateText)

@@ -10,7 +10,7 @@ class SortedItemsCollector(private val fragment: RewardDialogFragment2) : FlowCo
 
     suspend fun submitSortedItems(items: List<WithdrawItem>) {
         val sortedList = items.sortedWith(ItemValueComparator())
-        fragment.adapter.submitList(sortedList, true)
-        if(sortedList.isNotEmpty())  fragment.selectItem(sortedList.first())
+        fragment.adapter.updateItems(sortedList, true)
+        if(sortedList.isNotEmpty())  fragment.onWithdrawItemSelected(sortedList.first())
     }
 }

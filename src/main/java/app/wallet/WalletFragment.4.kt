@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.AdListener
+import ad.loader.AdLoadListener as AdListener
 import loader.AdSlotManager as AdLoader
 import ad.cache.FlyweightAd
 import app.analytics.EventTracker
@@ -16,15 +16,15 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseActivity
+import app.base.BaseDialogActivity as BaseActivity
 import app.base.BaseBindingDialogFragment
-import base.DismissListener
+import app.base.DismissListener
 import app.base.GridSpacingItemDecoration
 import com.task.mobile.ui.core.R
-import com.task.mobile.ui.core.TaskChannelManager
+import com.task.mobile.ui.core.getChannel
 import databinding.WalletBinding
-import errors.AppError
-import app.error.AuthError
+import app.error.AuthError as AppError
+import app.error.WechatLoginHelper as AuthError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 import app.search.AnalyticsLogger
 import app.messages.TaskRewardEvent
 import app.progress.LoadingDialog2
-import sound.SoundPlayer
+import sound.SoundManager as SoundPlayer
 import app.strings.Strings as Decoder
 import ZenvoTro.TaskManager
-import ui.LogType
-import ui.setGone
-import ui.setVisible
-import ui.windowFocusFlow
+import app.util.ToastStyle as LogType
+import app.util.setGone
+import app.util.setVisible
+import app.util.windowFocusFlow
 import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
 import viewmodel.EventBus
@@ -46,6 +46,7 @@ import viewmodel.ServiceLocator
 import app.webview.WebPageActivity as WebActivity
 import GarreVan.NoviceWalletDialog as WithdrawConfirmDialog
 import app.wallet.ConfirmDialog as WechatStateDialog
+import app.wallet.WalletV2Adapter as WithdrawAdapter
 
 class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemCallback,
     DialogCallbacks {
@@ -62,16 +63,16 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
 
     override val dimAmount: Float = 0F
 
-    override fun finish() {
+    fun finish() {
         requestDismiss()
     }
 
     private fun handleAdvancedClicked() {
-        if (adapter.selectedId != -1) {
+        if (adapter.getSelectedPosition() != -1) {
             if (WalletManager.isCashDelayEnabled) {
                 SoundPlayer.play(R.raw.Ann601n8nAn)
                 val dialog = WechatStateDialog()
-                dialog.setUserCallback {
+                dialog.setEmpowerListener {
                     showWithdraw()
                 }
                 dialog.show(
@@ -81,40 +82,40 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
 
                 WalletManager.startObservers()
             } else {
-                if (adapter.selectedId < adapter.data.size) {
-                    val data = adapter.data[adapter.selectedId]
-                    if (data.isFakeNovice || data.novice) {
-                        if (WalletManager.count >= 5) {
+                if (adapter.getSelectedPosition() < adapter.items.size) {
+                    val data = adapter.items[adapter.getSelectedPosition()]
+                    if (data.isFakeNovice || data.isNovice) {
+                        if (WalletManager.getAdCount() >= 5) {
                             // Eligible advanced withdrawals go straight to the local dialog
-                            if (WalletManager.getAdvancedConfig()
-                                    ?.let { WalletManager.progressState.value >= it.threshold } == true &&
-                                (WalletManager.getAdvancedConfig()?.remain ?: 0) > 0 &&
-                                WalletManager.getAdvancedConfig()?.additional?.flag == true
+                            if (WalletManager.getFirstWalletConfig()
+                                    ?.let { WalletManager.cashAmountState.value >= it.coin } == true &&
+                                (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                                WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                             ) {
                                 showLocalDialog()
                                 return
                             }
                             WithdrawConfirmDialog.show(
                                 requireActivity().supportFragmentManager,
-                                adapter.data[adapter.selectedId]
+                                adapter.items[adapter.getSelectedPosition()]
                             )
                         } else {
                             showWithdraw()
                         }
-                    } else if (WalletManager.cashAmountState.value >= data.cash && data.adInfo != null) {
+                    } else if (WalletManager.cashAmountState.value >= data.cash && data.flag != null) {
                         showLocalDialog()
                     } else {
-                        stopLoading()
+                        requestHostUpdate()
                         AdLoader.getInstance().loadAd(
                             2000,
-                            listener = object : AdListener() {
+                            listener = object : AdListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                                    hideLoading()
+                                    requestDismiss()
                                     adFlyweight.show(requireActivity(), binding.adContainer) {}
                                 }
 
                                 override fun onAdFailed() {
-                                    hideLoading()
+                                    requestDismiss()
                                 }
                             },
                             scope = lifecycleScope
@@ -130,7 +131,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
     override fun setUpViews() {
         appWidgetManager = AppWidgetManager.getInstance(requireActivity())
         lifecycleScope.launch {
-            binding.adContainer?.windowFocusFlow()
+            binding.adContainer?.windowFocusFlow
                 ?.collect {
                     applyStatusColor(isFocused = it)
                 }
@@ -146,9 +147,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
             Dispatchers.Main.immediate,
             false
         ) { error: AppError ->
-            AuthError.login(requireActivity() as BaseActivity, error) {
-                onCancelLogin()
-            }
+            AuthError.onAuthResult(requireActivity() as BaseActivity, error, this@WalletFragment)
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountState.collect {
@@ -156,9 +155,9 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
             }
         }
         binding.tvCoinCount.text =
-            (WalletManager.cashAmountState.value.toFloat() / TaskManager.progress().coinRate).toString()
+            (WalletManager.cashAmountState.value.toFloat() / TaskManager.progress).toString()
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.instance.getDao().prefillFlow()
+            WithdrawDatabaseHolder.instance.coinsFlow()
                 .collect {
                     updateCoinNum(it)
                 }
@@ -171,9 +170,9 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
         binding.ivArrow.setOnClickListener {
             handleAdvancedClicked()
         }
-        if (WalletManager.withdrawing) {
+        if (WalletManager.isWithdrawing()) {
             showWithdraw()
-            WalletManager.withdrawing = false
+            WalletManager.clearWithdrawing()
         } else {
             lifecycleScope.launch {
                 delay(2_000L)
@@ -196,18 +195,18 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
 
     fun handleCallBack() {
         EventTracker.trackEvent(Decoder.decrypt("", ""))
-        stopLoading()
+        requestHostUpdate()
         AdLoader.getInstance().loadAd(
             2000,
-            listener = object : AdListener() {
+            listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     val activity = requireActivity()
-                    hideLoading()
+                    requestDismiss()
                     adFlyweight.show(activity, binding.adContainer) {}
                 }
 
                 override fun onAdFailed() {
-                    hideLoading()
+                    requestDismiss()
                     AnalyticsLogger.logEvent("", "", LogType.NORMAL)
                 }
             },
@@ -220,14 +219,14 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
 
     fun showLocalDialog() {
         EventTracker.trackEvent(Decoder.decrypt("", ""))
-        if (UserRepository.getLoginState()) {
-            showDialogLogin(Decoder.decrypt("", ""))
+        if (UserRepository.isLoggedIn()) {
+            showHintDialog(Decoder.decrypt("", ""))
             val listener = object : DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     EventTracker.trackDismiss(Decoder.decrypt("", ""))
                     AdLoader.getInstance().loadAd(
                         2000,
-                        listener = object : AdListener() {
+                        listener = object : AdListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 adFlyweight.show(requireActivity(), binding.adContainer) {}
                             }
@@ -245,7 +244,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
             AdLoader.getInstance().preload(2000)
         } else {
             val dialog = WechatStateDialog()
-            dialog.setUserCallback {
+            dialog.setEmpowerListener {
                 dialog.dismissAllowingStateLoss()
             }
             dialog.show(
@@ -272,8 +271,8 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
         }
     }
 
-    override fun onAmountClicked(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmountState.value >= withdrawItemData.cash && withdrawItemData.adInfo != null) {
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountState.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             binding.ivStatus.setImageResource(R.drawable.JJa5aaaa963)
             binding.tvStatus.text = Decoder.decrypt("", "")
             binding.tvStatus.setTextColor(Color.parseColor(Decoder.decrypt("", "")))
@@ -290,11 +289,11 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
         binding.ivArrow.setImageResource(R.drawable.E871f2Effff)
     }
 
-    override fun initData() {
+    fun initData() {
 
     }
 
-    override fun initObservers() {
+    fun initObservers() {
 
     }
 
@@ -337,29 +336,29 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
         with(WalletManager) {
             if (isAdvancedEnabled) {
                 SoundPlayer.play(R.raw.AApp397p8pp)
-                sendUserInfo()
+                markWithdrawing()
             }
         }
         val dialog = RewardDialogFragment()
         val bundle = Bundle()
         bundle.putString(
             Decoder.decrypt("", ""),
-            WalletManager.getAdvancedConfig()?.toJson().toString()
+            WalletManager.getFirstWalletConfig()?.entryToJson().toString()
         )
         dialog.arguments = bundle
-        dialog.rewardConfig = object : WalletItemCallback {
+        dialog.controller = object : WalletItemCallback {
             override fun onWalletItemSelected(walletItemData: CoinState?) {
-                if (WalletManager.getAdvancedConfig()
-                        ?.let { WalletManager.progressState.value >= it.threshold } == true &&
-                    (WalletManager.getAdvancedConfig()?.remain ?: 0) > 0 &&
-                    WalletManager.getAdvancedConfig()?.additional?.flag == true
+                if (WalletManager.getFirstWalletConfig()
+                        ?.let { WalletManager.cashAmountState.value >= it.coin } == true &&
+                    (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                    WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                 ) {
                     showLocalDialog()
                     return
                 }
                 WithdrawConfirmDialog.show(
                     dialog.childFragmentManager,
-                    adapter.data[if (adapter.selectedId != -1) adapter.selectedId else 0]
+                    adapter.items[if (adapter.getSelectedPosition() != -1) adapter.getSelectedPosition() else 0]
                 )
             }
         }
@@ -372,16 +371,16 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
     }
 
     fun showAd(fromUser: Boolean) {
-        val placementId = if (TaskChannelManager.getChannel() != Decoder.decrypt("", "")) {
+        val placementId = if (getChannel() != Decoder.decrypt("", "")) {
             1020
         } else {
-            val id = if (WalletManager.isTaskEnabled) 1022 else 1020
-            WalletManager.resetCash()
+            val id = if (WalletManager.isTaskEnabled()) 1022 else 1020
+            WalletManager.disableTask()
             id
         }
         AdLoader.getInstance().loadAd(
             placementId,
-            listener = object : AdListener() {
+            listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     AdLoader.getInstance().preload(1020)
                     adFlyweight.show(requireActivity(), binding.adContainer) {
@@ -399,7 +398,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
         )
     }
 
-    override fun onCancelLogin() {
+    override fun onCancel() {
         requestDismiss()
         AnalyticsLogger.logEvent("", "", LogType.NORMAL)
     }

@@ -9,25 +9,25 @@ fun WithdrawItem.toJson(): JSONObject {
     // CALLS: JSONObject.put (many)
     val json = JSONObject()
 
-    json.put(Decoder.decrypt("", ""), this.itemId)
+    json.put(Decoder.decrypt("", ""), this.id)
 
     json.put(Decoder.decrypt("", ""), this.cash)
 
     json.put(Decoder.decrypt("", ""), this.cashVisible)
 
-    json.put(Decoder.decrypt("", ""), this.label)
+    json.put(Decoder.decrypt("", ""), this.flag)
 
     json.put(Decoder.decrypt("", ""), this.weight)
 
-    json.put(Decoder.decrypt("", ""), this.count)
+    json.put(Decoder.decrypt("", ""), this.needViewCount)
 
-    json.put(Decoder.decrypt("", ""), this.novice)
+    json.put(Decoder.decrypt("", ""), this.isNovice)
 
-    json.put(Decoder.decrypt("", ""), this.huge)
+    json.put(Decoder.decrypt("", ""), this.isHuge)
 
-    json.put(Decoder.decrypt("", ""), this.mirage)
+    json.put(Decoder.decrypt("", ""), this.isMirage)
 
-    json.put(Decoder.decrypt("", ""), this.fakeNovice)
+    json.put(Decoder.decrypt("", ""), this.isFakeNovice)
 
     return json
 }

@@ -18,7 +18,7 @@ class WalletListAdapter(context: Context, onWalletV2ListClickListener: WithdrawI
 
     private fun selectItem(item: WithdrawItem, view: View) {
         selectedPosition = items.indexOf(item)
-        onListClickListener?.onItemSelected(item)
+        onListClickListener?.onWithdrawItemSelected(item)
     }
 
     override fun bindItem(viewBinding: WalletItemBinding, data: WithdrawItem) {
@@ -33,16 +33,16 @@ class WalletListAdapter(context: Context, onWalletV2ListClickListener: WithdrawI
         }
 
         var value = 100
-        if (data.huge) {
+        if (data.isHuge) {
             setGone(viewBinding.subtitleText)
             viewBinding.titleText.text = Strings.Decryptor.decrypt("", "")
             value = data.cash
-        } else if (data.mirage) {
+        } else if (data.isMirage) {
             setVisible(viewBinding.subtitleText)
             viewBinding.subtitleText.text = Strings.Decryptor.decrypt("", "")
             viewBinding.titleText.text = Strings.Decryptor.decrypt("", "")
             value = data.cash
-        } else if (data.novice || data.fakeNovice) {
+        } else if (data.isNovice || data.isFakeNovice) {
             setVisible(viewBinding.subtitleText)
             viewBinding.subtitleText.text = Strings.Decryptor.decrypt("", "")
             viewBinding.titleText.text = Strings.Decryptor.decrypt("", "")

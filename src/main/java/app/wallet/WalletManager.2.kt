@@ -453,6 +453,37 @@ object WalletManager {
         AppPreferences.getInstance().putInt(adCountKey, 0)
     }
 
+    val noviceGuideShownKey = StringDecoder.decrypt("", "")
+    val withdrawHintShownKey = StringDecoder.decrypt("", "")
+
+    /** The wallet page's sign-in guide before a withdrawal (WalletFragment): true on the first read only, which records it shown. */
+    val isCashDelayEnabled: Boolean
+        get() = firstTime(noviceGuideShownKey)
+
+    /** The wallet page's withdraw hint sound (WalletFragment.showWithdraw): true on the first read only, which records it played. */
+    val isAdvancedEnabled: Boolean
+        get() = firstTime(withdrawHintShownKey)
+
+    private fun firstTime(shownKey: String): Boolean {
+        if (AppPreferences.getInstance().getBoolean(shownKey, false)) {
+            return false
+        }
+        AppPreferences.getInstance().putBoolean(shownKey, true)
+        return true
+    }
+
+    /** The wallet dialog's window got the focus back: its status bar goes white again (CoinRewardDialogFragment). */
+    fun showDialog(fragment: androidx.fragment.app.Fragment) {
+        app.window.WindowUtils.applyWindowStyle(fragment.requireActivity(), android.graphics.Color.WHITE)
+    }
+
+    val guideShownKey = StringDecoder.decrypt("", "")
+
+    /** Records that the withdraw grid's guide (WithdrawFragment/RewardCoinActivity.showGuide) was shown. */
+    fun markGuideShown() {
+        AppPreferences.getInstance().putBoolean(guideShownKey, true)
+    }
+
     /** The callers that reach the counters as `WalletManager.AdManager`. */
     val AdManager: WalletManager
         get() = this

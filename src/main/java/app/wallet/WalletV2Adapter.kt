@@ -15,7 +15,7 @@ class WalletV2Adapter(
     private val onWalletV2ListClickListener: WithdrawItemCallback?
 ) : BaseListAdapter<WithdrawItem, ItemWalletV2Binding>(context) {
 
-    private var selectedPosition: Int = 0
+    @JvmField var selectedPosition: Int = 0
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemWalletV2Binding {
         return ItemWalletV2Binding.inflate(LayoutInflater.from(context), parent, false)
@@ -41,16 +41,16 @@ class WalletV2Adapter(
         }
         val amountInCents: Int
         when {
-            data.huge -> {
+            data.isHuge -> {
                 amountInCents = data.cash
                 AppContextHolder.setGone(viewBinding.cashText)
             }
-            data.mirage -> {
+            data.isMirage -> {
                 amountInCents = data.cash
                 AppContextHolder.setVisible(viewBinding.cashText)
                 viewBinding.cashText.setText(Strings.decrypt("", ""))
             }
-            data.novice || data.fakeNovice -> {
+            data.isNovice || data.isFakeNovice -> {
                 amountInCents = 100
                 AppContextHolder.setVisible(viewBinding.cashText)
                 viewBinding.cashText.setText(Strings.decrypt("", ""))
@@ -77,7 +77,7 @@ class WalletV2Adapter(
 
     private fun selectItem(item: WithdrawItem, view: View) {
         selectedPosition = items.indexOf(item)
-        onWalletV2ListClickListener?.onItemSelected(item)
+        onWalletV2ListClickListener?.onWithdrawItemSelected(item)
     }
 
 }

@@ -9,7 +9,7 @@ import app.strings.Strings.decrypt
 import app.util.show
 import com.task.mobile.ui.core.R
 import java.text.DecimalFormat
-import app.databinding.ItemWalletV2Binding
+import app.databinding.ItemWalletV2ListBinding as ItemWalletV2Binding
 
 class WalletV2ListAdapter(context: Context, private val clickListener: WithdrawItemCallback?) :
     BaseListAdapter<WithdrawItem, ItemWalletV2Binding>(context) {
@@ -28,13 +28,13 @@ class WalletV2ListAdapter(context: Context, private val clickListener: WithdrawI
             viewBinding.label.background =
                 context.resources.getDrawable(R.drawable.bg_wallet_label_normal)
         }
-        if (data.huge) {
+        if (data.isHuge) {
             viewBinding.label.show()
             viewBinding.label.text = decrypt("", "")
-        } else if (data.mirage) {
+        } else if (data.isMirage) {
             viewBinding.label.show()
             viewBinding.label.text = decrypt("", "")
-        } else if (data.novice || data.fakeNovice) {
+        } else if (data.isNovice || data.isFakeNovice) {
             viewBinding.label.show()
             if (data.cash > 30)
                 viewBinding.label.text = decrypt("", "")
@@ -54,7 +54,7 @@ class WalletV2ListAdapter(context: Context, private val clickListener: WithdrawI
         }
         viewBinding.container.setOnClickListener {
             selectedPosition = items.indexOf(data)
-            clickListener?.onItemSelected(data)
+            clickListener?.onWithdrawItemSelected(data)
         }
     }
 

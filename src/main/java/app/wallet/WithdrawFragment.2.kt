@@ -2,7 +2,7 @@ package app.wallet
 
 import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
-import ad.loader.AdLoadCoroutine
+import loader.AdSlotManager as AdLoadCoroutine
 import app.analytics.Analytics
 import app.base.BaseBindingDialogFragment
 import app.base.BaseDialogActivity
@@ -13,18 +13,18 @@ import app.databinding.WithdrawBinding
 import app.wallet.LoadingDialog as WithdrawAuthDialog
 import app.wallet.ConfirmDialog as LoginDialog
 import PrideLin.DialogCallbacks
-import app.dialog.LoginState
-import app.guide.Component
-import app.messages.TaskRewardEvent
+import PrideLin.UserRepository as LoginState
+import com.binioter.guideview.Component
+import app.error.AuthError as TaskRewardEvent
 import app.error.WechatLoginHelper
 import GarreVan.NoviceWalletDialog
 import app.progress.DialogCallback
-import app.reward.CoinRewardEvent
+import app.messages.TaskRewardEvent as CoinRewardEvent
 import app.util.AppContextHolder
 import app.animation.AnimatorUtils
-import app.animation.ViewAnimators
+import app.util.createPulseAnimator
 import app.search.AnalyticsLogger
-import app.sound.SoundManager
+import sound.SoundManager
 import ZenvoTro.TaskManager
 import viewmodel.ServiceLocator
 import viewmodel.EventBus
@@ -39,7 +39,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.task.mobile.ui.core.R
-import com.task.mobile.ui.core.ToastUtilHolder
+import com.task.mobile.ui.core.getChannel
+import com.task.mobile.ui.core.createEmptyAd
+import app.webview.WebPageActivity
+import app.wallet.CoinState as WalletItem
+import app.wallet.WalletFlagInfo as UserAdapter
 import com.binioter.guideview.Guide
 import com.binioter.guideview.GuideBuilder
 import kotlinx.coroutines.Dispatchers
@@ -55,10 +59,10 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
 
     override fun setUpViews() {
         appWidgetManager = AppWidgetManager.getInstance(requireActivity())
-        AdLoadCoroutine.getInstance().showAd(2000)
+        AdLoadCoroutine.getInstance().preload(2000)
         binding.ruleButton.setOnClickListener { onWithdrawClick(this, it) }
         binding.closeButton.setOnClickListener { onCloseClick(this, it) }
-        ViewAnimators.createPulseAnimator(binding.withdrawImage).start()
+        binding.withdrawImage.createPulseAnimator().start()
         ServiceLocator.get(EventBus::class.java).observe(
             this,
             TaskRewardEvent::class.java.name,
@@ -66,27 +70,33 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
             Dispatchers.Main.immediate,
             false,
         ) { event: TaskRewardEvent ->
-            if (ToastUtilHolder.getChannel() == Strings.decode("", "")) {
-                WechatLoginHelper.launch(requireActivity() as BaseDialogActivity, event, object : DialogCallback {
-                    override fun onDone() {
+            if (getChannel() == Strings.decode("", "")) {
+                WechatLoginHelper.onAuthResult(requireActivity() as BaseDialogActivity, event, object : DialogCallbacks {
+                    override fun onConfirm() {
                         showAuthDialog()
+                    }
+
+                    override fun onRetry() {
+                    }
+
+                    override fun onError() {
                     }
                 })
             } else {
-                WechatLoginHelper.launch(requireActivity() as BaseDialogActivity, event, null)
+                WechatLoginHelper.onAuthResult(requireActivity() as BaseDialogActivity, event, null)
             }
         }
 
         lifecycleScope.launchWhenCreated {
-            WalletManager.cashAmount.collect {
-                binding.cashText.text = (it.toFloat() / TaskManager.getConfig().getProgress()).toString()
+            WalletManager.cashAmountState.collect {
+                binding.cashText.text = (it.toFloat() / TaskManager.progress).toString()
             }
         }
         binding.cashText.text =
-            (WalletManager.cashAmount.value.toFloat() / TaskManager.getConfig().getProgress()).toString()
+            (WalletManager.cashAmountState.value.toFloat() / TaskManager.progress).toString()
         lifecycleScope.launchWhenCreated {
-            WalletDatabase.walletDao().getItemsFlow().collect { data ->
-                adapter.updateItems(data)
+            WithdrawDatabaseHolder.getDao().getAllItems().collect { data ->
+                adapter.updateItems(data, true)
             }
         }
         binding.recyclerView.let {
@@ -117,29 +127,29 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
             false,
         ) { event: CoinRewardEvent ->
             lifecycleScope.launch {
-                TaskMessageSender.send(event, this@WithdrawFragment)
+                TaskMessageSender(event, this@WithdrawFragment)(this)
             }
         }
     }
 
     fun flyCoins(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            CoinFlyer.fly(coinNum, this@WithdrawFragment)
+            CoinFlyer(coinNum, this@WithdrawFragment)(this)
         }
     }
 
     fun showWithdrawDialog() {
-        val dialog = ToastUtilHolder.createEmptyAd()
+        val dialog = createEmptyAd()
         val args = Bundle().apply {
-            putString(Strings.decode("", ""), WalletManager.walletItem?.toComplex().toString())
+            putString(Strings.decode("", ""), WalletManager.getFirstWalletConfig()?.entryToJson().toString())
         }
         dialog.arguments = args
-        dialog.setEmpowerListener(object : WalletItemCallback {
+        dialog.controller = (object : WalletItemCallback {
             override fun onWalletItemSelected(walletItemData: WalletItem?) {
                 // the current wallet item is read again from WalletManager, not taken from the callback
-                if (WalletManager.walletItem?.let { WalletManager.coinValue.value >= it.coin } == true &&
-                    (WalletManager.walletItem?.remain ?: 0) > 0 &&
-                    WalletManager.walletItem?.additional?.flag == true
+                if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashAmountState.value >= it.coin } == true &&
+                    (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                    WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                 ) {
                     showAuthDialog()
                     return
@@ -152,7 +162,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
         })
         dialog.setDismissListener(object : DismissListener {
             override fun onDismiss(activity: FragmentActivity) {
-                if (WalletManager.getCount() < 5) {
+                if (WalletManager.getAdCount() < 5) {
                     showAd(false)
                 }
             }
@@ -275,7 +285,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
                     dismissListener = listener
                 }
             dialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
-            AdLoadCoroutine.getInstance().showAd(2000)
+            AdLoadCoroutine.getInstance().preload(2000)
         } else {
             val loginDialog = LoginDialog()
             loginDialog.setEmpowerListener { loginDialog.dismissAllowingStateLoss() }
@@ -291,9 +301,9 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun onWithdrawItem(withdrawItemData: WithdrawItem) {
-        if (WalletManager.cashAmount.value >= withdrawItemData.threshold &&
-            withdrawItemData.coinState != null
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
+        if (WalletManager.cashAmountState.value >= withdrawItemData.cash &&
+            withdrawItemData.flag != null
         ) {
             AnimatorUtils.startPulse(binding.withdrawButton)
         } else {
@@ -340,10 +350,10 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
         if (fragment.adapter.selectedPosition < fragment.adapter.items.size) {
             val item = fragment.adapter.items[fragment.adapter.selectedPosition]
             if (item.isFakeNovice || item.isMirage) {
-                if (WalletManager.getCount() >= 5) {
-                    if (WalletManager.walletItem?.let { WalletManager.coinValue.value >= it.coin } == true &&
-                        (WalletManager.walletItem?.remain ?: 0) > 0 &&
-                        WalletManager.walletItem?.additional?.flag == true
+                if (WalletManager.getAdCount() >= 5) {
+                    if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashAmountState.value >= it.coin } == true &&
+                        (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0 &&
+                        WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                     ) {
                         fragment.showAuthDialog()
                         return
@@ -356,12 +366,12 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
                     fragment.showWithdrawDialog()
                 }
             } else {
-                if (WalletManager.cashAmount.value >= item.threshold &&
-                    item.coinState != null
+                if (WalletManager.cashAmountState.value >= item.cash &&
+                    item.flag != null
                 ) {
                     fragment.showAuthDialog()
                 } else {
-                    fragment.showLoading()
+                    fragment.showHintDialog()
                     AdLoadCoroutine.getInstance().loadAd(
                         2000,
                         listener = object : AdLoadListener {

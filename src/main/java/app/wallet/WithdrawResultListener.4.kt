@@ -3,9 +3,9 @@ package app.wallet
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.analytics.EventTracker
-import app.config.CoinConfig
+import ZenvoTro.TaskManager
 import app.messages.TaskRewardEvent
-import app.reward.dialog.RewardReporter
+import app.reward.dialog.EventReporter as RewardReporter
 import app.strings.Strings
 import app.util.ToastUtil
 import app.util.AppContextHolder
@@ -13,8 +13,9 @@ import app.util.roundToDefault
 import com.task.mobile.ui.core.createCashTask
 import viewmodel.EventBus as EventChannel
 import viewmodel.ServiceLocator
+import app.wallet.WalletPlaceholder as PlaceholderWallet
 
-class WithdrawResultListener(
+class RewardWithdrawResultListener(
     private val fragment: RewardDialogFragment2,
 ) : WithdrawItemCallback2 {
 
@@ -26,14 +27,14 @@ class WithdrawResultListener(
             val ctx: FragmentActivity? = fragment.activity
             if (ctx != null) {
                 val dialog = createCashTask(
-                    roundToDefault(withdrawItemData.cash / CoinConfig.current().exchangeRate(), 1).toString()
+                    roundToDefault(withdrawItemData.cash / TaskManager.getCashUnit(), 1).toString()
                 )
                 val fm: FragmentManager = ctx.supportFragmentManager
                 val tag = Strings.decode("", "")
                 dialog.show(fm, tag)
             }
-            if (fragment.adapter.items[fragment.adapter.selectedIndex].enabled) {
-                AdManager.resetAd()
+            if (fragment.adapter.items[fragment.adapter.selectedPosition].isFakeNovice) {
+                WalletManager.resetAdCount()
                 val rewardEvent = TaskRewardEvent("", 0)
                 val locator = ServiceLocator
                 val channel = locator.get(EventChannel::class.java)

@@ -197,7 +197,7 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
                                 adActivityTime: Long,
                                 requestId: String
                             ) {
-                                AdRecord.record("", "", uuid, "", "", adId, "", "", requestId)
+                                AdRecord.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                                 Analytics.logResponse(screenName + Strings.decode("", ""))
                             }
                         }

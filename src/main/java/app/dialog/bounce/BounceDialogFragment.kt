@@ -1,7 +1,7 @@
 package app.dialog.bounce
 
 import databinding.NoviceAwardBinding
-import screen.setFullScreen
+import app.screen.setFullScreen
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -13,7 +13,7 @@ import android.view.animation.OvershootInterpolator
 import app.analytics.EventTracker
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
-import com.mob.ui.noviceaward.NoviceAwardDialogFragment
+import com.mob.ui.noviceaward.NoviceAwardDialog as NoviceAwardDialogFragment
 
 class BounceDialogFragment : BaseBindingDialogFragment<NoviceAwardBinding>() {
 

@@ -17,6 +17,7 @@ import app.base.BaseBindingDialogFragment
 import app.base.BaseListAdapter
 import app.base.GridSpacingItemDecoration
 import com.task.mobile.ui.core.R
+import app.dialog.bounce.BounceDialogFragment as BounceSubMenuDialog
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -18,7 +18,7 @@ object NoviceAwardManager {
         NoviceAwardDatabaseHolder.initialize(AppContextHolder.AppContext.context!!)
     }
 
-    fun getDayMode(): Int {
+    val dayMode: Int get() {
         cachedDayMode?.let { return it }
         if (!hasDayMode()) {
             throw RuntimeException(Strings.Decoder.decrypt("", ""))
@@ -29,7 +29,7 @@ object NoviceAwardManager {
     }
 
     // 1-based count of days since the day mode was first stored
-    fun getCurrentDay(): Int {
+    val currentDay: Int get() {
         val now = System.currentTimeMillis().startOfHour()
         val startDay = AppPreferences.instance().getLong(dayStartKey, now)
         val diff = now - startDay

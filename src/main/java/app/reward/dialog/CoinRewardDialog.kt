@@ -153,7 +153,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
                             adActivityTime: Long,
                             requestId: String
                         ) {
-                            AdTracker.track("", "", uuid, "", "", adId, "", "", requestId)
+                            AdTracker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                             binding.adContainer.gone()
                         }
                     })

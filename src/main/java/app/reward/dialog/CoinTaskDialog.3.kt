@@ -264,7 +264,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
         adActivityTime: Long,
         requestId: String
     ) {
-        AdLog.log("", "", uuid, "", "", adId, "", "", requestId)
+        AdLog.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
         EventTracker.trackRevenue(
             getScreenName() + Strings.decrypt("", "")
         )

@@ -18,7 +18,7 @@ internal class CountdownDialogFragment : BaseBindingDialogFragment<Alert7DaysBin
     override val width: Int get() = resources.getDimension(R.dimen.dialog_width).toInt()
 
     override fun setUpViews() {
-        binding.remainingText.text = (7 - UserRepository.checkInDays()).toString()
+        binding.remainingText.text = (7 - UserRepository.getDayCount()).toString()
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
     }
 

@@ -16,9 +16,9 @@ import ad.cache.FlyweightAd
 import app.reward.databinding.RewardAdBinding
 import app.strings.Strings
 import app.util.ToastUtil as Toaster
-import app.view.ViewHelpers
+import app.util.ViewUtils as ViewHelpers
 import app.wallet.WalletPlaceholder
-import app.widget.TextWidgets
+import app.widget.TextUpdateListener
 import app.window.WindowUtils
 import ad.error.AdError2
 import ad.loader.AdLoadListener
@@ -27,11 +27,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import task.AdEventPayload
-import ZenvoTro.CoinCount
+import app.wallet.CoinCount
 import ZenvoTro.TaskManager
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 import app.messages.TaskRewardEvent
+import app.reward.dialog.RewardDialogFragment as RewardBaseDialog
 
 /**
  * 广告激励弹窗：展示金币动画并加载激励广告，关闭时通知调用方并发送金币事件。
@@ -51,8 +52,8 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
             }
     }
 
-    override val screenName: String
-        get() = Strings.decrypt("", "")
+    override fun getScreenName(): String
+        = Strings.decrypt("", "")
 
     override val width: Int
         get() = -1
@@ -66,11 +67,11 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
     override fun setUpViews() {
         coinNum = arguments?.getInt(Strings.decrypt("", "")) ?: 0
         taskPosition = arguments?.getString(Strings.decrypt("", "")) ?: Strings.decrypt("", "")
-        cancelOnTouchOutside = false
+        setCancelOnTouchOutside(false)
         isCancelable = false
         val pulse = AnimatorUtils.pulse(binding.watchAdButton)
         val crossFade = AnimatorUtils.crossFade(binding.shineFront, binding.shineBack)
-        AnimatorUtils.scaleLayer(binding.contentLayer).apply {
+        AnimatorUtils.scaleAnimator(binding.contentLayer).apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
@@ -100,7 +101,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
             val animator = ValueAnimator.ofFloat(0.0f, calc).setDuration(1200)
             val text = Strings.decrypt("", "") + Strings.decrypt("", "") + ""
             animator.interpolator = AccelerateInterpolator()
-            animator.addUpdateListener(TextWidgets.TextUpdateListener(binding.coinText, text))
+            animator.addUpdateListener(TextUpdateListener(binding.coinText, text))
             animator.start()
         }
 
@@ -176,7 +177,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
                     val animator = ValueAnimator.ofFloat(0.0f, calc).setDuration(1000)
                     val text = Strings.decrypt("", "") + Strings.decrypt("", "") + ""
                     animator.interpolator = AccelerateInterpolator()
-                    animator.addUpdateListener(TextWidgets.TextUpdateListener(binding.coinText, text))
+                    animator.addUpdateListener(TextUpdateListener(binding.coinText, text))
                     animator.start()
                 }
             }

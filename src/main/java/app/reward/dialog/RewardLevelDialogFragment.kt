@@ -8,7 +8,7 @@ import databinding.AlertRewardLevelBinding
 import app.prefs.AppPreferences as AppStorage
 import app.strings.Strings as Encryptor
 import app.wallet.RewardLevelAdapter
-import wallet.parseList
+import app.wallet.parseList
 
 /**
  * 奖励等级说明弹窗
@@ -24,11 +24,11 @@ internal class RewardLevelDialogFragment : BaseBindingDialogFragment<AlertReward
         val json = AppStorage.getInstance().getString(Encryptor.decrypt("", ""), "")
         val config = parseList(json)
         binding.recyclerView.adapter = adapter
-        config?.items?.let {
+        config?.list?.let {
             binding.recyclerView.setItemViewCacheSize(it.size)
         }
         if (config != null) {
-            adapter.repository(config.items)
+            adapter.addItems(config.list)
         }
     }
 

@@ -9,17 +9,18 @@ import app.base.BaseBindingDialogFragment
 import app.databinding.DialogWithdrawBinding
 import app.prefs.AppPreferences
 import app.search.AnalyticsLogger
-import app.stats.ShowCountManager
+import PrideLin.UserRepository as ShowCountManager
 import app.strings.Strings
 import ZenvoTro.TaskManager
 import app.util.ToastUtil as Toaster
 import app.util.AppContextHolder
 import app.wallet.ErrorCallback
-import app.wallet.RateTierJson
+import app.wallet.parseList
 import app.wallet.WalletManager
 import app.wallet.WalletPlaceholder
 import app.wallet.WithdrawErrorCode
 import viewmodel.EventBus
+import app.reward.dialog.EventReporter as EventPoster
 import viewmodel.ServiceLocator
 import java.math.BigDecimal
 
@@ -33,15 +34,15 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
         DialogWithdrawBinding.inflate(inflater, container, false)
 
     override fun setUpViews() {
-        val rateTierList = RateTierJson.parseList(AppPreferences.instance.getString(Strings.decode("", ""), ""))
-        rateTierList?.items?.let {
+        val rateTierList = parseList(AppPreferences.instance.getString(Strings.decode("", ""), ""))
+        rateTierList?.list?.let {
             val showCount = ShowCountManager.getShowCount()
             // Use the tier whose count range contains the current show count; the last tier has no upper bound.
             it.forEachIndexed { index, rateTier ->
                 if (index == it.size - 1) {
-                    if (showCount >= rateTier.count) {
+                    if (showCount >= rateTier.cnt) {
                         val cash = WalletManager.cashAmountState.value
-                        val singleTaskTotalCash = RateCalculator.calculateTotalCash(TaskManager.instance, cash)
+                        val singleTaskTotalCash = TaskManager.instance.actualRewardQuantity(cash.toFloat())
                         amount = BigDecimal(singleTaskTotalCash * rateTier.rate.toDouble() / 100).setScale(2, BigDecimal.ROUND_DOWN)
                         binding.amountValue.text = "$amount"
                         val builder = StringBuilder()
@@ -49,9 +50,9 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
                         Appenders.appendAll(builder, rateTier.level, "", "")
                         binding.tierPercent.text = builder.append(rateTier.rate).append('%').toString()
                     }
-                } else if (showCount >= rateTier.count && showCount < it[index + 1].count) {
+                } else if (showCount >= rateTier.cnt && showCount < it[index + 1].cnt) {
                     val cash = WalletManager.cashAmountState.value
-                    val singleTaskTotalCash = RateCalculator.calculateTotalCash(TaskManager.instance, cash)
+                    val singleTaskTotalCash = TaskManager.instance.actualRewardQuantity(cash.toFloat())
                     amount = BigDecimal(singleTaskTotalCash * rateTier.rate.toDouble() / 100).setScale(2, BigDecimal.ROUND_DOWN)
                     binding.amountValue.text = "$amount"
                     val builder = StringBuilder()
@@ -79,7 +80,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
         binding.rulesLink.setOnClickListener {
             dismissAllowingStateLoss()
 
-            RewardListDialog().show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+            RewardLevelDialogFragment().show(requireActivity().supportFragmentManager, Strings.decode("", ""))
         }
 
     }

@@ -10,7 +10,7 @@ import app.analytics.EventTracker
 import app.base.BaseDialogActivity
 import EEfff464f2f.NoviceAwardDatabaseHolder
 import EEfff464f2f.NoviceAwardDayTask
-import app.dao.toJson
+import EEfff464f2f.toJson
 import app.databinding.NoviceAwardBinding
 import app.dialog.bounce.NoviceAwardManager
 import app.dialog.bounce.PageListViewModel
@@ -20,8 +20,10 @@ import app.error.WechatLoginHelper
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 import app.search.AnalyticsLogger
-import app.sound.SoundManager
+import sound.SoundManager
 import app.user.LoginCallback
+import app.user.setAuthState
+import com.mob.ui.noviceaward.RewardDialog as NoviceAwardDayTaskDialog
 import PrideLin.UserRepository
 import app.util.AppContextHolder
 import app.widget.TextFlipperAdapter
@@ -70,7 +72,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
             }
 
             2 -> {
-                showHintFromResource(CoreR.string.AyyyAy8y122)
+                showHintStringRes(CoreR.string.AyyyAy8y122)
                 AdManager.instance.loadAd(produce = 2000,
                     listener = object : AdLoadListener{
                         override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -106,7 +108,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
                                         SoundManager.playRaw(CoreR.raw.Aj8268jjAjj)
                                     }
                                     lifecycleScope.launch(Dispatchers.IO) {
-                                        NoviceAwardDatabaseHolder.dao.updateTask(task)
+                                        NoviceAwardDatabaseHolder.getDao().updateTask(task)
                                     }
                                     awardAdapter.notifyDataSetChanged()
                                     AdRewardDialog.newInstance(task.taskProgressTotal-task.taskProgressCurrent,task.taskReward).show(supportFragmentManager,"")
@@ -116,10 +118,10 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
 
                         override fun onAdFailed() {
                             dismissDefaultDialog()
-                            AnalyticsLogger.trackEvent("", "", AppContextHolder.instance)
+                            AnalyticsLogger.logEvent("", "", AppContextHolder.instance)
                         }
                     },
-                    owner = lifecycleScope)
+                    scope = lifecycleScope)
             }
         }
     }
@@ -134,7 +136,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
 
         task.taskReceive = true
         lifecycleScope.launch(Dispatchers.IO) {
-            NoviceAwardDatabaseHolder.dao.updateTask(task)
+            NoviceAwardDatabaseHolder.getDao().updateTask(task)
         }
         awardAdapter.notifyDataSetChanged()
 
@@ -184,7 +186,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
 
 
         lifecycleScope.launchWhenResumed {
-            NoviceAwardDatabaseHolder.dao.observeCompletedReward(NoviceAwardManager.dayMode).collect {
+            NoviceAwardDatabaseHolder.getDao().observeCompletedReward(NoviceAwardManager.dayMode).collect {
 
 
                 val start = viewBinding.tvCount.text.toString().toInt()
@@ -209,7 +211,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
         }
 
         lifecycleScope.launchWhenResumed {
-            NoviceAwardDatabaseHolder.dao.observeTasksByDayMode(NoviceAwardManager.dayMode).collect {
+            NoviceAwardDatabaseHolder.getDao().observeTasksByDayMode(NoviceAwardManager.dayMode).collect {
                 val group = mutableMapOf<Int,MutableList<NoviceAwardDayTask>>()
                 it.forEach {task->
                     if(group[task.day] == null){
@@ -224,25 +226,25 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
 
         lifecycleScope.launch(Dispatchers.IO) {
             if(UserRepository.isLoggedIn()){
-                NoviceAwardDatabaseHolder.dao.observeCompletedReward(NoviceAwardManager.dayMode,NoviceAwardManager.currentDay)
+                NoviceAwardDatabaseHolder.getDao().updateTaskProgressCurrent(NoviceAwardManager.dayMode,NoviceAwardManager.currentDay)
             }
         }
 
 
         ServiceLocator.get(EventBus::class.java).observe(this, AuthError::class.java.name, Lifecycle.State.CREATED,
-            Dispatchers.Main.immediate, false){ event ->
+            Dispatchers.Main.immediate, false){ event: AuthError ->
             WechatLoginHelper.setAuthState(this@NoviceAwardActivity, event, object : LoginCallback {
                 override fun onSuccess() {
                     dismissDefaultDialog()
-                    AnalyticsLogger.trackEvent("", "", AppContextHolder.instance)
+                    AnalyticsLogger.logEvent("", "", AppContextHolder.instance)
                     lifecycleScope.launch(Dispatchers.IO) {
-                        NoviceAwardDatabaseHolder.dao.observeCompletedReward(NoviceAwardManager.dayMode,NoviceAwardManager.currentDay)
+                        NoviceAwardDatabaseHolder.getDao().updateTaskProgressCurrent(NoviceAwardManager.dayMode,NoviceAwardManager.currentDay)
                     }
                 }
 
                 override fun onFailure() {
                     dismissDefaultDialog()
-                    AnalyticsLogger.trackEvent("", "", AppContextHolder.instance)
+                    AnalyticsLogger.logEvent("", "", AppContextHolder.instance)
                 }
 
                 override fun onCancel() {

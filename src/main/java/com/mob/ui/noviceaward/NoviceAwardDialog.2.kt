@@ -10,7 +10,7 @@ import com.task.mobile.ui.core.R as CoreR
 import databinding.NoviceAwardDialogBinding
 import kotlinx.coroutines.delay
 
-class NoviceAwardDialog :
+class AdRewardDialog :
     BaseBindingDialogFragment<NoviceAwardDialogBinding>() {
 
     override fun getScreenName(): String = StringCipher.decode("", "")
@@ -43,8 +43,8 @@ class NoviceAwardDialog :
         fun newInstance(
             remainingTimes: Int,
             reward: Int,
-        ): NoviceAwardDialog {
-            return NoviceAwardDialog().apply {
+        ): AdRewardDialog {
+            return AdRewardDialog().apply {
                 arguments = Bundle().apply {
                     putInt(StringCipher.decode("", ""), remainingTimes)
                     putInt(StringCipher.decode("", ""), reward)

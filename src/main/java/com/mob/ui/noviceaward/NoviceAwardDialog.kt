@@ -36,7 +36,7 @@ class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() 
 
     override fun setUpViews() {
         WindowUtils.setLightStatusBar(requireActivity(), false)
-        cancelOnTouchOutside = false
+        setCancelOnTouchOutside(false)
         isCancelable = false
         // Slide the content up from its offset into place
         val animator = ValueAnimator.ofFloat(
@@ -90,7 +90,7 @@ class NoviceAwardDialog : BaseBindingDialogFragment<DialogNoviceAwardBinding>() 
                         Strings.decrypt("", "") to data.day
                     )
                 )
-                NoviceAwardManager.instance.recordShownDay(data.day)
+                NoviceAwardManager.setDayMode(data.day)
                 context.startActivity(
                     Intent(
                         context,

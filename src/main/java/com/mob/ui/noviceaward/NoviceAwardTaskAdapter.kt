@@ -28,7 +28,7 @@ class NoviceAwardTaskAdapter(
             val taskProgressCurrent = item.taskProgressCurrent
             val taskProgressTotal = item.taskProgressTotal
             if (taskProgressCurrent == taskProgressTotal && !item.taskReceive) {
-                adapter.noviceAwardDayTaskOption.onReceiveReward(item)
+                adapter.noviceAwardDayTaskOption.onTaskClick(item)
             } else {
                 adapter.noviceAwardDayTaskOption.onTaskDue(
                     item,

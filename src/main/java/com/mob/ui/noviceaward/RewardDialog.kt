@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings as StringCipher
 import com.task.mobile.ui.core.R as CoreR
-import databinding.RewardDialogBinding
+import databinding.NoviceRewardDialogBinding as RewardDialogBinding
 import kotlinx.coroutines.delay
 
 class RewardDialog :

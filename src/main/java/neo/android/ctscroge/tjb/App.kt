@@ -9,6 +9,7 @@ import app.channel.ChannelManager
 import app.logging.LogConfig
 import app.messages.TaskRewardController
 import app.strings.BuildConfig
+import app.strings.RewardAdListener
 import app.strings.Strings
 import app.time.TimeHelper
 import app.util.AppContext
@@ -23,7 +24,7 @@ class App : Application() {
         LogConfig.initialize(LogConfig.Builder().apply { printable = BuildConfig.DEBUG })
         registerActivityLifecycleCallbacks(ActivityTracker.instance)
         TaskManager.taskController = TaskRewardController()
-        AdLayer.boot(this, ChannelManager.getChannel())
+        AdLayer.boot(this, ChannelManager.getChannel(), RewardAdListener())
         TimeHelper.sync()
         ConfigRepository.fetchConfig()
     }

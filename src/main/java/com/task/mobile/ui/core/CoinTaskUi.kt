@@ -15,7 +15,7 @@ import app.progress.TransparentLoadingDialog
 import app.reward.dialog.CoinRewardDialog as CoinRewardTaskDialog
 import app.reward.dialog.CoinTaskDialog
 import rewarddialog.RewardDialog as TaskCountdownDialog
-import app.reward.dialog.RewardDialog as TaskDialog
+import app.reward.dialog.RewardAdDialog as TaskDialog
 import app.base.BaseBindingDialogFragment as TaskDialogBase
 import MibeZo.AdDialogFragment as AdDialog
 import MibeZo.AdDialogFragment

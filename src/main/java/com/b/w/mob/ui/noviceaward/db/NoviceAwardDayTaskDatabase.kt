@@ -3,7 +3,7 @@ package com.b.w.mob.ui.noviceaward.db
 import EEfff464f2f.NoviceAwardDayTask
 import EEfff464f2f.NoviceAwardDayTaskDao
 
-import annotations.NonNull2
+import androidx.annotation.NonNull as NonNull2
 
 import androidx.room.Database
 import androidx.room.RoomDatabase

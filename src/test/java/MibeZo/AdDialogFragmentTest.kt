@@ -26,6 +26,9 @@ class AdDialogFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = AdDialogFragment()
         dialog.show(activity.supportFragmentManager, "ad")
+        activity.supportFragmentManager.executePendingTransactions()
+        // The animation's asset name is hidden ("" here): no such asset, and Lottie's default answer is to throw
+        dialog.binding.progressBar.setFailureListener { }
         ScreenTestSupport.advance(3000)
         assertEquals(View.VISIBLE, dialog.binding.countdownText.visibility)
         assertEquals(View.VISIBLE, dialog.binding.contentLayout.visibility)

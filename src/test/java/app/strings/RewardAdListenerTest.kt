@@ -1,12 +1,14 @@
 package app.strings
 
 import PrideLin.UserRepository
+import ad.gather.config.AdGather
 import ad.gather.config.AppHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import revenue.RevenueTracker
 
@@ -18,6 +20,9 @@ class RewardAdListenerTest {
 
     @Test
     fun adEventsAreCountedRecordedAndSent() {
+        // Other tests set their own host config in this sandbox: boot the Application's ad layer afresh
+        AdGather.initialized = false
+        RuntimeEnvironment.getApplication().onCreate()
         // trackListener is internal to the main code; its JVM field is public
         val config = AppHolder.instance.getConfigOrDefault()
         assertTrue(config.javaClass.getField("trackListener").get(config) is RewardAdListener)

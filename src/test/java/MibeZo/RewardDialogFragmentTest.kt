@@ -26,6 +26,9 @@ class RewardDialogFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = RewardDialogFragment()
         dialog.show(activity.supportFragmentManager, "reward")
+        activity.supportFragmentManager.executePendingTransactions()
+        // The animation's asset name is hidden ("" here): no such asset, and Lottie's default answer is to throw
+        dialog.binding.animationView.setFailureListener { }
         ScreenTestSupport.advance(1000)
         assertEquals(View.VISIBLE, dialog.binding.countdownText.visibility)
 
