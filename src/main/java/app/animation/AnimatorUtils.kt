@@ -32,11 +32,7 @@ object AnimatorUtils {
     fun createScaleAnimator(view: View): Animator = pulseAnimator(arrayOf(view))
 
     /** Pulses both views together. */
-    fun createSetAnimator(first: View, second: View): Animator {
-        return AnimatorSet().apply {
-            playTogether(pulseAnimator(arrayOf(first)), pulseAnimator(arrayOf(second)))
-        }
-    }
+    fun createSetAnimator(first: View, second: View): Animator = createPairAnimator(first, second)
 
     /** Pulses both views together, as a set the caller can start after another animation. */
     fun createPairAnimator(first: View, second: View): AnimatorSet {

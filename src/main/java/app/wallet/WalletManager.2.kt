@@ -453,24 +453,16 @@ object WalletManager {
         AppPreferences.getInstance().putInt(adCountKey, 0)
     }
 
-    val noviceGuideShownKey = StringDecoder.decrypt("", "")
-    val withdrawHintShownKey = StringDecoder.decrypt("", "")
-
-    /** The wallet page's sign-in guide before a withdrawal (WalletFragment): true on the first read only, which records it shown. */
+    /**
+     * The wallet page's one-shot sign-in prompt before a withdrawal (WalletFragment): the flag CoinRewardDialogFragment
+     * shows its prompt under ([isBannerEnabled]); reading it true turns it off.
+     */
     val isCashDelayEnabled: Boolean
-        get() = firstTime(noviceGuideShownKey)
+        get() = isBannerEnabled().also { if (it) disableBanner() }
 
-    /** The wallet page's withdraw hint sound (WalletFragment.showWithdraw): true on the first read only, which records it played. */
+    /** The wallet page's one-shot withdraw sound (WalletFragment.showWithdraw), on CoinRewardDialogFragment's [isCoinEnabled]. */
     val isAdvancedEnabled: Boolean
-        get() = firstTime(withdrawHintShownKey)
-
-    private fun firstTime(shownKey: String): Boolean {
-        if (AppPreferences.getInstance().getBoolean(shownKey, false)) {
-            return false
-        }
-        AppPreferences.getInstance().putBoolean(shownKey, true)
-        return true
-    }
+        get() = isCoinEnabled().also { if (it) disableCoin() }
 
     /** The wallet dialog's window got the focus back: its status bar goes white again (CoinRewardDialogFragment). */
     fun showDialog(fragment: androidx.fragment.app.Fragment) {
