@@ -1,5 +1,6 @@
 package app.fuel
 
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
@@ -10,6 +11,7 @@ import app.ads.FuncClickListener
 import app.ads.FuncItem
 import app.databinding.HomeFragmentBinding
 import app.search.BusLineFragment
+import app.strings.HostActivity
 import com.task.mobile.ui.core.FragmentHostActivity
 import neo.android.ctscroge.tjb.R
 
@@ -35,6 +37,14 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
                     getString(R.string.home_func_bus_line_desc),
                     ContextCompat.getColor(context, R.color.home_func_bus_line_bg),
                 ),
+                FuncItem(
+                    HostActivity::class.java.name,
+                    R.drawable.home_func_settings,
+                    0,
+                    getString(R.string.home_func_settings_title),
+                    getString(R.string.home_func_settings_desc),
+                    ContextCompat.getColor(context, R.color.home_func_settings_bg),
+                ),
             ),
             true
         )
@@ -46,6 +56,7 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         when (funcAlias) {
             BusLineFragment::class.java.name ->
                 FragmentHostActivity.launch(requireContext(), BusLineFragment::class.java, funcAlias)
+            HostActivity::class.java.name -> startActivity(Intent(requireContext(), HostActivity::class.java))
         }
     }
 }

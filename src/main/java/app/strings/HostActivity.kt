@@ -6,7 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.databinding.HostBinding
-import app.fuel.HostFragment
+import app.fuel.AboutFragment as HostFragment
+import app.strings.Strings as StringCipher
 import app.window.WindowUtils
 import neo.android.ctscroge.tjb.R
 

@@ -3,6 +3,7 @@ package app.fuel
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.strings.HostActivity
 import com.task.mobile.ui.core.FragmentHostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,5 +34,7 @@ class ItemFragmentTest {
         list.getChildAt(0).performClick()
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(FragmentHostActivity::class.java.name, started.component!!.className)
+        list.getChildAt(1).performClick()
+        assertEquals(HostActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
