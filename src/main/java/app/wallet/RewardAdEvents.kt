@@ -5,7 +5,7 @@ import ad.error.AdError2
 
 /**
  * The events CoinRewardDialogFragment (.3, which imports this as AdListener) hears from the reward ads it shows,
- * on the ad layer's listener: the impression (onAdClicked) is onAdShow, a failed show onExit, and the close
+ * on the ad layer's listener: the impression (onAdShown) is onAdShow, a failed show onExit, and the close
  * (onAdResponse, where the reward is granted) onComplete, onCoin and onAdClose.
  */
 interface RewardAdEvents : AdEventListener {
@@ -19,9 +19,9 @@ interface RewardAdEvents : AdEventListener {
 
     fun onExit()
 
-    override fun onAdClicked() = onAdShow()
+    override fun onAdShown() = onAdShow()
 
-    override fun onAdShown() {}
+    override fun onAdClicked() {}
 
     override fun onAdFailed(adError: AdError2) = onExit()
 
