@@ -1,29 +1,27 @@
 package neo.android.ctscroge.tjb
 
 import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import org.robolectric.RuntimeEnvironment
-import neo.android.ctscroge.tjb.main.MainActivity
+import androidx.fragment.app.DialogFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /**
  * Starts the app as a launcher would, under Robolectric: the LAUNCHER activity of the manifest, then each screen it
  * opens until the home screen. Prints the home screen's view tree and writes a screenshot to target/screen.png.
- * `-Dtab=N` selects the home screen's tab N first. Run: `mvn test -Dtest=LaunchApp` (surefire leaves it out otherwise).
+ * `-Dtab=N` selects the home screen's tab N first; `-Dcard=N` then taps home card N and shows what it opens
+ * (a screen, a dialog or a popup) instead. Run: `mvn test -Dtest=LaunchApp` (surefire leaves it out otherwise).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,44 +31,60 @@ class LaunchApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
-        var intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
-            ?: error("no LAUNCHER activity in the manifest")
-        var screen: Activity? = null
-        repeat(5) {
-            if (screen is MainActivity) return@repeat
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(intent.component!!.className) as Class<out Activity>
-            println("LaunchApp: starting ${cls.name}")
-            screen = Robolectric.buildActivity(cls, intent).setup().get()
-            if (screen is MainActivity) return@repeat
-            var next: Intent? = null
-            for (step in 0 until 600) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                next = shadowOf(app).nextStartedActivity
-                if (next != null) break
-                Thread.sleep(50)
-            }
-            intent = next ?: error("${cls.name} opened no other screen")
-        }
-        val activity = screen as? MainActivity ?: error("the start did not reach the home screen")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val activity = AppStart.toHome()
         System.getProperty("tab")?.toIntOrNull()?.let { tab ->
             activity.viewBinding.tabMain.getTabAt(tab)?.select() ?: error("no tab $tab")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            AppStart.idle(500)
         }
-
-        val root = activity.window.decorView
         println("LaunchApp: ${activity.javaClass.name}, tab ${activity.viewBinding.viewPager.currentItem} of " +
                 "${activity.pagerAdapter.currentItemList.size}: " +
                 activity.pagerAdapter.currentItemList.joinToString { it.fragment.javaClass.simpleName })
+        val cards = AppStart.homeTab(activity).cards
+        cards.forEachIndexed { i, card -> println("LaunchApp: card $i ${activity.getString(card.titleRes)}") }
+
+        var root: View = activity.window.decorView
+        System.getProperty("card")?.toIntOrNull()?.let { index ->
+            val home = AppStart.homeTab(activity)
+            val before = dialogs(activity) + dialogs(home)
+            println("LaunchApp: tapping card $index, ${activity.getString(cards[index].titleRes)}")
+            AppStart.tapCard(activity, index)
+            AppStart.idle(6000)
+            val started = shadowOf(app).nextStartedActivity
+            val dialog = (dialogs(activity) + dialogs(home)).firstOrNull { it !in before }
+            root = when {
+                started != null -> {
+                    println("LaunchApp: card $index opened ${started.component?.className}")
+                    @Suppress("UNCHECKED_CAST")
+                    val cls = Class.forName(started.component!!.className) as Class<out Activity>
+                    val screen = Robolectric.buildActivity(cls, started).setup().get()
+                    AppStart.idle(500)
+                    screen.window.decorView
+                }
+                dialog != null -> {
+                    println("LaunchApp: card $index opened ${dialog.javaClass.name}")
+                    dialog.dialog?.window?.decorView ?: dialog.requireView()
+                }
+                ShadowDialog.getLatestDialog()?.isShowing == true -> ShadowDialog.getLatestDialog().window!!.decorView
+                shadowOf(app).latestPopupWindow?.isShowing == true -> shadowOf(app).latestPopupWindow.contentView
+                else -> { println("LaunchApp: card $index opened nothing on screen"); root }
+            }
+        }
         printTree(root, "")
 
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val width = root.width.takeIf { it > 0 } ?: activity.window.decorView.width
+        val height = root.height.takeIf { it > 0 } ?: activity.window.decorView.height
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         val png = File("target/screen.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("LaunchApp: screenshot ${png.absolutePath} (${root.width}x${root.height})")
+        println("LaunchApp: screenshot ${png.absolutePath} (${width}x${height})")
     }
+
+    private fun dialogs(activity: androidx.fragment.app.FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+
+    private fun dialogs(fragment: androidx.fragment.app.Fragment) =
+        fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
 
     private fun printTree(view: View, indent: String) {
         val id = if (view.id ushr 24 == 0x7f || view.id ushr 24 == 0x01) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
