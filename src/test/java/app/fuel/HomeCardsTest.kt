@@ -84,9 +84,10 @@ class HomeCardsTest {
     )
 
     /**
-     * Cards whose screen stops as coded at a hidden name (README, "Hidden strings"): a span placed by the index of
-     * a hidden text (F10, F22) or a Lottie animation named by one (K14, B23, B19; B19's failure comes in a
-     * coroutine of its own, so the walk doesn't see it). No other card may stop.
+     * Cards whose screen stops as coded at a hidden name (README, "Hidden strings") even with the hidden colour and
+     * inflater name answered: a span placed by the index of a hidden text (F10, F22) or a Lottie animation named by
+     * one (K14, B23, B19; B19's failure comes in a coroutine of its own, so the walk doesn't see it). No other card
+     * may stop.
      */
     private val hiddenStops = setOf(18, 22, 27, 30, 35)
 
