@@ -2,7 +2,6 @@ package app.fuel
 
 import android.Manifest
 import android.content.pm.PackageManager
-import androidx.fragment.app.DialogFragment
 import MibeZo.ScreenTestSupport
 import app.notify.ForegroundService
 import com.airbnb.lottie.LottieTask
@@ -98,8 +97,7 @@ class HomeCardsTest {
         val tab = AppStart.homeTab(home)
         assertEquals(expected.size, tab.cards.size)
         shadowOf(app).clearNextStartedActivities()
-        fun dialogs() = (home.supportFragmentManager.fragments + tab.childFragmentManager.fragments)
-            .filterIsInstance<DialogFragment>()
+        fun dialogs() = AppStart.dialogs(home)
 
         val opened = mutableListOf<String>()
         val stopped = mutableSetOf<Int>()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ActivityTracker
 import app.fuel.ItemFragment
@@ -49,6 +50,11 @@ object AppStart {
 
     /** The home tab's card grid: the first page's ItemFragment. */
     fun homeTab(home: MainActivity): ItemFragment = home.pagerAdapter.currentItemList[0].fragment as ItemFragment
+
+    /** The dialog fragments shown on the home screen: on the activity and on the home tab. */
+    fun dialogs(home: MainActivity): List<DialogFragment> =
+        (home.supportFragmentManager.fragments + homeTab(home).childFragmentManager.fragments)
+            .filterIsInstance<DialogFragment>()
 
     /** Scrolls the home tab's card grid to card [index] and taps it. */
     fun tapCard(home: MainActivity, index: Int) {

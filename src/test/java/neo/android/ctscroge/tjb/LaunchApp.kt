@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,13 +43,12 @@ class LaunchApp {
 
         var root: View = activity.window.decorView
         System.getProperty("card")?.toIntOrNull()?.let { index ->
-            val home = AppStart.homeTab(activity)
-            val before = dialogs(activity) + dialogs(home)
+            val before = AppStart.dialogs(activity)
             println("LaunchApp: tapping card $index, ${activity.getString(cards[index].titleRes)}")
             AppStart.tapCard(activity, index)
             AppStart.idle(6000)
             val started = shadowOf(app).nextStartedActivity
-            val dialog = (dialogs(activity) + dialogs(home)).firstOrNull { it !in before }
+            val dialog = AppStart.dialogs(activity).firstOrNull { it !in before }
             root = when {
                 started != null -> {
                     println("LaunchApp: card $index opened ${started.component?.className}")
@@ -79,12 +77,6 @@ class LaunchApp {
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("LaunchApp: screenshot ${png.absolutePath} (${width}x${height})")
     }
-
-    private fun dialogs(activity: androidx.fragment.app.FragmentActivity) =
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
-
-    private fun dialogs(fragment: androidx.fragment.app.Fragment) =
-        fragment.childFragmentManager.fragments.filterIsInstance<DialogFragment>()
 
     private fun printTree(view: View, indent: String) {
         val id = if (view.id ushr 24 == 0x7f || view.id ushr 24 == 0x01) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
