@@ -1,3 +1,3 @@
 package MineTor
 
-data class Tally(var count: Int = 8, var money: Int = 128)
+data class TotalData(var count: Int = 8, var money: Int = 128)

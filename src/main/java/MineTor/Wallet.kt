@@ -1,5 +1,6 @@
 package MineTor
 
+import app.prefs.AppPreferences as AppStorage
 import app.strings.Strings
 
 object Wallet {
@@ -28,7 +29,7 @@ object Wallet {
         return AppStorage.AppPreferences.getInstance().getBoolean(Wallet.enabledKey, true)
     }
 
-    fun getLevel(): Int {
+    val level: Int get() {
         val count = getStoredCount()
         return when {
             count == 0 -> 1
@@ -57,6 +58,10 @@ object Wallet {
 
     var nickname = Strings.decrypt("", "")
     var signature = Strings.decrypt("", "")
+    var avatar = Strings.decrypt("", "")
+
+    val coinCount: Long
+        get() = cashAmount()
     fun disable() {
         AppStorage.AppPreferences.getInstance().putBoolean(Wallet.enabledKey, false)
     }

@@ -1,6 +1,9 @@
 package app.messages
 
 object DefaultRewardPolicy : RewardPolicy {
+    val instance: DefaultRewardPolicy
+        get() = this
+
     override val ratio: Float = 100f
     override val baseReward: Int = 1
     override val maxReward: Int = 50000
