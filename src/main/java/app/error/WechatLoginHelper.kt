@@ -114,6 +114,10 @@ object WechatLoginHelper {
         }
     }
 
+    // The wallet screens hand the reply on under this name
+    fun handleAuthError(activity: BaseDialogActivity, message: AuthError, loginCallback: DialogCallbacks?) =
+        onAuthResult(activity, message, loginCallback)
+
     fun sendAuthRequest(activity: BaseDialogActivity? = null) {
         val canSend = wxApi?.isWXAppInstalled == true
         if (canSend) {

@@ -34,3 +34,6 @@ fun Number.formatCount(): String = toString()
 
 /** The `spToPx(sp, context)` form of Float.spToPx(context). */
 fun spToPx(sp: Float, context: android.content.Context): Float = sp.spToPx(context)
+
+/** The reward home screen's label of the ad views a tier needs. */
+fun Int.appendAt(): String = toString()

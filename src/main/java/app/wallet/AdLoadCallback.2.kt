@@ -5,7 +5,7 @@ import ad.loader.AdLoadListener
 import app.util.ToastUtil
 import app.util.ToastStyle as ToastConfig
 
-class AdLoadCallback(private val activity: RewardHomeActivity) : AdLoadListener {
+class RewardHomeAdCallback(private val activity: RewardHomeActivity) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd2) {
         activity.dismissHintSheet()
         adFlyweight.show3(

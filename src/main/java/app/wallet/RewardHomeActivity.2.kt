@@ -2,27 +2,31 @@ package app.wallet
 
 import loader.AdSlotManager as AdLoader
 import app.analytics.Analytics
-import base.BaseActivity
+import app.base.BaseDialogActivity as BaseActivity
 import app.base.GridSpacingItemDecoration
-import base.OnDialogDismissListener
+import app.base.DismissListener as OnDialogDismissListener
 import app.util.ToastStyle as DefaultToastStyle
 import app.util.TimeUtils
+import app.util.appendAt
 import databinding.RewardHomeBinding
 import GarreVan.NoviceWalletDialog
 import app.window.WindowUtils
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 import app.time.TimeHelper
-import login.AuthEvent
+import app.error.AuthError as AuthEvent
 import app.error.WechatLoginHelper
 import app.strings.StringDecoder
 import ZenvoTro.TaskManager
 import app.util.ToastUtil
-import user.ResultCallback
+import PrideLin.DialogCallbacks as ResultCallback
 import PrideLin.UserRepository
-import web.WebPageActivity
+import app.webview.WebPageActivity
 import com.task.mobile.ui.core.R
-import com.task.mobile.ui.core.createControllerDialog
+import com.task.mobile.ui.core.createController as createControllerDialog
+import app.wallet.RewardHomeAdCallback as AdLoadCallback
+import app.wallet.RewardHomeAdCallback as AdLoadListener
+import app.wallet.entryToJson as toArgString
 
 import android.animation.ValueAnimator
 import android.content.Intent
@@ -42,12 +46,12 @@ import kotlinx.coroutines.Dispatchers
 
 class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback {
 
-    override val layoutResId: Int
+    val layoutResId: Int
         get() = -1
     override val screenName: String
         get() = StringDecoder.decrypt("", "")
 
-    private val rewardAdapter by lazy { WalletV2Adapter(this, this) }
+    val rewardAdapter by lazy { WalletV2Adapter(this, this) }
     private val pulseAnimator = ValueAnimator.ofFloat(1f, 1.1f, 1f).apply {
         duration = 1300
         interpolator = BounceInterpolator()
@@ -56,9 +60,13 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         repeatCount = ValueAnimator.INFINITE
     }
     override val viewModel by viewModels<WalletViewModel>()
-    override val binding: RewardHomeBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ RewardHomeBinding.inflate(layoutInflater) }
+    val binding: RewardHomeBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED){ RewardHomeBinding.inflate(layoutInflater) }
 
-    override fun setupContent() {
+    override val viewBinding get() = binding
+    val rewardAnimator get() = pulseAnimator
+    fun showAdLoading() = showHintSheet()
+
+    override fun initView() {
         WindowUtils.setStatusBarColor(this, -1, 0xFF, true)
         window.setDimAmount(0f)
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -70,7 +78,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         binding.shareButton.setOnClickListener(this::openShareSheet)
 
         lifecycleScope.launchWhenResumed {
-            viewModel.itemsState.collect { updateBannerTexts(it) }
+            WithdrawDatabaseHolder.instance.getDao().getAllItems().collect { updateBannerTexts(it) }
         }
 
         ServiceLocator.get(EventBus::class.java).subscribe(this, AuthEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: AuthEvent ->
@@ -78,14 +86,14 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.getCashAmountState().collect {
-                binding.counterText.text = (it.toFloat() / TaskManager.instance.getLocalState().getProgress()).toString()
+                binding.counterText.text = (it.toFloat() / TaskManager.instance.progress).toString()
             }
         }
 
-        binding.counterText.text = (WalletManager.getCashAmountState().value.toFloat() / TaskManager.instance.getLocalState().getProgress()).toString()
+        binding.counterText.text = (WalletManager.getCashAmountState().value.toFloat() / TaskManager.instance.progress).toString()
         
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.instance.getDao().getAllRecords().collect { }
+            WithdrawDatabaseHolder.instance.getDao().getAllRecords().collect { rewardAdapter.updateItems(it, true) }
         }
         
         binding.recyclerView.adapter = rewardAdapter
@@ -213,7 +221,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         }
     }
 
-    private fun showRewardDialog() {
+    fun showRewardDialog() {
         if(UserRepository.isLoggedIn()) {
             showHintText(StringDecoder.decrypt("", ""))
             LoadingDialog().apply {
@@ -277,7 +285,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         ToastUtil.show("", "", DefaultToastStyle)
     }
 
-    override fun onWithdrawItemChanged(withdrawItemData: WithdrawItem) {
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
         if(WalletManager.getCashAmountState().value >= withdrawItemData.cash && withdrawItemData.adSlot != null) {
             binding.checkInButton.setImageResource(R.drawable.I9cc146ccIc)
         } else {

@@ -453,6 +453,15 @@ object WalletManager {
         AppPreferences.getInstance().putInt(adCountKey, 0)
     }
 
+    /** A fake-novice tier was withdrawn: the ad count starts again (RewardHomeActivity's withdraw result). */
+    fun notifyWithdrawSuccess() = resetAdCount()
+
+    /** The balance under the names the reward home screen (RewardHomeActivity) reads it by. */
+    @JvmName("cashAmountStateFlow")
+    fun getCashAmountState() = cashAmountState
+
+    fun getCashEnabledState() = cashAmountState
+
     /**
      * The wallet page's one-shot sign-in prompt before a withdrawal (WalletFragment): the flag CoinRewardDialogFragment
      * shows its prompt under ([isBannerEnabled]); reading it true turns it off.

@@ -71,6 +71,9 @@ class WalletV2Adapter(
 
     fun getSelectedPosition() = selectedPosition
 
+    val selectedIndex: Int
+        get() = selectedPosition
+
     fun setSelectedPosition(value: Int) {
         selectedPosition = value
     }

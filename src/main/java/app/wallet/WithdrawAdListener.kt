@@ -1,5 +1,6 @@
 package app.wallet
 
+import app.wallet.WalletManager as AdManager
 import ad.cache.AdEventListener
 import ad.cache.ArgumentChecker as Validator
 import ad.error.AdError2

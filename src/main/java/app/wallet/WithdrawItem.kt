@@ -2,6 +2,7 @@ package app.wallet
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 @Entity(tableName = "withdraw_item_2")
@@ -36,4 +37,22 @@ data class WithdrawItem(
     // The tier's flag, sent as PrePayReq.flag
     val itemId: String
         get() = flag ?: ""
+
+    // The flags and needs under the names the reward home screen reads: each tier is its own ad slot, needing its ad views
+    @get:Ignore
+    val novice: Boolean
+        get() = isNovice
+
+    @get:Ignore
+    val fakeNovice: Boolean
+        get() = isFakeNovice
+
+    val cashEnabled: Boolean
+        get() = cashVisible != 0
+
+    val adSlot: List<WithdrawItem>
+        get() = listOf(this)
+
+    val resultTimes: Int
+        get() = needViewCount
 }

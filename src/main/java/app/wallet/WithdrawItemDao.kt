@@ -25,3 +25,6 @@ interface WithdrawItemDao {
     @Delete
     suspend fun deleteItem(withdrawItem: WithdrawItem)
 }
+
+/** [WithdrawItemDao.getAllItems] under the name the reward home screen reads it by. */
+fun WithdrawItemDao.getAllRecords(): Flow<List<WithdrawItem>> = getAllItems()

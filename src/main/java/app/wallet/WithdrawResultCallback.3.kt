@@ -1,5 +1,6 @@
 package app.wallet
 
+import app.wallet.WalletManager as AdManager
 import app.messages.TaskRewardEvent
 import app.strings.StringDecoder
 import ZenvoTro.TaskManager

@@ -1,11 +1,12 @@
 package app.webview
 
+import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
-/** The web page's title bar: the page title (or the address, for internal pages). */
+/** The title bar of the web page (the page title, or the address for internal pages) and of the reward home screen. */
 class TitleBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -19,5 +20,15 @@ class TitleBar @JvmOverloads constructor(
 
     fun showTitle(title: String?) {
         text = title
+    }
+
+    fun setTitleRes(titleRes: Int) {
+        setText(titleRes)
+    }
+
+    /** A back mark before the title; a tap is the screen's back press. */
+    fun showBackButton() {
+        setCompoundDrawablesRelativeWithIntrinsicBounds(neo.android.ctscroge.tjb.R.drawable.title_bar_back, 0, 0, 0)
+        setOnClickListener { (context as? Activity)?.onBackPressed() }
     }
 }

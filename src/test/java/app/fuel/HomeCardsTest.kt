@@ -79,6 +79,7 @@ class HomeCardsTest {
         "MibeZo.RewardDialog",
         "MibeZo.RewardFragment",
         "MibeZo.DelayedAdActivity",
+        "app.wallet.RewardHomeActivity",
         "permission 111",
     )
 

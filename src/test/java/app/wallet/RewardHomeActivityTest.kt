@@ -1,0 +1,39 @@
+package app.wallet
+
+import MibeZo.ScreenTestSupport
+import ad.cache.AdTestSetup
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** E5 on the reward home screen: the options of the withdraw database in its grid; back offers the daily sign (F8). */
+@RunWith(RobolectricTestRunner::class)
+class RewardHomeActivityTest {
+
+    @Before
+    fun setUp() {
+        AdTestSetup.host()
+        ScreenTestSupport.answerHiddenInflaterName()
+    }
+
+    @After
+    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
+
+    @Test
+    fun showsTheStoredOptionsAndBackOpensTheDailySign() {
+        val activity = Robolectric.buildActivity(RewardHomeActivity::class.java).setup().get()
+        ScreenTestSupport.waitFor { activity.rewardAdapter.items.isNotEmpty() }
+        assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
+        assertEquals("2 withdraw options", activity.binding.entryText.text.toString())
+
+        activity.onBackPressed()
+        ScreenTestSupport.advance(0)
+        assertTrue(activity.supportFragmentManager.fragments.any { it is RewardAdDialog2 })
+        assertTrue(!activity.isFinishing)
+    }
+}
