@@ -5,13 +5,13 @@ import androidx.lifecycle.lifecycleScope
 import app.strings.Strings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import task.LifecycleEvents
+import task.TaskRecord
 
-object TaskEventHandler : (LifecycleEvents.TaskRecord) -> Unit {
-    override fun invoke(record: LifecycleEvents.TaskRecord) {
+object TaskEventHandler : (TaskRecord) -> Unit {
+    override fun invoke(record: TaskRecord) {
         if (record.position == Strings.decode("", "")) {
             ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                SendItemsJob()
+                SendItemsJob.execute()
             }
         } else if (record.position == Strings.decode("", "")) {
             ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {

@@ -101,25 +101,25 @@ object WalletManager {
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
-            false
-        ) {
-        }
+            false,
+            BadgeIncrementAction
+        )
         AppScopedViewModels.get(EventBusCore::class.java).observeEvent<CompletedReward>(
             ProcessLifecycleOwner.get(),
             CompletedReward::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
-            false
-        ) {
-        }
+            false,
+            BadgeAddTwoAction
+        )
         AppScopedViewModels.get(EventBusCore::class.java).observeEvent<TaskRecord>(
             ProcessLifecycleOwner.get(),
             TaskRecord::class.java.name,
             Lifecycle.State.STARTED,
             Dispatchers.Main.immediate,
-            false
-        ) {
-        }
+            false,
+            TaskEventHandler
+        )
     } // end startObservers
 
     private suspend fun reportAppInfo() {
@@ -154,7 +154,7 @@ object WalletManager {
             }
     }
 
-    private fun buildWalletItems(): MutableList<WithdrawItem> {
+    fun buildWalletItems(): MutableList<WithdrawItem> {
         val flag = getFirstWalletConfig()?.additional?.flag
         return mutableListOf(
             WithdrawItem(
@@ -216,6 +216,11 @@ object WalletManager {
     suspend fun refresh(time: Long) = fetchWalletConfigs()
 
     suspend fun sync(time: Long) = refresh(time)
+
+    // fetchWalletConfigs under the names the novice-item tasks (SendItemsJob, TaskEventHandler) call it by
+    suspend fun loadWalletConfig(walletConfigCallback: WalletRequestCallback?) = fetchWalletConfigs(walletConfigCallback)
+
+    suspend fun runTask(walletConfigCallback: WalletRequestCallback?) = fetchWalletConfigs(walletConfigCallback)
 
     suspend fun sendBasicRequest() {
         val request = BasicRequest.BasicReq.newBuilder()

@@ -20,6 +20,9 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AppContext.init(this)
+        // The wallet's and the home screen's event observers wait for ProcessLifecycleOwner to be STARTED: the start-up
+        // provider (manifest) starts it; a host that creates providers only when first asked (Robolectric) is asked here
+        contentResolver.acquireContentProviderClient(packageName + ".androidx-startup")?.close()
         ChannelManager.init(this, Strings.decrypt("", ""))
         LogConfig.initialize(LogConfig.Builder().apply { printable = BuildConfig.DEBUG })
         registerActivityLifecycleCallbacks(ActivityTracker.instance)
