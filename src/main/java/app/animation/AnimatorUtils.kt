@@ -27,6 +27,9 @@ object AnimatorUtils {
 
     fun pulse(view: View): Animator = pulseAnimator(arrayOf(view))
 
+    /** [pulse] under the name the reward coin screen calls it by (RewardCoinActivity's withdraw button). */
+    fun createPulse(view: View): Animator = pulseAnimator(arrayOf(view))
+
     fun playPulse(views: Array<out View>): Animator = pulseAnimator(arrayOf(*views))
 
     fun createScaleAnimator(view: View): Animator = pulseAnimator(arrayOf(view))

@@ -24,7 +24,7 @@ class AdCallbackAdapter(val dismissGuide: Boolean, val activity: RewardCoinActiv
             adId, "", "", requestId
         )
         if (dismissGuide) {
-            RewardCoinActivity.onGuideDismissedOf(activity)
+            activity.showWalletDialog()
         }
     }
 }

@@ -3,7 +3,7 @@ package app.wallet
 import ad.cache.Tracking
 import ad.error.AdError2
 
-import app.reward.dialog.RewardEventReporter
+import app.reward.dialog.EventReporter as RewardEventReporter
 import app.search.AnalyticsLogger
 import app.strings.Strings
 import app.util.AppContextHolder
@@ -14,10 +14,12 @@ import viewmodel.ServiceLocator
 import task.AdEventPayload
 
 import ZenvoTro.TaskManager
+import ad.cache.AdEventListener
+import ad.cache.ArgumentChecker
 
 class AdCallbacks(
     private val activity: RewardCoinActivity
-) : Tracking.AdEventListener {
+) : AdEventListener {
 
     override fun onAdFailed(adError: AdError2) {
         AnalyticsLogger.logEvent(
@@ -38,7 +40,7 @@ class AdCallbacks(
         uuid: String, slotId: Int, platformId: Int,
         adId: String, price: Long, adActivityTime: Long, requestId: String
     ) {
-        Tracking.Validator.checkArguments(
+        ArgumentChecker.checkArguments(
             "", "",
             uuid, "", "", adId, "", "", requestId)
         activity.dismissHintSheet()

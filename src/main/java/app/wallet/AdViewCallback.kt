@@ -5,11 +5,12 @@ import ad.loader.AdLoadListener
 
 import app.search.AnalyticsLogger
 import app.util.AppContextHolder
+import ad.cache.FlyweightAd
 
 class AdViewCallback(
     private val activity: RewardCoinActivity
 ) : AdLoadListener {
-    override fun onAdLoaded(adFlyweight: Tracking.FlyweightAd) {
+    override fun onAdLoaded(adFlyweight: FlyweightAd) {
         activity.dismissHintSheet()
 
         adFlyweight.showAd(

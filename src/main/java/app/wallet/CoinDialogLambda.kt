@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.ads.FragmentDialogs
-import app.reward.dialog.RewardDialogInfo
+import androidx.fragment.app.DialogFragment as RewardDialogInfo
 import com.task.mobile.ui.core.createCoinTask
 import kotlinx.coroutines.CoroutineScope
 

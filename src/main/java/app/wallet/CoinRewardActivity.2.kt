@@ -1,22 +1,22 @@
 package app.wallet
 
 import account.AccountListener
-import account.UserManager
+import PrideLin.UserRepository as UserManager
 import ad.cache.FlyweightAd as AdFlyweight
 import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdLoader
-import analytics.EventLogger
+import app.search.AnalyticsLogger as EventLogger
 import app.messages.TaskRewardEvent
-import base.BaseActivity
-import base.DismissListener
+import app.base.BaseDialogActivity as BaseActivity
+import app.base.DismissListener
 import app.base.GridSpacingItemDecoration
 import com.task.mobile.ui.core.R
-import com.task.mobile.ui.core.createCoinSheet
+import com.task.mobile.ui.core.createController as createCoinSheet
 import com.task.mobile.ui.core.getChannel
-import com.task.mobile.ui.core.getChannelOrEmpty
-import common.AppHolder
-import common.setGone
-import common.setVisible
+import com.task.mobile.ui.core.getChannel as getChannelOrEmpty
+import app.util.AppContextHolder as AppHolder
+import app.util.setGone
+import app.util.setVisible
 import app.strings.Strings as StringCipher
 import databinding.ActivityCoinRewardBinding
 import app.fuel.RewardDialog
@@ -27,10 +27,19 @@ import sound.SoundManager
 import ZenvoTro.TaskManager
 import app.analytics.EventTracker
 import app.window.WindowUtils
-import viewmodels.WalletViewModel
-import web.WebPageActivity
-import wechat.AuthEvent
+import app.wallet.WalletViewModel
+import app.webview.WebPageActivity
+import app.error.AuthError as AuthEvent
 import app.error.WechatLoginHelper
+import app.wallet.WithdrawItemCallback as WithdrawItemListener
+import app.wallet.WithdrawItem as WithdrawItemData
+import app.wallet.WalletListAdapter as WithdrawAdapter
+import app.wallet.WithdrawalActivity as WithdrawHistoryActivity
+import app.wallet.ConfirmDialog as NoviceDialog
+import app.wallet.WalletItemCallback as WalletItemController
+import app.wallet.CoinState as WalletItemData
+import app.ads.FragmentDialogs
+import com.task.mobile.ui.core.createCoinTask
 
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -55,8 +64,8 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
     override val viewBinding: ActivityCoinRewardBinding
         get() = binding
 
-    private val viewModel: WalletViewModel by viewModels()
-    override val baseViewModel: WalletViewModel
+    override val viewModel: WalletViewModel by viewModels()
+    val baseViewModel: WalletViewModel
         get() = viewModel
 
     val rewardDialog by lazy { RewardDialog() }
@@ -84,50 +93,49 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
             viewBinding.progressText.text=user.getShowCount().toString()
             viewBinding.collectButton.setOnClickListener{
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.claimCheckInReward()
                 }
             }
 
         }else{
             viewBinding.progressContainer.setGone()
         }
-        (ServiceLocator.get(EventBus::class.java)).register(owner = this, key = AuthEvent::class.java.name,minimumState = Lifecycle.State.CREATED,dispatcher = Dispatchers.Main.immediate, sticky = false) {
+        (ServiceLocator.get(EventBus::class.java)).register(owner = this, key = AuthEvent::class.java.name,minimumState = Lifecycle.State.CREATED,dispatcher = Dispatchers.Main.immediate, sticky = false) { it: AuthEvent ->
             if(getChannel() == StringCipher.decode("", "")){
-                WechatLoginHelper.handleAuthError(this, it) { refresh() }
+                WechatLoginHelper.onAuthResult(this, it, UpdateCallback(this))
             }else{
-                WechatLoginHelper.handleAuthError(this, it, null)
+                WechatLoginHelper.onAuthResult(this, it, null)
             }
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountState.collect {
-                viewBinding.cashText.text = (it.toFloat()/TaskManager.getServerState().getProgress()).toString()
+                viewBinding.cashText.text = (it.toFloat()/TaskManager.progress).toString()
             }
         }
-        viewBinding.cashText.text = (WalletManager.cashAmountState.value.toFloat()/TaskManager.getServerState().getProgress()).toString()
+        viewBinding.cashText.text = (WalletManager.cashAmountState.value.toFloat()/TaskManager.progress).toString()
         lifecycleScope.launchWhenCreated {
             WithdrawDatabaseHolder.instance.getDao()
-                .getAllRecords()
-                .collect { adapter.setRecords(it) }
+                .getAllItems()
+                .collect(ItemListCollector(this@CoinRewardActivity))
         }
         viewBinding.recordList.adapter = adapter
         val spacing = resources.getDimension(R.dimen.grid_spacing).toInt()
         viewBinding.recordList.addItemDecoration(GridSpacingItemDecoration(2,spacing,spacing,false))
         viewBinding.withdrawButton.setOnClickListener {
-            if (WalletManager.shouldShowNoviceDialog()) {
+            if (WalletManager.isCashDelayEnabled) {
                 SoundManager.play(R.raw.novice_sound)
                 val dialog = NoviceDialog()
-                dialog.setOnCloseListener { dialog.dismissAllowingStateLoss() }
+                dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }
                 dialog.show(supportFragmentManager, StringCipher.decode("", ""))
-                WalletManager.markNoviceDialogShown()
+                WalletManager.disableBanner()
             } else if (adapter.selectedPosition < adapter.items.size) {
-                if (!adapter.items[adapter.selectedPosition].isNewcomerItem
-                    && !adapter.items[adapter.selectedPosition].isTaskItem) {
+                if (!adapter.items[adapter.selectedPosition].isNovice
+                    && !adapter.items[adapter.selectedPosition].isFakeNovice) {
                     // Enough coins and a reward attached: withdraw directly, otherwise go through an ad first
-                    if (WalletManager.cashAmountState.value >= adapter.items[adapter.selectedPosition].requiredCoins
-                        && adapter.items[adapter.selectedPosition].rewardInfo != null) {
+                    if (WalletManager.cashAmountState.value >= adapter.items[adapter.selectedPosition].cash
+                        && adapter.items[adapter.selectedPosition].flag != null) {
                         showRedeemDialog()
                     } else {
-                        showProgress()
+                        showHintSheet()
                         AdLoader.getInstance().load(2000, callback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                 adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) { showCoinSheet() }
@@ -140,8 +148,8 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                     }
                 } else {
                     if (WalletManager.getAdCount() >= 5) {
-                        if ((WalletManager.getFirstWalletConfig()?.let { WalletManager.defaultTierCount.value >= it.coin } == true) && ((WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0)) {
-                            if (WalletManager.getFirstWalletConfig()?.additional?.canWithdraw == true) {
+                        if ((WalletManager.getFirstWalletConfig()?.let { WalletManager.cashAmountState.value >= it.coin } == true) && ((WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0)) {
+                            if (WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                                 showRedeemDialog()
                                 return@setOnClickListener
                             }
@@ -167,15 +175,13 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                     delay(2000L)
                     requestAd(false)
                 }
-                WalletManager.markAdShown()
+                WalletManager.disableTask()
             }
 
         }
-        (ServiceLocator.get(EventBus::class.java)).register(owner = this, key = TaskRewardEvent::class.java.name, minimumState = Lifecycle.State.STARTED, dispatcher = Dispatchers.Main.immediate, sticky = false) {
+        (ServiceLocator.get(EventBus::class.java)).register(owner = this, key = TaskRewardEvent::class.java.name, minimumState = Lifecycle.State.STARTED, dispatcher = Dispatchers.Main.immediate, sticky = false) { it: TaskRewardEvent ->
             lifecycleScope.launch {
-                if (it.isSuccess) {
-                    this@CoinRewardActivity.animateCoins(it.coinNum)
-                }
+                MessageCheckLambda(it, this@CoinRewardActivity).run()
             }
         }
 
@@ -194,7 +200,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
         refresh()
     }
     fun animateCoins(coinNum:Int) {
-        lifecycleScope.launchWhenResumed { CoinAnimator.play(this@CoinRewardActivity, coinNum) }
+        lifecycleScope.launchWhenResumed { FragmentDialogs.showDialog("", "", supportFragmentManager, "", "", createCoinTask(coinNum), supportFragmentManager) }
     }
     override fun onLoginFailed(){
     }
@@ -204,8 +210,8 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
          refresh()
          EventLogger.log("","",AppHolder.instance)
    }
-    override fun onItemSelected(withdrawItemData: WithdrawItemData) {
-        if (WalletManager.cashAmountState.value >= withdrawItemData.requiredCoins && withdrawItemData.rewardInfo != null) {
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItemData) {
+        if (WalletManager.cashAmountState.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
             viewBinding.withdrawTip.setGone()
         } else {
             viewBinding.withdrawTip.setVisible()
@@ -213,9 +219,9 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
         adapter.notifyDataSetChanged()
     }
     fun showCoinSheet() {
-        if(WalletManager.isCoinSoundPending()){
+        if(WalletManager.isAdvancedEnabled){
             SoundManager.play(R.raw.coin_sound)
-            WalletManager.consumeCoinSound()
+            WalletManager.disableCoin()
         }
             val dialog = createCoinSheet().apply{
                 arguments = Bundle().apply {
@@ -223,19 +229,19 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                         (WalletManager.getFirstWalletConfig()?.let { RewardConfigParser.entryToJson(it) }).toString()
                     )
                 }
-                setController(object :WalletItemController{
+                controller = object :WalletItemController{
                     override fun onWalletItemSelected(
                         walletItemData: WalletItemData?
                     ){
-                        if((WalletManager.getFirstWalletConfig()?.let { WalletManager.defaultTierCount.value >= it.coin } == true) && ((WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0)) {
-                            if(WalletManager.getFirstWalletConfig()?.additional?.canWithdraw == true) {
+                        if((WalletManager.getFirstWalletConfig()?.let { WalletManager.cashAmountState.value >= it.coin } == true) && ((WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0)) {
+                            if(WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                                 showRedeemDialog()
                                 return
                             }
                         }
                         NoviceWalletDialog.show(this@apply.childFragmentManager, adapter.items[adapter.selectedPosition])
                     }
-                })
+                }
                 setDismissListener(object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
                         if(WalletManager.getAdCount() < 5){
@@ -268,7 +274,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
     fun showRedeemDialog() {
         EventTracker.trackEvent(StringCipher.decode("", ""))
         if(UserManager.isLoggedIn()) {
-            showLoadingDialog(StringCipher.decode("", ""))
+            showHintText(StringCipher.decode("", ""))
             val dismissListener = object : DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     EventTracker.trackExposure(StringCipher.decode("", ""))
@@ -277,7 +283,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                         callback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                 adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) {
-                                    WalletManager.grantWalletGrant()
+                                    WalletManager.requestWithdraw(adapter.items[adapter.selectedPosition], CoinRewardWithdrawResultListener(this@CoinRewardActivity))
                                 }
                             }
 
@@ -293,13 +299,21 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
             AdLoader.getInstance().preload(2000)
         }else {
             val dialog = NoviceDialog()
-            dialog.setOnCloseListener { dialog.dismissAllowingStateLoss() }
+            dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }
             dialog.show(supportFragmentManager, StringCipher.decode("", ""))
         }
     }
 
-    override fun pageName(): String {
+    fun pageName(): String {
         return StringCipher.decode("", "")
+    }
+
+    override val screenName: String
+        get() = pageName()
+
+    /** After a login (the account callbacks): the wallet's server tiers are fetched again (WalletManager.refresh). */
+    fun refresh() {
+        lifecycleScope.launch { WalletManager.refresh(System.currentTimeMillis()) }
     }
    override fun onBackPressed(){
        super.onBackPressed()

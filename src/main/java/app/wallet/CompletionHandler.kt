@@ -10,7 +10,7 @@ class CompletionHandler(
 
     fun run() {
         if (taskCompletedMessage.taskPosition == Strings.decrypt("", ""))
-            activity.flyCoinsOf(taskCompletedMessage.taskReward)
+            activity.showCoinAnimation(taskCompletedMessage.taskReward)
     }
 
 }

@@ -3,7 +3,6 @@ package app.wallet
 import android.animation.ValueAnimator
 import android.view.animation.AccelerateInterpolator
 
-import app.reward.dialog.CountFormatter
 import app.strings.Strings
 import app.widget.TextUpdateListener
 
@@ -21,7 +20,7 @@ class CounterCollector(private val activity: RewardCoinActivity)
         val counterText = activity.viewBinding.counterText
         if (counterText.text.isEmpty()) {
             counterText.text = (
-                value / TaskManager.instance.settings().divisor
+                value / TaskManager.instance.progress
             ).toString()
         } else {
             val unclear = Strings.decrypt("", "")
@@ -34,7 +33,7 @@ class CounterCollector(private val activity: RewardCoinActivity)
                     counterText.text.toString()
                 }
             ValueAnimator.ofFloat(display.toFloat(),
-                CountFormatter.targetValue(TaskManager.instance, value))
+                TaskManager.instance.targetCount(value))
                 .setDuration(
                     400L
                 ).apply {

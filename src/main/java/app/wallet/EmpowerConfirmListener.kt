@@ -3,6 +3,7 @@ package app.wallet
 import app.analytics.EventTracker
 import app.base.BaseDialogActivity
 import app.error.WechatLoginHelper
+import app.wallet.ConfirmDialog as EmpowerFragment
 
 class EmpowerConfirmListener(private val fragment: EmpowerFragment) :
     EmpowerFragment.OnClickEmpowerListener {

@@ -1,6 +1,6 @@
 package app.wallet
 
-import ad.cache.AdBridge
+import ad.cache.ArgumentChecker as AdBridge
 import ad.cache.AdEventListener
 import ad.error.AdError2
 import app.analytics.Analytics
@@ -25,8 +25,8 @@ class InterstitialShowListener(private val activity: RewardCoinActivity) : AdEve
         // Track the ad impression
         Analytics.EventTracker.trackImpression(Strings.decrypt("", ""))
         // Load the next item in the queue, or finish if this was the last item
-        if (RewardCoinActivity.adapterOf(activity).position < activity.adapter.items.size) {
-            WalletManager.AdManager.load(activity.adapter.items[activity.adapter.position], WithdrawResultListener(activity))
+        if (activity.adapter.selectedPosition < activity.adapter.items.size) {
+            WalletManager.AdManager.requestWithdraw(activity.adapter.items[activity.adapter.selectedPosition], WithdrawResultListener(activity))
         } else {
             Analytics.EventTracker.trackFinish(Strings.decrypt("", ""))
             activity.dismissDefaultDialog()

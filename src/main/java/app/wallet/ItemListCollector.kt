@@ -10,7 +10,7 @@ class ItemListCollector(
 
     private suspend fun collectItems(items: List<WithdrawItem>) {
         val submitList = items.sortedWith(ItemComparator())
-        CoinRewardActivity.getAdapterOf(activity).submitList(submitList, true)
-        if (submitList.isNotEmpty()) activity.selectItem(submitList.first())
+        activity.adapter.updateItems(submitList, true)
+        if (submitList.isNotEmpty()) activity.onWithdrawItemSelected(submitList.first())
     }
 }

@@ -13,16 +13,16 @@ class ListCollector(
         val comparator = ValueComparator()
         val newValue = value.sortedWith(comparator)
 
-        activity.adapterOf().submitList(newValue, true)
+        activity.adapter.updateItems(newValue, true)
 
         // Highlights the first item of the grid
         if (newValue.isNotEmpty())
-            activity.highlightItem(newValue.first())
+            activity.onWithdrawItemSelected(newValue.first())
 
-        if (newValue.size == 6 && AdManager.isEnabled()) {
+        if (newValue.size == 6 && WalletManager.isGuideEnabled()) {
             // Short delay before showing the guide
             delay(200L)
-            activity.showGuideOf()
+            activity.showGuide()
         }
     }
 }

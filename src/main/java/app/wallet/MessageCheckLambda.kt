@@ -9,7 +9,7 @@ class MessageCheckLambda(
 ) {
     fun run() {
         if (taskCompletedMessage.taskPosition == StringDecoder.decrypt("", "")) {
-            CoinRewardActivity.animateCoinsOf(coinActivity, taskCompletedMessage.taskReward)
+            coinActivity.animateCoins(taskCompletedMessage.taskReward)
         }
     }
 }

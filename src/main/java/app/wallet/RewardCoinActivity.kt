@@ -5,26 +5,26 @@ import ad.cache.FlyweightAd
 import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdLoader
 import PrideLin.DialogCallbacks
-import app.account.User
+import PrideLin.UserRepository as User
 import app.analytics.EventTracker
 import app.animation.AnimatorUtils
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.base.DismissListener
 import app.base.GridSpacingItemDecoration
-import app.dialog.WithdrawTaskDialog
+import GarreVan.NoviceWalletDialog as WithdrawTaskDialog
 import app.error.AuthError
 import app.error.WechatLoginHelper
 import app.search.AnalyticsLogger
 import app.messages.TaskRewardEvent
 import app.strings.Strings
 import ZenvoTro.TaskManager
-import app.ui.DefaultLogType
-import app.ui.setGone
-import app.ui.setVisible
-import app.ui.windowFocusFlow
+import app.util.ToastStyle as DefaultLogType
+import app.util.setGone
+import app.util.setVisible
+import app.util.windowFocusFlow
 import app.window.WindowUtils as StatusBarUtils
-import app.webview.WebPageListener
+import app.webview.WebPageActivity as WebPageListener
 import databinding.ActivityRewardCoinBinding
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
@@ -44,15 +44,28 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 import com.task.mobile.ui.core.R
-import com.task.mobile.ui.core.createWalletDialog
+import com.task.mobile.ui.core.createController as createWalletDialog
 import com.task.mobile.ui.core.getChannel
 import com.binioter.guideview.GuideBuilder
+import app.bubble.addComponent
+import app.bubble.show
+import sound.SoundManager
+import app.wallet.CounterCollector as ToggleCollectorAlt
+import app.wallet.ListCollector as ListCollectorAlt
+import app.wallet.ReportingListener as AuthResultCallback
+import app.wallet.EmpowerConfirmListener as EmpowerResultListener
+import app.wallet.AdCallbackAdapter as AdShowCallback
+import app.wallet.AdViewCallback as WithdrawAdListener
+import app.wallet.WithdrawItem as WithdrawItemData
+import app.wallet.CoinState as WalletItemData
+import app.wallet.LoadingDialog as WalletConfirmFragment
+import app.wallet.ConfirmDialog as EmpowerFragment
 
 /**
  * 红包激励Activity
  */
-class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
-        BaseViewModel>(), WithdrawItemCallback, DialogCallbacks {
+class RewardCoinActivity : BaseDialogActivity(),
+        WithdrawItemCallback, DialogCallbacks {
 
     val adapter by lazy {
         WalletV2ListAdapter(this, this)
@@ -65,14 +78,17 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
     var appWidgetManager: AppWidgetManager? = null
 
     private val viewModelLazy = viewModels<BaseViewModel>()
-    override fun getViewModel(): BaseViewModel = viewModelLazy.value
+    override val viewModel: BaseViewModel get() = viewModelLazy.value
 
-    override fun getScreenName(): String = Strings.decrypt("", "")
+    override val screenName: String get() = Strings.decrypt("", "")
 
     private val bindingLazy = lazy {
         ActivityRewardCoinBinding.inflate(layoutInflater)
     }
-    override fun getViewBinding(): ActivityRewardCoinBinding = bindingLazy.value
+    @JvmName("rewardCoinBinding") fun getViewBinding(): ActivityRewardCoinBinding = bindingLazy.value
+
+    override val viewBinding: ActivityRewardCoinBinding
+        get() = bindingLazy.value
 
     override fun initViews() {
         //沉浸式栏
@@ -82,7 +98,7 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         lifecycleScope.launch {
             getViewBinding().adContainer?.run {
-                windowFocusFlow()?.collect(
+                windowFocusFlow.collect(
                     ToggleCollector(this@RewardCoinActivity)
                 )
             }
@@ -102,9 +118,9 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
                 .subscribe(this, AuthError::class.java.name, Lifecycle.State.CREATED,
                         Dispatchers.Main.immediate, false) { authError: AuthError ->
                     if (getChannel() == Strings.decrypt("", "")) {
-                        WechatLoginHelper.showLoading(this, authError, AuthResultCallback(this))
+                        WechatLoginHelper.onAuthResult(this, authError, AuthResultCallback(this))
                     } else {
-                        WechatLoginHelper.showLoading(this, authError, null)
+                        WechatLoginHelper.onAuthResult(this, authError, null)
                     }
                 }
         //监听余额
@@ -114,10 +130,10 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
             )
         }
         //显示现金余额
-        getViewBinding().balanceText.text = ((WalletManager.cashAmountState.value.toFloat() / TaskManager.defaults().value).toString())
+        getViewBinding().balanceText.text = ((WalletManager.cashAmountState.value.toFloat() / TaskManager.progress).toString())
         //读本地数据库
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.instance.withdrawDao().observeAll().collect(
+            WithdrawDatabaseHolder.instance.getDao().getAllItems().collect(
                 ListCollectorAlt(this@RewardCoinActivity)
             )
         }
@@ -130,25 +146,25 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
         //提现按钮
         getViewBinding().withdrawButton.setOnClickListener {
             if (adapter.selectedPosition < adapter.items.size) {
-                if (!adapter.items[adapter.selectedPosition].requiresTask
-                    && !adapter.items[adapter.selectedPosition].requiresCoins) {
+                if (!adapter.items[adapter.selectedPosition].isNovice
+                    && !adapter.items[adapter.selectedPosition].isFakeNovice) {
                     if (WalletManager.cashAmountState.value >= adapter.items[adapter.selectedPosition].cash
-                        && adapter.items[adapter.selectedPosition].rewardInfo != null) {
+                        && adapter.items[adapter.selectedPosition].flag != null) {
                         showRewardDialog()
                     } else {
-                        showProgress()
+                        showHintSheet()
                         AdLoader.getInstance().loadAd(2000, listener = WithdrawAdListener(this),
                             scope = lifecycleScope)
                     }
-                } else if (WalletManager.completedCount() >= 5) {
+                } else if (WalletManager.getAdCount() >= 5) {
                     //满足条件时直接领取
-                    if (WalletManager.currentWalletItem()?.let { WalletManager.coinState.value >= it.requiredCoins } == true
-                        && (WalletManager.currentWalletItem()?.remainingTimes ?: 0) > 0
-                        && WalletManager.currentWalletItem()?.config?.enabled == true) {
+                    if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashAmountState.value >= it.coin } == true
+                        && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                        && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                         showRewardDialog()
                         return@setOnClickListener
                     }
-                    WithdrawTaskDialog.showDialog(supportFragmentManager, adapter.items[adapter.selectedPosition])
+                    WithdrawTaskDialog.show(supportFragmentManager, adapter.items[adapter.selectedPosition])
                 } else {
                     showWalletDialog()
                 }
@@ -156,7 +172,7 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
         }
         //加载广告
         lifecycleScope.launch {
-            if (!WalletManager.withdrawing) {
+            if (!WalletManager.isWithdrawing()) {
                 //延时1s加载广告
                 delay(1000L)
                 loadAd(true)
@@ -167,26 +183,26 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
                 .subscribe(this, TaskRewardEvent::class.java.name,
                         Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: TaskRewardEvent ->
                     lifecycleScope.launch {
-                        FlyCoinsHelper(event, this@RewardCoinActivity).start()
+                        CompletionHandler(event, this@RewardCoinActivity).run()
                     }
                 }
     }
 
-    override fun onDialogClosed() {
-        dismissLoadingDialog()
+    override fun onCancel() {
+        dismissDefaultDialog()
     }
 
-    override fun onDialogConfirmed() {
-        dismissLoadingDialog()
+    override fun onConfirm() {
+        dismissDefaultDialog()
         AnalyticsLogger.log("", "", DefaultLogType)
     }
 
     /**
      * 提现项回调
      */
-    override fun updateWithdrawItem(withdrawItemData: WithdrawItemData) {
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItemData) {
         if (WalletManager.cashAmountState.value >= withdrawItemData.cash
-            && withdrawItemData.rewardInfo != null) {
+            && withdrawItemData.flag != null) {
             //余额充足不显示进度条
             getViewBinding().progressLayout.setGone()
         } else {
@@ -196,7 +212,7 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
         adapter.notifyDataSetChanged()
     }
 
-    override fun onCompleted() {}
+    override fun onRetry() {}
 
     override fun onError() {}
 
@@ -218,7 +234,7 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
 
     fun showCoinAnimation(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            FlyCoinsHelper(coinNum, this@RewardCoinActivity).run()
+            CoinDialogLambda(coinNum, this@RewardCoinActivity)(this)
         }
     }
 
@@ -226,7 +242,7 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
      * 展示新手引导
      */
     fun showGuide() {
-        Tracking.instance.trackTask(R.raw.wallet_guide)
+        SoundManager.play(R.raw.wallet_guide)
 
         val builder = GuideBuilder()
         builder.Aj8268jjAjj(layoutManager.findViewByPosition(0),
@@ -256,23 +272,23 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
         val walletDialog = createWalletDialog()
         val bundle = Bundle()
         val key = Strings.decrypt("", "")
-        bundle.putString(key, WalletManager.currentWalletItem()?.toJsonString().toString())
+        bundle.putString(key, WalletManager.getFirstWalletConfig()?.entryToJson().toString())
         walletDialog.arguments = bundle
-        walletDialog.setOnItemClickListener(object : WalletItemClickListener {
-            override fun onItemClick(walletItemData: WalletItemData?) {
-                if (WalletManager.currentWalletItem()?.let { WalletManager.coinState.value >= it.requiredCoins } == true
-                    && (WalletManager.currentWalletItem()?.remainingTimes ?: 0) > 0
-                    && WalletManager.currentWalletItem()?.config?.enabled == true) {
+        walletDialog.controller = object : WalletItemCallback {
+            override fun onWalletItemSelected(walletItemData: WalletItemData?) {
+                if (WalletManager.getFirstWalletConfig()?.let { WalletManager.cashAmountState.value >= it.coin } == true
+                    && (WalletManager.getFirstWalletConfig()?.remain ?: 0) > 0
+                    && WalletManager.getFirstWalletConfig()?.additional?.canWithDraw == true) {
                     showRewardDialog()
                     return
                 }
-                WithdrawTaskDialog.showDialog(walletDialog.childFragmentManager,
+                WithdrawTaskDialog.show(walletDialog.childFragmentManager,
                     adapter.items[adapter.selectedPosition])
             }
-        })
+        }
         walletDialog.setDismissListener(object : DismissListener {
             override fun onDismiss(activity: FragmentActivity) {
-                if (WalletManager.completedCount() < 5) {
+                if (WalletManager.getAdCount() < 5) {
                     loadAd(false)
                 }
             }
@@ -285,8 +301,8 @@ class RewardCoinActivity : BaseDialogActivity<ActivityRewardCoinBinding,
      */
     fun showRewardDialog() {
         EventTracker.trackExposure(Strings.decrypt("", ""))
-        if (User.isLoggedIn) {
-            showLoadingDialog(Strings.decrypt("", ""))
+        if (User.isLoggedIn()) {
+            showHintText(Strings.decrypt("", ""))
             WalletConfirmFragment().apply {
                 dismissListener = object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {

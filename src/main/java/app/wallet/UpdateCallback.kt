@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.launch.VendorLauncher
-import app.report.ReportChannel
+import app.util.AppContextHolder as ReportChannel
 import app.search.AnalyticsLogger
 import app.strings.StringDecoder
 import PrideLin.DialogCallbacks

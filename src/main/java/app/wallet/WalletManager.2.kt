@@ -490,6 +490,9 @@ object WalletManager {
         AppPreferences.getInstance().putBoolean(guideShownKey, true)
     }
 
+    /** Whether the withdraw grid's guide is still to be shown (RewardCoinActivity's list collector, before [markGuideShown]). */
+    fun isGuideEnabled(): Boolean = !AppPreferences.getInstance().getBoolean(guideShownKey, false)
+
     /** The callers that reach the counters as `WalletManager.AdManager`. */
     val AdManager: WalletManager
         get() = this

@@ -2,7 +2,7 @@ package app.wallet
 
 import app.analytics.Analytics
 import app.messages.TaskRewardEvent
-import app.reward.dialog.RewardDialog
+import app.reward.dialog.EventReporter
 import app.search.AnalyticsLogger
 import app.strings.Strings
 import ZenvoTro.TaskManager
@@ -12,7 +12,7 @@ import com.task.mobile.ui.core.createCashTask
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
-class WithdrawResultListener(private val coinRewardActivity: CoinRewardActivity) : WithdrawItemCallback2 {
+class CoinRewardWithdrawResultListener(private val coinRewardActivity: CoinRewardActivity) : WithdrawItemCallback2 {
     override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
         Analytics.EventTracker.trackEvent(Strings.Decoder.decrypt("", ""))
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
@@ -27,14 +27,14 @@ class WithdrawResultListener(private val coinRewardActivity: CoinRewardActivity)
                 )
             }
 
-            if (coinRewardActivity.adapter.items[coinRewardActivity.adapter.position].fakeNovice) {
-                AdManager.prefetch()
+            if (coinRewardActivity.adapter.items[coinRewardActivity.adapter.selectedPosition].isFakeNovice) {
+                WalletManager.resetAdCount()
                 val taskRewardEvent = TaskRewardEvent("", 0)
                 ServiceLocator.get(EventBus::class.java).post(TaskRewardEvent::class.java.name, taskRewardEvent, 0L)
                 val walletPlaceholder = WalletPlaceholder()
                 val eventBus = ServiceLocator.get(EventBus::class.java)
                 val name = WalletPlaceholder::class.java.name
-                RewardDialog.Reporter.reportEvent("", "", name, eventBus, name, walletPlaceholder, 0L)
+                EventReporter.reportEvent("", "", name, eventBus, name, walletPlaceholder, 0L)
             }
         } else {
             Analytics.EventTracker.trackEvent(Strings.Decoder.decrypt("", ""))

@@ -20,8 +20,8 @@ class WithdrawResultListener(private val rewardActivity: RewardCoinActivity) :
         if(withdrawErrorCode == WithdrawErrorCode.SUCCESS){
             rewardActivity.dismissDefaultDialog()
             rewardActivity?.let { createCashTask(roundDouble(withdrawItemData.cash / TaskManager.instance.getCashUnit(), 1).toString()).show(it.supportFragmentManager, "") }
-            if (rewardActivity.getAdapter().items[rewardActivity.getAdapter().position].isReward) {
-                WalletManager.AdManager.preloadAd()
+            if (rewardActivity.adapter.items[rewardActivity.adapter.selectedPosition].isFakeNovice) {
+                WalletManager.AdManager.resetAdCount()
                 val rewardEvent = TaskRewardEvent("", 0)
                 ServiceLocator.instance.get(EventBus::class.java).postEventWithCache(TaskRewardEvent::class.java.name, rewardEvent, 0L)
                 val placeholder = WalletPlaceholder()
