@@ -1,0 +1,44 @@
+package app.wallet
+
+import MibeZo.ScreenTestSupport
+import ZenvoTro.TaskManager
+import ad.cache.AdTestSetup
+import android.view.View
+import exit.HiddenColorShadow
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** E5: the coin reward screen (CoinRewardActivity) lists the withdraw options and shows the balance in cash. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HiddenColorShadow::class])
+class CoinRewardActivityTest {
+
+    @Before
+    fun setUp() {
+        AdTestSetup.host()
+        ScreenTestSupport.answerHiddenInflaterName()
+    }
+
+    @After
+    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
+
+    @Test
+    fun showsTheOptionsAndTheBalance() {
+        WalletManager.cashAmountState.value = 300
+        val activity = Robolectric.buildActivity(CoinRewardActivity::class.java).setup().get()
+        // the options come from the withdraw database (2 prefilled rows); the first is picked on arrival
+        ScreenTestSupport.waitFor { activity.adapter.items.isNotEmpty() }
+
+        assertEquals(2, activity.adapter.items.size)
+        assertEquals(2, activity.viewBinding.recordList.adapter!!.itemCount)
+        assertEquals((300f / TaskManager.progress).toString(), activity.viewBinding.cashText.text.toString())
+        // the balance doesn't cover the picked option: the tip to earn more shows
+        assertEquals(View.VISIBLE, activity.viewBinding.withdrawTip.visibility)
+    }
+}
