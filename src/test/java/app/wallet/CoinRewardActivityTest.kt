@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** E5: the coin reward screen (CoinRewardActivity) lists the withdraw options and shows the balance in cash. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +34,12 @@ class CoinRewardActivityTest {
     fun showsTheOptionsAndTheBalance() {
         WalletManager.cashAmountState.value = 300
         val activity = Robolectric.buildActivity(CoinRewardActivity::class.java).setup().get()
-        // the options come from the withdraw database (2 prefilled rows); the first is picked on arrival
+        // the options come from the withdraw database (prefilled rows; other tests may have withdrawn one); the first is picked on arrival
         ScreenTestSupport.waitFor { activity.adapter.items.isNotEmpty() }
 
-        assertEquals(2, activity.adapter.items.size)
-        assertEquals(2, activity.viewBinding.recordList.adapter!!.itemCount)
+        val stored = runBlocking { WithdrawDatabaseHolder.instance.getDao().getAllItems().first() }
+        assertEquals(stored.sortedBy { it.weight }, activity.adapter.items)
+        assertEquals(stored.size, activity.viewBinding.recordList.adapter!!.itemCount)
         assertEquals((300f / TaskManager.progress).toString(), activity.viewBinding.cashText.text.toString())
         // the balance doesn't cover the picked option: the tip to earn more shows
         assertEquals(View.VISIBLE, activity.viewBinding.withdrawTip.visibility)

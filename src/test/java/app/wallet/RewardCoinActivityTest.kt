@@ -13,6 +13,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 
 /** E5: the reward coin screen (RewardCoinActivity) lists the withdraw options and shows the balance in cash. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +34,12 @@ class RewardCoinActivityTest {
     fun showsTheOptionsAndTheBalance() {
         WalletManager.cashAmountState.value = 300
         val activity = Robolectric.buildActivity(RewardCoinActivity::class.java).setup().get()
-        // the options come from the withdraw database (2 prefilled rows); the first is picked on arrival
+        // the options come from the withdraw database (prefilled rows; other tests may have withdrawn one); the first is picked on arrival
         ScreenTestSupport.waitFor { activity.adapter.items.isNotEmpty() }
 
-        assertEquals(2, activity.viewBinding.recyclerView.adapter!!.itemCount)
+        val stored = runBlocking { WithdrawDatabaseHolder.instance.getDao().getAllItems().first() }
+        assertEquals(stored.sortedBy { it.weight }, activity.adapter.items)
+        assertEquals(stored.size, activity.viewBinding.recyclerView.adapter!!.itemCount)
         val cash = (300f / TaskManager.progress).toString()
         assertEquals(cash, activity.viewBinding.balanceText.text.toString())
         assertEquals(cash, activity.viewBinding.counterText.text.toString())
