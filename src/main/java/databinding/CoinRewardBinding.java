@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -48,7 +49,16 @@ public final class CoinRewardBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  public CoinRewardBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout, @NonNull FrameLayout layer, @NonNull ImageView coinIcon, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull TextView coinText, @NonNull ImageView doneIcon, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer) {
+  @NonNull
+  public final FrameLayout frame;
+
+  @NonNull
+  public final TextView infoText;
+
+  @NonNull
+  public final AppCompatTextView coinCount;
+
+  public CoinRewardBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout rootLayout, @NonNull FrameLayout layer, @NonNull ImageView coinIcon, @NonNull ImageView leftIcon, @NonNull ImageView rightIcon, @NonNull TextView coinText, @NonNull ImageView doneIcon, @NonNull ImageView closeButton, @NonNull FrameLayout adContainer, @NonNull FrameLayout frame, @NonNull TextView infoText, @NonNull AppCompatTextView coinCount) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.layer = layer;
@@ -59,6 +69,9 @@ public final class CoinRewardBinding implements ViewBinding {
     this.doneIcon = doneIcon;
     this.closeButton = closeButton;
     this.adContainer = adContainer;
+    this.frame = frame;
+    this.infoText = infoText;
+    this.coinCount = coinCount;
   }
 
   @Override
@@ -141,7 +154,25 @@ public final class CoinRewardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CoinRewardBinding((FrameLayout) rootView, rootLayout, layer, coinIcon, leftIcon, rightIcon, coinText, doneIcon, closeButton, adContainer);
+      id = R.id.frame;
+      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
+      if (frame == null) {
+        break missingId;
+      }
+
+      id = R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = R.id.coin_count;
+      AppCompatTextView coinCount = ViewBindings.findChildViewById(rootView, id);
+      if (coinCount == null) {
+        break missingId;
+      }
+
+      return new CoinRewardBinding((FrameLayout) rootView, rootLayout, layer, coinIcon, leftIcon, rightIcon, coinText, doneIcon, closeButton, adContainer, frame, infoText, coinCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decrypt("",

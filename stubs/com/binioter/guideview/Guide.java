@@ -43,6 +43,11 @@ public class Guide {
         }
     }
 
+    /** show(activity) under its shrunk name: the mask over the activity's window. */
+    public void AAmmmm5178m(Activity activity) {
+        show(activity, null);
+    }
+
     public void dismiss() {
         MaskView mask = maskView;
         if (mask == null) {
@@ -70,7 +75,15 @@ public class Guide {
             float top = location[1] - parentLocation[1];
             rect.union(left, top, left + view.getWidth(), top + view.getHeight());
         }
+        if (!rect.isEmpty() && config.padding > 0) {
+            float padding = config.padding * densityOf(parent);
+            rect.inset(-padding, -padding);
+        }
         return rect;
+    }
+
+    private static float densityOf(View view) {
+        return view.getResources().getDisplayMetrics().density;
     }
 
     private static final class MaskView extends ViewGroup {

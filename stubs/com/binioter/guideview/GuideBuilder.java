@@ -29,6 +29,8 @@ public class GuideBuilder {
     final List<Component> components = new ArrayList<>();
     int alpha = 255;
     int corner;
+    /** Padding around the highlighted area, in dp (A2728jAjjjj_2.A8y780yyAyy). */
+    int padding;
     boolean overlayTarget;
     OnVisibilityChangedListener visibilityChangedListener;
     OnSlideListener slideListener;

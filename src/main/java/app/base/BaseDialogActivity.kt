@@ -131,6 +131,9 @@ abstract class BaseDialogActivity : AppCompatActivity() {
         getString(hintTextRes).also { showHintText(it, fragmentManager) }
     }
 
+    /** [showHintText] under the name the wallet screens call it by (WithdrawActivity, CoinRewardActivity, RewardCoinActivity). */
+    fun showLoadingDialog(hintText: String = "") = showHintText(hintText)
+
     fun showHintText(hintText: String = "") {
         showHintText(hintText, supportFragmentManager)
     }

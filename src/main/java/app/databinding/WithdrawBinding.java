@@ -42,7 +42,19 @@ public final class WithdrawBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  private WithdrawBinding(@NonNull FrameLayout rootView, @NonNull ImageView closeButton, @NonNull TextView ruleButton, @NonNull TextView cashText, @NonNull RecyclerView recyclerView, @NonNull TextView withdrawButton, @NonNull ImageView withdrawImage, @NonNull FrameLayout adContainer) {
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView infoButton;
+
+  @NonNull
+  public final TextView recordButton;
+
+  @NonNull
+  public final TextView coinCount;
+
+  private WithdrawBinding(@NonNull FrameLayout rootView, @NonNull ImageView closeButton, @NonNull TextView ruleButton, @NonNull TextView cashText, @NonNull RecyclerView recyclerView, @NonNull TextView withdrawButton, @NonNull ImageView withdrawImage, @NonNull FrameLayout adContainer, @NonNull ImageView backButton, @NonNull TextView infoButton, @NonNull TextView recordButton, @NonNull TextView coinCount) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.ruleButton = ruleButton;
@@ -51,6 +63,10 @@ public final class WithdrawBinding implements ViewBinding {
     this.withdrawButton = withdrawButton;
     this.withdrawImage = withdrawImage;
     this.adContainer = adContainer;
+    this.backButton = backButton;
+    this.infoButton = infoButton;
+    this.recordButton = recordButton;
+    this.coinCount = coinCount;
   }
 
   @Override
@@ -119,7 +135,31 @@ public final class WithdrawBinding implements ViewBinding {
         break missingId;
       }
 
-      return new WithdrawBinding((FrameLayout) rootView, closeButton, ruleButton, cashText, recyclerView, withdrawButton, withdrawImage, adContainer);
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.info_button;
+      TextView infoButton = ViewBindings.findChildViewById(rootView, id);
+      if (infoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.record_button;
+      TextView recordButton = ViewBindings.findChildViewById(rootView, id);
+      if (recordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.coin_count;
+      TextView coinCount = ViewBindings.findChildViewById(rootView, id);
+      if (coinCount == null) {
+        break missingId;
+      }
+
+      return new WithdrawBinding((FrameLayout) rootView, closeButton, ruleButton, cashText, recyclerView, withdrawButton, withdrawImage, adContainer, backButton, infoButton, recordButton, coinCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decrypt("", "").concat(missingId));

@@ -114,7 +114,7 @@ object WechatLoginHelper {
         }
     }
 
-    // The wallet screens hand the reply on under this name
+    /** [onAuthResult] under the name the wallet screens call it by (WithdrawActivity, RewardHomeActivity). */
     fun handleAuthError(activity: BaseDialogActivity, message: AuthError, loginCallback: DialogCallbacks?) =
         onAuthResult(activity, message, loginCallback)
 

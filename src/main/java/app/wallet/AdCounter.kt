@@ -9,6 +9,11 @@ object AdCounter {
     @JvmField
     val adCountKey = Strings.Decryptor.decrypt("", "")
 
+    /** This hour's count as a property, as the tier withdraw view model reads and sets it (WalletViewModel2). */
+    var adCount: Int
+        @JvmName("adCountValue") get() = getAdCount()
+        @JvmName("adCountUpdate") set(value) = setAdCount(value)
+
     fun getAdCount(): Int {
         return AppPreferences.getStorage().getInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), 0)
     }

@@ -80,3 +80,7 @@ fun entryFromJson(json: String?): CoinState? {
         null
     }
 }
+
+/** [pageFromJson] in the receiver form the tier withdraw screen calls (WithdrawActivity: the intent's WalletBalance extra). */
+@JvmName("pageFromJsonReceiver")
+fun String?.pageFromJson(): WalletBalance? = pageFromJson(this)

@@ -11,4 +11,7 @@ data class RewardProgress(
     /** [loginDay] and [canWithDraw] under the names the JSON codec (ModelJson) uses. */
     val extraCount: Int get() = loginDay
     val claimed: Boolean get() = canWithDraw
+
+    /** [loginDay] under the name the tier withdraw screens use (WalletViewModel2, WithdrawActivity). */
+    val loginDays: Int get() = loginDay
 }

@@ -65,6 +65,10 @@ object WalletManager {
     val cashFlow: MutableStateFlow<Int>
         get() = cashAmountState
 
+    // The balance under the name the tier withdraw screens' view model uses (WalletViewModel2)
+    val coinBalance: MutableStateFlow<Int>
+        get() = cashAmountState
+
     private var walletConfigs: List<CoinState>? = null
 
     private const val DEFAULT_TIER_COUNT = 5

@@ -96,10 +96,4 @@ class WithdrawActivity : BaseDialogActivity() {
         override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 
-    class FragmentReportRegistrar(private val coinState: CoinState) : DismissListener {
-        override fun onDismiss(activity: FragmentActivity) {
-            ServiceLocator.getService(EventBus::class.java)
-                .send(CoinCount::class.java.name, CoinCount(coinState.coin), 0L)
-        }
-    }
 }

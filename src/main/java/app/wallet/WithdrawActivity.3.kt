@@ -23,7 +23,7 @@ import app.window.WindowUtils
 import app.error.AuthError
 import app.error.WechatLoginHelper
 import app.search.AnalyticsLogger
-import app.sound.SoundManager
+import sound.SoundManager
 import app.strings.Strings.Decoder
 import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
@@ -37,6 +37,20 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
+import ad.cache.AdEventListener
+import ad.cache.Tracking
+import ad.error.AdError2
+import loader.AdSlotManager as AppServices
+import ZenvoTro.TaskCheckCallback as RewardCallback
+import ZenvoTro.TaskReporter
+import android.view.LayoutInflater
+import app.ads.FragmentDialogs
+import app.reward.dialog.CoinRewardDialog3
+import app.strings.Strings
+import app.wallet.databinding.CoinConfig
+import app.wallet.databinding.TutorialBinding
+import app.wallet.item.ItemLayout
+import com.task.mobile.ui.core.createCoinTask
 
 class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemCallback,
     WithdrawWalletCallback, DialogCallbacks {
@@ -86,14 +100,14 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountState.collect { state ->
-                viewBinding.coinCount.text = state.getDisplayBalance(this@WithdrawActivity)
+                viewBinding.coinCount.text = state.toString()
             }
         }
         lifecycleScope.launchWhenCreated {
             viewModel.walletItems.collect { list ->
                 dismissDefaultDialog()
-                val items = list.map { item -> CoinState(item.coinCount, item.needCount) }
-                adapter.submitList(items)
+                val items = list.orEmpty()
+                adapter.updateItems(items, true)
             }
         }
         AdSlotManager.getInstance().preload(1020)
@@ -106,7 +120,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
             EventTracker.track(Decoder.decrypt("", ""))
             AdSlotManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                    adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, NoOpAdListener())
+                    adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, NoopAdEventListener())
                     dismissDefaultDialog()
                     adPending = false
                 }
@@ -170,8 +184,8 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                         }, scope = lifecycleScope)
                     }
                 }
-                val dialog = WatchAdDialog.newInstance()
-                dialog.actionListener = confirmListener
+                val dialog = LoadingDialog.newInstance()
+                dialog.dismissListener = confirmListener
                 dialog.show(
                     supportFragmentManager,
                     Decoder.decrypt("", "")
@@ -237,7 +251,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
 
                 override fun onShown() {}
             })
-            .A239oAo8ooo(RewardGuideItem())
+            .A239oAo8ooo(TutorialRowItem())
             .A2728jAjjjj()
             .AAmmmm5178m(this)
     }
@@ -266,7 +280,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
         dismissDefaultDialog()
         AnalyticsLogger.logEvent("", "", ToastUtil)
         SoundManager.play(R.raw.B7247lllBll)
-        adapter.updateFlag(coinState.additional?.flag)
+        adapter.withdrawAndGetNext(coinState.additional?.flag)
 
         val dialog =
             createCashTask(
@@ -300,7 +314,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
             AdSlotManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     dismissDefaultDialog()
-                    adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, RewardAdListener(this@WithdrawActivity))
+                    adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, RewardAdListener())
                 }
 
                 override fun onAdFailed() {
@@ -318,6 +332,121 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
             ServiceLocator.get(EventBus::class.java).post(WithdrawToken::class.java.name, WithdrawToken(""), 0L)
         } else {
             ServiceLocator.get(EventBus::class.java).post(WalletFlagInfo::class.java.name, WalletFlagInfo(""), 0L)
+        }
+    }
+
+    class CoinRowItem : ItemLayout {
+        override fun height(): Int = 48
+
+        override fun viewType(): Int = 4
+
+        override fun getXOffset(): Int = 0
+
+        override fun getYOffset(): Int = 10
+
+        override fun createView(inflater: LayoutInflater): View {
+            val binding = CoinConfig.inflate(inflater)
+            binding.title.text = Strings.decrypt("", "")
+            return binding.root
+        }
+    }
+
+    class TutorialRowItem : ItemLayout {
+        override fun height(): Int = 32
+
+        override fun viewType(): Int = 5
+
+        override fun getXOffset(): Int = 0
+
+        override fun getYOffset(): Int = 0
+
+        override fun createView(inflater: LayoutInflater): View {
+            val binding = TutorialBinding.inflate(inflater)
+            return binding.root
+        }
+    }
+
+    class NoopAdEventListener : AdEventListener {
+        override fun onAdShown() {}
+
+        override fun onAdFailed(adError: AdError2) {}
+
+        override fun onAdClicked() {}
+
+        override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
+            AppServices.instanceLazy.preloadAd(1030)
+        }
+    }
+
+    inner class RewardAdListener() : AdEventListener {
+        override fun onAdShown() {
+            if (guideDismissed) {
+                EventTracker.trackExposure(Strings.decrypt("", ""))
+            }
+        }
+
+        override fun onAdFailed(adError: AdError2) {
+            guideDismissed = false
+            dismissDefaultDialog()
+            AnalyticsLogger.log("", "", ToastUtil.instance)
+        }
+
+        override fun onAdClicked() {
+            if (guideDismissed) {
+                EventTracker.trackEvent(Strings.decrypt("", ""))
+            }
+            AppServices.instanceLazy.preloadAd(0x410, resources.getDimension(R.dimen.Er2222rErrr).toInt(), 0)
+        }
+
+        override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
+            Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
+
+            showHintText(Strings.decrypt("", ""))
+
+            TaskReporter.instance.report(
+                uuid,
+                Strings.decrypt("", ""),
+                slotId,
+                platformId,
+                adId,
+                price,
+                adActivityTime,
+                object : RewardCallback {
+
+                    override fun onReward(rewardCoins: Long) {
+                        dismissDefaultDialog()
+                        if (guideDismissed) {
+                            val dialog = CoinRewardDialog3.newInstance(rewardCoins.toInt())
+                            dialog.dismissListener = object : DismissListener {
+                                override fun onDismiss(host: FragmentActivity) {
+                                    showRewardGuide()
+                                }
+                            }
+                            dialog.show(supportFragmentManager, Strings.decrypt("", ""))
+                        } else {
+                            val task = createCoinTask(rewardCoins.toInt(), Strings.decrypt("", ""))
+                            val manager = supportFragmentManager
+                            FragmentDialogs.showDialog("", "", manager, "", "", task, manager)
+                        }
+                        AdCounter.increaseAdCount()
+                        guideDismissed = false
+                    }
+
+                    override fun onError(code: Int, message: String) {
+                        dismissDefaultDialog()
+                        guideDismissed = false
+                    }
+                },
+                lifecycleScope
+            )
+        }
+    }
+
+    class FragmentReportRegistrar(private val coinState: CoinState) : DismissListener {
+        override fun onDismiss(activity: FragmentActivity) {
+            ServiceLocator.getService(EventBus::class.java)
+                .send(CoinCount::class.java.name, CoinCount(coinState.coin), 0L)
         }
     }
 }

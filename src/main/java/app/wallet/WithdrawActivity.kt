@@ -81,37 +81,6 @@ class WithdrawActivity : BaseDialogActivity() {
         }
     }
 
-    class CoinRowItem : ItemLayout {
-        override fun height(): Int = 48
-
-        override fun viewType(): Int = 4
-
-        override fun getXOffset(): Int = 0
-
-        override fun getYOffset(): Int = 10
-
-        override fun createView(inflater: LayoutInflater): View {
-            val binding = CoinConfig.inflate(inflater)
-            binding.title.text = Strings.decrypt("", "")
-            return binding.root
-        }
-    }
-
-    class TutorialRowItem : ItemLayout {
-        override fun height(): Int = 32
-
-        override fun viewType(): Int = 5
-
-        override fun getXOffset(): Int = 0
-
-        override fun getYOffset(): Int = 0
-
-        override fun createView(inflater: LayoutInflater): View {
-            val binding = TutorialBinding.inflate(inflater)
-            return binding.root
-        }
-    }
-
     inner class AdListHandler() : FlowCollector<List<CoinState>?> {
         override suspend fun emit(value: List<CoinState>?) {
             if (value != null) {
@@ -127,80 +96,4 @@ class WithdrawActivity : BaseDialogActivity() {
         }
     }
 
-    class NoopAdEventListener : AdEventListener {
-        override fun onAdShown() {}
-
-        override fun onAdFailed(adError: AdError2) {}
-
-        override fun onAdClicked() {}
-
-        override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
-            AppServices.instanceLazy.preloadAd(1030)
-        }
-    }
-
-    inner class RewardAdListener() : AdEventListener {
-        override fun onAdShown() {
-            if (guideDismissed) {
-                EventTracker.trackExposure(Strings.decrypt("", ""))
-            }
-        }
-
-        override fun onAdFailed(adError: AdError2) {
-            guideDismissed = false
-            dismissDefaultDialog()
-            AnalyticsLogger.log("", "", ToastUtil.instance)
-        }
-
-        override fun onAdClicked() {
-            if (guideDismissed) {
-                EventTracker.trackEvent(Strings.decrypt("", ""))
-            }
-            AppServices.instanceLazy.preloadAd(0x410, resources.getDimension(R.dimen.Er2222rErrr).toInt(), 0)
-        }
-
-        override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-            Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
-
-            showHintText(Strings.decrypt("", ""))
-
-            TaskReporter.instance.report(
-                uuid,
-                Strings.decrypt("", ""),
-                slotId,
-                platformId,
-                adId,
-                price,
-                adActivityTime,
-                object : RewardCallback {
-
-                    override fun onReward(rewardCoins: Long) {
-                        dismissDefaultDialog()
-                        if (guideDismissed) {
-                            val dialog = CoinRewardDialog3.newInstance(rewardCoins.toInt())
-                            dialog.dismissListener = object : DismissListener {
-                                override fun onDismiss(host: FragmentActivity) {
-                                    showRewardGuideOf(this@WithdrawActivity)
-                                }
-                            }
-                            dialog.show(supportFragmentManager, Strings.decrypt("", ""))
-                        } else {
-                            val task = createCoinTask(rewardCoins.toInt(), Strings.decrypt("", ""))
-                            val manager = supportFragmentManager
-                            FragmentDialogs.showDialog("", "", manager, "", "", task, manager)
-                        }
-                        AdCounter.increaseAdCount()
-                        guideDismissed = false
-                    }
-
-                    override fun onError(code: Int, message: String) {
-                        dismissDefaultDialog()
-                        guideDismissed = false
-                    }
-                },
-                lifecycleScope
-            )
-        }
-    }
 }

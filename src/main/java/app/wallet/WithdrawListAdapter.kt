@@ -11,7 +11,7 @@ import app.util.roundFloat
 import com.task.mobile.ui.core.R
 import databinding.WithdrawItemBinding
 
-class WithdrawListAdapter(context: Context, onWalletWithdrawClickListener: WalletItemCallback?) : BaseListAdapter<CoinState, WithdrawItemBinding>(context) {
+class WithdrawListAdapter(context: Context, onWalletWithdrawClickListener: WalletItemCallback?) : BaseListAdapter<CoinState?, WithdrawItemBinding>(context) {
 
     private val onWithdrawClickListener: WalletItemCallback? = onWalletWithdrawClickListener
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
-class WithdrawViewModel(application: Application) : BaseViewModel(application) {
+class WalletViewModel2(application: Application) : BaseViewModel(application) {
     val walletItems = MutableStateFlow<List<CoinState?>?>(null)
     val loginDays = MutableStateFlow(0)
 
@@ -37,7 +37,7 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
             .setGoldAmount(walletItemData.coin.toLong())
             .setTaskId(Strings.decrypt("", ""))
             .setDesc(
-                AppContextHolder.context!!.resources.getString(packageName.applicationInfo.labelRes) + Strings.decrypt(
+                AppContextHolder.context!!.resources.getString(packageName.applicationInfo!!.labelRes) + Strings.decrypt(
                     "",
                     ""
                 )
@@ -130,4 +130,11 @@ class WithdrawViewModel(application: Application) : BaseViewModel(application) {
             walletItemData
         )
     }
+
+    /** [checkWithdraw] under the names the tier withdraw screens call it by (WithdrawActivity, WithdrawFragment2). */
+    fun requestWithdraw(walletItemData: CoinState, withdrawCallback: WithdrawWalletCallback?) =
+        checkWithdraw(walletItemData, withdrawCallback)
+
+    fun selectItem(walletItemData: CoinState, withdrawCallback: WithdrawWalletCallback?) =
+        checkWithdraw(walletItemData, withdrawCallback)
 }

@@ -12,7 +12,7 @@ import app.util.gone
 import app.util.roundDouble
 import app.util.visible
 import databinding.CoinRewardBinding
-import ZenvoTro.CoinCount
+import app.wallet.CoinCount
 import screen.setKeepScreenOn
 import PrideLin.UserRepository
 import viewmodel.EventBus
