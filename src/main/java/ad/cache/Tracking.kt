@@ -147,6 +147,13 @@ abstract class Tracking() {
             requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
         ) = ArgumentChecker.checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
 
+        /** [ArgumentChecker.checkArguments] under the name the tier withdraw page calls it by (app.wallet.WithdrawFragment2). */
+        @JvmStatic
+        fun logAdEvent(
+            appVersion: String, appId: String, uuid: String?, platformId: String, adId: String,
+            requestId: String?, thirdPartyId: String, pkg: String, adActivityTime: String?,
+        ) = ArgumentChecker.checkArguments(appVersion, appId, uuid, platformId, adId, requestId, thirdPartyId, pkg, adActivityTime)
+
         fun initializeWithLog(tracking: Tracking, context: Context) {
             val startTime = SystemClock.elapsedRealtime()
             tracking.onInitialize(context)

@@ -172,7 +172,7 @@ class WithdrawFragment2 : BaseBindingDialogFragment<WithdrawBinding>(), View.OnC
         requestDismiss()
         AnalyticsLogger.logEvent("", "", ToastUtil)
         SoundManager.play(R.raw.B7247lllBll)
-        adapter.showResult(flag)
+        adapter.withdrawAndGetNext(flag)
     }
 
     override fun onWalletItemSelected(walletItemData: CoinState?) {
