@@ -105,6 +105,10 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeCard(R.string.home_func_watch_claim_title) { show(MibeZo.RewardFragment()) },
         HomeCard(R.string.home_func_delayed_ad_title) { start(MibeZo.DelayedAdActivity::class.java) },
         HomeCard(R.string.home_func_reward_home_title) { start(app.wallet.RewardHomeActivity::class.java) },
+        HomeCard(R.string.home_func_coin_reward_title) { start(app.wallet.CoinRewardActivity::class.java) },
+        HomeCard(R.string.home_func_reward_coins_title) { start(app.wallet.RewardCoinActivity::class.java) },
+        HomeCard(R.string.home_func_tier_withdraw_title) { start(app.wallet.WithdrawActivity::class.java) },
+        HomeCard(R.string.home_func_tier_page_title) { show(app.wallet.WithdrawFragment2()) },
         HomeCard(R.string.home_func_service_title) {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.POST_NOTIFICATIONS), 111)
         },

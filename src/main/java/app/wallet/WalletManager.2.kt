@@ -274,19 +274,8 @@ object WalletManager {
         ProcessLifecycleOwner.get().lifecycleScope.launch {
             ApiSigner.createRequest(StringDecoder.decrypt("", ""), request)
                 .toFlow(ResponseParsers.forType(Response.CommonResponse::class.java))
-                .catch { error ->
-                    withdrawCallback?.onWithdrawError(WithdrawErrorCode.FAILED, walletItemData)
-                }
-                .collect { response ->
-                    // Codes 200 and 600076 both count as a successful withdraw.
-                    if ((response.code != 200) && (response.code != 600076)) {
-                        withdrawCallback?.onWithdrawError(WithdrawErrorCode.FAILED, walletItemData)
-                    } else {
-                        localCashState.value = localCashState.value + 1
-                        AppPreferences.getInstance().putInt(StringDecoder.decrypt("", ""), localCashState.value)
-                        withdrawCallback?.onWithdrawError(WithdrawErrorCode.SUCCESS, walletItemData)
-                    }
-                }
+                .catch { error -> WithdrawErrorHandler(withdrawCallback, walletItemData)(this, error) }
+                .collect(WithdrawResponseCollector(withdrawCallback, walletItemData))
         }
     } // end requestWithdraw
 

@@ -80,6 +80,10 @@ class HomeCardsTest {
         "MibeZo.RewardFragment",
         "MibeZo.DelayedAdActivity",
         "app.wallet.RewardHomeActivity",
+        "app.wallet.CoinRewardActivity",
+        "app.wallet.RewardCoinActivity",
+        "app.wallet.WithdrawActivity",
+        "app.wallet.WithdrawFragment2",
         "permission 111",
     )
 

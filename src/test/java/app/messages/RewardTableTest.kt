@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.wallet.WalletManager
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
@@ -27,6 +28,11 @@ class RewardTableTest {
 
     @Test
     fun runTaskPaysByRunCountAtEachStepEdge() {
+        // The wallet's process-wide ad counter (started by other tests' wallet screens) keeps its count under the same
+        // hidden preference key as the run count (README, "Hidden strings"): this test reads the reward table alone
+        val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val processState = process.currentState
+        process.currentState = Lifecycle.State.CREATED
         val events = mutableListOf<TaskRewardEvent>()
         ServiceLocator.get(EventBus::class.java).observe<TaskRewardEvent>(
             Owner(), TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
@@ -47,5 +53,6 @@ class RewardTableTest {
         }
         assertEquals(24, events.size)
         assertEquals(100f, TaskManager.progress)
+        process.currentState = processState
     }
 }

@@ -2,6 +2,8 @@ package app.wallet
 
 import MibeZo.ScreenTestSupport
 import ad.cache.AdTestSetup
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,9 +29,11 @@ class RewardHomeActivityTest {
     @Test
     fun showsTheStoredOptionsAndBackOpensTheDailySign() {
         val activity = Robolectric.buildActivity(RewardHomeActivity::class.java).setup().get()
+        // the stored options (2 prefilled rows, less any another test withdrew) fill the grid and the count line
         ScreenTestSupport.waitFor { activity.rewardAdapter.items.isNotEmpty() }
-        assertEquals(2, activity.binding.recyclerView.adapter!!.itemCount)
-        assertEquals("2 withdraw options", activity.binding.entryText.text.toString())
+        val stored = runBlocking { WithdrawDatabaseHolder.instance.getDao().getAllItems().first() }
+        assertEquals(stored, activity.rewardAdapter.items)
+        assertEquals("${stored.size} withdraw options", activity.binding.entryText.text.toString())
 
         activity.onBackPressed()
         ScreenTestSupport.advance(0)

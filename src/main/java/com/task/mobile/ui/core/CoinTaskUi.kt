@@ -138,6 +138,12 @@ fun getChannel(): String? {
     AppReporter.getInstance().upload()
     return AdFeatures.read()
 }
+
+/** [getChannel] in the property form the wallet's withdraw collector reads. */
+@get:JvmName("channelValue")
+val channel: String?
+    get() = getChannel()
+
 fun getDeviceType():String? {
     AppReporter.getInstance().upload()
     return AdFeatures.read()
