@@ -17,4 +17,6 @@ object AnalyticsLogger {
     fun logActivityCreate(str: String?, key: String?, target: Any?) = logEvent(str, key, target)
 
     fun logError(str: String?, key: String?, target: Any?) = logEvent(str, key, target)
+
+    fun trackEvent(str: String?, key: String?, target: Any?) = logEvent(str, key, target)
 }

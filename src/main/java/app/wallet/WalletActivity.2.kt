@@ -4,7 +4,7 @@ import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdManager
 import ad.cache.FlyweightAd
 import app.analytics.Analytics
-import app.audio.SoundPlayer
+import sound.SoundManager as SoundPlayer
 import app.base.BaseDialogActivity
 import app.base.DismissListener
 import app.base.GridSpacingItemDecoration
@@ -26,7 +26,7 @@ import app.util.AppContextHolder
 import app.util.ViewUtils
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
-import app.web.WebActivity
+import app.webview.WebPageActivity as WebActivity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
@@ -44,6 +44,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+import app.wallet.WalletListAdapter as CoinAdapter
+import app.wallet.ConfirmDialog as EmpowerFragment
 
 class WalletActivity : BaseDialogActivity(),
     WithdrawItemCallback, DialogCallbacks {
@@ -91,16 +94,14 @@ class WalletActivity : BaseDialogActivity(),
             startActivity(intent)
         }
 
-        ServiceLocator.get<EventBus>().launchWhenStateAt(
+        ServiceLocator.get<EventBus>().launchWhenStateAt<AuthError>(
             this,
             AuthError::class.java.name,
             Lifecycle.State.CREATED,
             Dispatchers.Main.immediate,
             false
         ) {
-            WechatLoginHelper.showLoading(this, it) { result ->
-                onWechatAuthResult(result)
-            }
+            WechatLoginHelper.onAuthResult(this, it, this)
         }
 
         lifecycleScope.launchWhenCreated {
@@ -112,8 +113,8 @@ class WalletActivity : BaseDialogActivity(),
         viewBinding.coinText.text =
             (WalletManager.cashAmountState.value.toFloat() / ConfigManager.getConfig().coinRate()).toString()
         lifecycleScope.launchWhenCreated {
-            WalletRepository.getDao().observeRecords().collect {
-                itemAdapter.notifyDataSetChanged()
+            WithdrawDatabaseHolder.getDao().getAllItems().collect {
+                SortedItemsCollector(this@WalletActivity).emit(it)
             }
         }
         viewBinding.recycler.adapter = itemAdapter
@@ -130,9 +131,9 @@ class WalletActivity : BaseDialogActivity(),
             onWithdrawClick()
         }
 
-        if (WalletManager.withdrawing) {
+        if (WalletManager.isWithdrawing()) {
             showWithdrawDialog()
-            WalletManager.withdrawing = false
+            WalletManager.clearWithdrawing()
         } else {
             lifecycleScope.launch {
                 delay(2000)
@@ -142,7 +143,7 @@ class WalletActivity : BaseDialogActivity(),
         }
         updateProgress()
 
-        ServiceLocator.get<EventBus>().launchWhenStateAt(
+        ServiceLocator.get<EventBus>().launchWhenStateAt<TaskRewardEvent>(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -150,19 +151,19 @@ class WalletActivity : BaseDialogActivity(),
             false
         ) {
             lifecycleScope.launch {
-                showCoinReward(it.taskLogItem.coin ?: 0)
+                showCoinReward(it.taskReward)
             }
         }
     }
 
-    override fun onWithdrawFailed() {
+    override fun onCancel() {
         dismissDefaultDialog()
         AnalyticsLogger.trackEvent("", "", AppContextHolder.instance)
     }
 
-    override fun bindWithdrawItem(withdrawItemData: WithdrawItem) {
+    override fun onWithdrawItemSelected(withdrawItemData: WithdrawItem) {
         WalletManager.apply {
-            if (cashAmountState.value >= withdrawItemData.cash && withdrawItemData.noviceInfo != null) {
+            if (cashAmountState.value >= withdrawItemData.cash && withdrawItemData.flag != null) {
                 viewBinding.cashVisible.setImageResource(R.drawable.ic_withdraw_available)
                 viewBinding.cashText.text = Strings.decrypt("", "")
                 viewBinding.cashText.setTextColor(Color.parseColor(Strings.decrypt("", "")))
@@ -178,12 +179,12 @@ class WalletActivity : BaseDialogActivity(),
         }
     }
 
-    override fun onWebError() {
+    override fun onError() {
 
 
     }
 
-    override fun initData() {
+    fun initData() {
 
     }
 
@@ -205,10 +206,7 @@ class WalletActivity : BaseDialogActivity(),
 
     fun showCoinReward(coinNum: Int) {
         lifecycleScope.launchWhenResumed {
-            WalletWidgetManager.showCoinReward(
-                this@WalletActivity,
-                "+${coinNum / 100.0f}"
-            )
+            showCoinDialogCoroutine(coinNum)
         }
     }
 
@@ -233,9 +231,9 @@ class WalletActivity : BaseDialogActivity(),
 
 
     private fun onWithdrawClick() {
-        if (itemAdapter.selected != -1) {
+        if (itemAdapter.selectedPosition != -1) {
             val walletManager = WalletManager
-            if (walletManager.shouldShowNoviceGuide()) {
+            if (walletManager.isCashDelayEnabled) {
                 SoundPlayer.play(R.raw.novice_guide)
                 EmpowerFragment().also { dialog ->
                     dialog.setEmpowerListener {
@@ -244,14 +242,14 @@ class WalletActivity : BaseDialogActivity(),
                     }
                     dialog.show(supportFragmentManager, Strings.decrypt("", ""))
                 }
-                walletManager.markNoviceGuideShown()
-            } else if (itemAdapter.selected < itemAdapter.items.size) {
-                val item = itemAdapter.items[itemAdapter.selected]
-                if (!item.adRequired && !item.taskRequired) {
-                    if (walletManager.cashAmountState.value >= item.cash && item.noviceInfo != null) {
+                walletManager.disableBanner()
+            } else if (itemAdapter.selectedPosition < itemAdapter.items.size) {
+                val item = itemAdapter.items[itemAdapter.selectedPosition]
+                if (!item.isNovice && !item.isFakeNovice) {
+                    if (walletManager.cashAmountState.value >= item.cash && item.flag != null) {
                         showRewardDialog()
                     } else {
-                        showLoadingIndicator()
+                        showHintSheet()
                         AdManager.getInstance()
                             .loadAd(2000, callback = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -272,16 +270,16 @@ class WalletActivity : BaseDialogActivity(),
                 } else {
                     // Enough ads watched: go on to the withdrawal itself
                     if (walletManager.getAdCount() >= 5) {
-                        if (walletManager.getCoinState() != null && walletManager.walletConfigs.value >= (walletManager.getCoinState()?.coin
-                                ?: 0) && (walletManager.getCoinState()?.remain
-                                ?: 0) > 0 && walletManager.getCoinState()?.additional?.needViewCount == true
+                        if (walletManager.getFirstWalletConfig() != null && walletManager.cashAmountState.value >= (walletManager.getFirstWalletConfig()?.coin
+                                ?: 0) && (walletManager.getFirstWalletConfig()?.remain
+                                ?: 0) > 0 && walletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                         ) {
                             showRewardDialog()
                             return
                         }
                         NoviceWalletDialog.show(
                             supportFragmentManager,
-                            itemAdapter.items[itemAdapter.selected]
+                            itemAdapter.items[itemAdapter.selectedPosition]
                         )
                     } else {
                         showWithdrawDialog()
@@ -316,7 +314,7 @@ class WalletActivity : BaseDialogActivity(),
 
     fun showWithdrawDialog() {
         val walletManager = WalletManager
-        if (walletManager.shouldShowWithdrawHint()) {
+        if (walletManager.isAdvancedEnabled) {
             SoundPlayer.play(R.raw.withdraw_hint)
             walletManager.markWithdrawing()
         }
@@ -324,24 +322,24 @@ class WalletActivity : BaseDialogActivity(),
             Bundle().also {
                 it.putString(
                     Strings.decrypt("", ""),
-                    walletManager.getCoinState()?.toJson().toString()
+                    walletManager.getFirstWalletConfig()?.entryToJson().toString()
                 )
                 rewardDialog.arguments = it
             }
 
 
-            rewardDialog.rewardConfig = object : WalletItemCallback {
+            rewardDialog.controller = object : WalletItemCallback {
 
-                override fun getWalletItemData(walletItemData: CoinState?) {
-                    if (WalletManager.walletConfigs.value >= (walletManager.getCoinState()?.coin
-                            ?: 0) && (walletManager.getCoinState()?.remain
-                            ?: 0) > 0 && walletManager.getCoinState()?.additional?.needViewCount == true
+                override fun onWalletItemSelected(walletItemData: CoinState?) {
+                    if (WalletManager.cashAmountState.value >= (walletManager.getFirstWalletConfig()?.coin
+                            ?: 0) && (walletManager.getFirstWalletConfig()?.remain
+                            ?: 0) > 0 && walletManager.getFirstWalletConfig()?.additional?.canWithDraw == true
                     ) {
                         showRewardDialog()
                     } else {
                         NoviceWalletDialog.show(
                             rewardDialog.childFragmentManager,
-                            itemAdapter.items[if (itemAdapter.selected == -1) 0 else itemAdapter.selected]
+                            itemAdapter.items[if (itemAdapter.selectedPosition == -1) 0 else itemAdapter.selectedPosition]
                         )
                     }
 
@@ -351,13 +349,8 @@ class WalletActivity : BaseDialogActivity(),
             rewardDialog.dismissListener = object : DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     if (walletManager.getAdCount() < 5) {
-                        val countdownDialog = RewardAdFragment().newInstance(2)
-                        countdownDialog.setCountdownListener {
-                            lifecycleScope.launchWhenResumed {
-                                delay(it)
-                                countdownDialog.dismissAllowingStateLoss()
-                            }
-                        }
+                        val countdownDialog = RewardAdFragment.newInstance(2)
+                        countdownDialog.setCountdownListener(DialogCallback(this@WalletActivity, countdownDialog))
                         countdownDialog.show(supportFragmentManager, Strings.decrypt("", ""))
                     }
                 }
@@ -373,10 +366,9 @@ class WalletActivity : BaseDialogActivity(),
                 AdManager.getInstance().loadAdUnused(1020)
                 adFlyweight.show3(
                     this@WalletActivity,
-                    viewBinding.adContainer
-                ) {
-                    if (isUnlock) showWithdrawDialog()
-                }
+                    viewBinding.adContainer,
+                    AdCloseListener(this@WalletActivity, isUnlock)
+                )
             }
 
             override fun onAdFailed() {
@@ -388,7 +380,7 @@ class WalletActivity : BaseDialogActivity(),
 
     fun showInterstitialAd() {
         Analytics.trackEvent(Strings.decrypt("", ""))
-        showLoadingIndicator()
+        showHintSheet()
         AdManager.getInstance()
             .loadAd(2000, callback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -449,6 +441,22 @@ class WalletActivity : BaseDialogActivity(),
                     dialog.dismissAllowingStateLoss()
                 }
                 dialog.show(supportFragmentManager, Strings.decrypt("", ""))
+            }
+        }
+    }
+
+    class SortedItemsCollector(
+        private val activity: WalletActivity
+    ) : FlowCollector<List<WithdrawItem>> {
+        override suspend fun emit(items: List<WithdrawItem>) {
+            val sortedItems = items.sortedBy { it.weight }
+            activity.itemAdapter.updateItems(sortedItems, true)
+            val adManager = WalletManager.AdManager
+            if (adManager.isTaskEnabled()) {
+                if (sortedItems.isNotEmpty()) {
+                    activity.onWithdrawItemSelected(sortedItems.first())
+                }
+                adManager.disableTask()
             }
         }
     }

@@ -105,22 +105,6 @@ class WalletActivity : BaseDialogActivity<ActivityWalletBinding>(),
         }
     }
 
-    class SortedItemsCollector(
-        private val activity: WalletActivity
-    ) : FlowCollector<List<WithdrawItem>> {
-        override suspend fun emit(items: List<WithdrawItem>) {
-            val sortedItems = items.sortedBy { it.weight }
-            activity.getItemAdapter().submitList(sortedItems, true)
-            val adManager = WalletManager.AdManager
-            if (adManager.isTaskEnabled()) {
-                if (sortedItems.isNotEmpty()) {
-                    activity.selectDefaultItem(sortedItems.first())
-                }
-                adManager.consumeTaskFlag()
-            }
-        }
-    }
-
     class SignInDialogListener(
         private val dialog: EmpowerFragment,
         private val activity: WalletActivity
