@@ -7,12 +7,12 @@ import app.search.AnalyticsLogger
 import app.strings.Strings
 import app.util.ToastUtil
 
-class AdLoadCallback(private val fragment: WalletActivity) : AdLoadListener {
+class WalletAdLoadCallback(private val fragment: WalletActivity) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         EventTracker.logEvent(Strings.decode("", ""))
         val activityRewardRequestBinding = fragment.viewBinding
         val loadingIndicator = fragment
-        adFlyweight.show3(loadingIndicator, activityRewardRequestBinding.adContainer, RewardAdListener(fragment))
+        adFlyweight.show3(loadingIndicator, activityRewardRequestBinding.adContainer, WalletRewardAdListener(fragment))
     }
 
     override fun onAdFailed() {

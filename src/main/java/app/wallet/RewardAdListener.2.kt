@@ -8,7 +8,7 @@ import app.search.AnalyticsLogger
 import app.strings.Strings
 import app.util.ToastUtil
 
-class RewardAdListener(private val fragment: WalletActivity) : AdEventListener {
+class WalletRewardAdListener(private val fragment: WalletActivity) : AdEventListener {
     override fun onAdShown() {
     }
 
@@ -23,8 +23,8 @@ class RewardAdListener(private val fragment: WalletActivity) : AdEventListener {
     override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
         EventTracker.trackPage(Strings.decode("", ""))
-        if (fragment.withdrawAdapter.selectedPosition < fragment.itemAdapter.items.size) {
-            WalletManager.AdManager.showAdFor(fragment.itemAdapter.items[(if (fragment.itemAdapter.selectedPosition == -1) 0 else fragment.itemAdapter.selectedPosition)], WithdrawResultCallback(fragment))
+        if (fragment.itemAdapter.selectedPosition < fragment.itemAdapter.items.size) {
+            WalletManager.AdManager.requestWithdraw(fragment.itemAdapter.items[(if (fragment.itemAdapter.selectedPosition == -1) 0 else fragment.itemAdapter.selectedPosition)], WalletWithdrawResultCallback(fragment))
         } else {
             EventTracker.trackEvent(Strings.decode("", ""))
             fragment.dismissDefaultDialog()

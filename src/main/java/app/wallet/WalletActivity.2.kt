@@ -411,21 +411,7 @@ class WalletActivity : BaseDialogActivity(),
                 override fun onDismiss(activity: FragmentActivity) {
                     Analytics.trackClick(Strings.decrypt("", ""))
                     AdManager.getInstance()
-                        .loadAd(2000, callback = object : AdLoadListener {
-                            override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                                dismissHintSheet()
-                                adFlyweight.show3(
-                                    this@WalletActivity,
-                                    viewBinding.adContainer
-                                ) {
-                                    showWithdrawDialog()
-                                }
-                            }
-
-                            override fun onAdFailed() {
-                                dismissHintSheet()
-                            }
-                        }, scope = lifecycleScope)
+                        .loadAd(2000, callback = WalletAdLoadCallback(this@WalletActivity), scope = lifecycleScope)
 
                 }
             }

@@ -3,7 +3,7 @@ package app.wallet
 import androidx.fragment.app.FragmentActivity
 import app.analytics.EventTracker
 import app.messages.TaskRewardEvent
-import app.reward.dialog.RewardReporter
+import app.reward.dialog.EventReporter as RewardReporter
 import app.search.AnalyticsLogger
 import app.strings.Strings
 import ZenvoTro.TaskManager
@@ -13,7 +13,7 @@ import com.task.mobile.ui.core.createCashTask
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
-class WithdrawResultCallback(private val fragment: WalletActivity) : WithdrawItemCallback2 {
+class WalletWithdrawResultCallback(private val fragment: WalletActivity) : WithdrawItemCallback2 {
     override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
         EventTracker.trackEvent(Strings.decode("", ""))
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
@@ -24,8 +24,8 @@ class WithdrawResultCallback(private val fragment: WalletActivity) : WithdrawIte
                 ).show(ctx.supportFragmentManager, Strings.decode("", ""))
             }
             // A selected position of -1 means nothing is selected; the first item is used then.
-            if (fragment.itemAdapter.items[(if (fragment.itemAdapter.selectedPosition == -1) 0 else fragment.itemAdapter.selectedPosition)].fakeNovice) {
-                WalletManager.AdManager.markShown()
+            if (fragment.itemAdapter.items[(if (fragment.itemAdapter.selectedPosition == -1) 0 else fragment.itemAdapter.selectedPosition)].isFakeNovice) {
+                WalletManager.AdManager.resetAdCount()
                 val taskRewardEvent = TaskRewardEvent("", 0)
                 ServiceLocator.get(EventBus::class.java).post(
                     TaskRewardEvent::class.java.name,

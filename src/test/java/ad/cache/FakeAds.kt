@@ -39,10 +39,14 @@ class FakeAd(adInfo: AdInfo) : BaseAdWrapper(adInfo) {
 
     override fun show(activity: Activity, parentView: ViewGroup, flyweightShowCallback: AdEventListener?) {
         shownIn = parentView
+        lastShown = this
     }
 
     companion object {
         val prices = mutableMapOf<String, Int>()
+
+        /** The fake ad shown last, for screens that show the ad they load without handing it out. */
+        var lastShown: FakeAd? = null
     }
 }
 
