@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager
 import PrideLin.UserRepository
 import app.prefs.AppPreferences
 import exit.HiddenColorShadow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -68,10 +70,12 @@ class WalletActivityTest {
 
     @Test
     fun opensWithTheWithdrawOptionsOfTheStore() {
-        // the withdraw database's two prefilled options, in the grid
-        assertEquals(2, activity.itemAdapter.itemCount)
+        // the options of the withdraw database (prefilled with two), lightest first, in the grid
+        val stored = runBlocking { WithdrawDatabaseHolder.getDao().getAllItems().first() }
+        assertTrue(stored.isNotEmpty())
+        assertEquals(stored.sortedBy { it.weight }, activity.itemAdapter.items)
         assertSame(activity.itemAdapter, activity.viewBinding.recycler.adapter)
-        assertEquals(2, activity.viewBinding.recycler.childCount)
+        assertEquals(stored.size, activity.viewBinding.recycler.childCount)
     }
 
     @Test
