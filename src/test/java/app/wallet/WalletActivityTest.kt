@@ -51,7 +51,12 @@ class WalletActivityTest {
     }
 
     @After
-    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
+    fun tearDown() {
+        ScreenTestSupport.forgetHiddenInflaterName()
+        WalletManager.setWalletConfigs(null)
+        WalletManager.cashAmountState.value = 0
+        FakeAd.lastShown = null
+    }
 
     private fun item(cash: Int, novice: Boolean) = WithdrawItem(
         id = 1, cash = cash, cashVisible = cash, flag = "tier", weight = 1, needViewCount = 5,
