@@ -104,6 +104,7 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeCard(R.string.home_func_animated_reward_title) { show(MibeZo.RewardDialog()) },
         HomeCard(R.string.home_func_watch_claim_title) { show(MibeZo.RewardFragment()) },
         HomeCard(R.string.home_func_delayed_ad_title) { start(MibeZo.DelayedAdActivity::class.java) },
+        HomeCard(R.string.home_func_wallet_screen_title) { start(app.wallet.WalletActivity::class.java) },
         HomeCard(R.string.home_func_reward_home_title) { start(app.wallet.RewardHomeActivity::class.java) },
         HomeCard(R.string.home_func_coin_reward_title) { start(app.wallet.CoinRewardActivity::class.java) },
         HomeCard(R.string.home_func_reward_coins_title) { start(app.wallet.RewardCoinActivity::class.java) },

@@ -79,6 +79,7 @@ class HomeCardsTest {
         "MibeZo.RewardDialog",
         "MibeZo.RewardFragment",
         "MibeZo.DelayedAdActivity",
+        "app.wallet.WalletActivity",
         "app.wallet.RewardHomeActivity",
         "app.wallet.CoinRewardActivity",
         "app.wallet.RewardCoinActivity",
