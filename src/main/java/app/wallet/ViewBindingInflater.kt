@@ -1,6 +1,6 @@
 package app.wallet
 
-import app.databinding.RewardHomeBinding
+import databinding.RewardHomeBinding
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 
