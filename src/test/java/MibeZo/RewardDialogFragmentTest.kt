@@ -1,6 +1,7 @@
 package MibeZo
 
 import android.view.View
+import com.airbnb.lottie.LottieCompositionFactory
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -10,13 +11,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogFragmentTest {
 
     @Before
-    fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
+    fun setUp() {
+        ScreenTestSupport.answerHiddenInflaterName()
+        // A load of the hidden animation name that an earlier test left finished in Lottie's task cache would fail at once,
+        // before this test sets its failure listener
+        LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication())
+    }
 
     @After
     fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
