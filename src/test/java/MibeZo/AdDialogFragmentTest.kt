@@ -1,6 +1,7 @@
 package MibeZo
 
 import android.view.View
+import com.airbnb.lottie.LottieCompositionFactory
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -10,13 +11,18 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AdDialogFragmentTest {
 
     @Before
-    fun setUp() = ScreenTestSupport.answerHiddenInflaterName()
+    fun setUp() {
+        ScreenTestSupport.answerHiddenInflaterName()
+        // as in RewardDialogFragmentTest: no finished load of the hidden animation name left in Lottie's task cache
+        LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication())
+    }
 
     @After
     fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
