@@ -1,17 +1,17 @@
 package QuanoRio
 
 import ad.cache.AdEventListener
-import ad.AdTracker
+import ad.cache.ArgumentChecker as AdTracker
 import ad.cache.FlyweightAd
 import ad.error.AdError2
 import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdLoader
 import app.analytics.EventTracker
 import app.base.BaseDialogActivity
-import base.DismissListener
+import app.base.DismissListener
 import databinding.ActivityCheckInBinding
-import flipper.BaseFlipperAdapter
-import flipper.FlipperAdapter
+import app.widget.TextFlipperAdapter as BaseFlipperAdapter
+import app.widget.TextFlipperAdapter as FlipperAdapter
 import app.prefs.AppPreferences
 import app.strings.Strings
 import app.util.ToastUtil as Toaster
@@ -26,6 +26,15 @@ import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import kotlin.random.Random
+import checkin.CheckInViewModel
+import dialog.AutoDismissDialog as NewUserDialog
+import dialog.VideoCountDialog as ExitConfirmDialog
+import QuanoRio.RewardInfoDialog as SignDialog
+import streak.StreakManager as CheckInManager
+import streak.DEFAULT
+import streak.canSignToday
+import streak.consumeRemaining
+import streak.hasUnsavedProgress
 
 /** 签到页 */
 class CheckInActivity : BaseDialogActivity() {
@@ -52,7 +61,7 @@ class CheckInActivity : BaseDialogActivity() {
         binding.signButton.setOnClickListener { onSignClick(it) }
         binding.closeButton.setOnClickListener { onCloseClick(it) }
         binding.backButton.setOnClickListener { onBackClick(it) }
-        adapter.setOnItemClickListener {
+        adapter.clickListener = {
             EventTracker.trackClick(Strings.decode("", ""))
             when (it.state) {
                 1 -> signOnDay(it.index) { adapter.markLoading(it) }
@@ -72,7 +81,7 @@ class CheckInActivity : BaseDialogActivity() {
         lifecycleScope.launchWhenCreated {
             viewModel.itemsFlow.collect { items -> adapter.addItems(items) }
         }
-        viewModel.loadData()
+        viewModel.loadSteps()
     }
 
     /** 启动按钮脉冲动画 */
@@ -166,7 +175,7 @@ class CheckInActivity : BaseDialogActivity() {
             Toaster.show(Strings.decode("", ""))
             return
         }
-        showLoading()
+        showHintSheet()
         AdLoader.getInstanceLazy().loadAd(2000, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 adFlyweight.show3(this@CheckInActivity, binding.scrollView, object : AdEventListener {
@@ -178,7 +187,7 @@ class CheckInActivity : BaseDialogActivity() {
 
                     override fun onAdFailed(adError: AdError2) {}
                     override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
-                        AdTracker.trackAd("", "", uuid, "", "", adId, "", "", requestId)
+                        AdTracker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                         onDone()
                     }
                 })
@@ -194,7 +203,7 @@ class CheckInActivity : BaseDialogActivity() {
             CountdownDialog.newInstance().apply {
                 isCancelable = false
                 dismissListener = object : DismissListener {
-                    override fun onDismissed(activity: FragmentActivity) {
+                    override fun onDismiss(activity: FragmentActivity) {
                         showOpenDialog()
                     }
                 }
@@ -210,7 +219,7 @@ class CheckInActivity : BaseDialogActivity() {
     /** 退出确认 */
     private fun confirmExit() {
         if (CheckInManager.DEFAULT.hasUnsavedProgress()) {
-            ExitConfirmDialog.newInstance().apply { setOnDismissAction { finish() } }.show(supportFragmentManager, Strings.decode("", ""))
+            ExitConfirmDialog.create().apply { onDismissAction = { finish() } }.show(supportFragmentManager, Strings.decode("", ""))
         } else finish()
     }
 
@@ -219,7 +228,7 @@ class CheckInActivity : BaseDialogActivity() {
         if (!AppPreferences.getInstance().getBoolean(Strings.decode("", ""), false)) {
             NewUserDialog().apply {
                 dismissListener = object : DismissListener {
-                    override fun onDismissed(activity: FragmentActivity) {
+                    override fun onDismiss(activity: FragmentActivity) {
                         showUpdateDialog(true)
                     }
                 }
@@ -231,9 +240,9 @@ class CheckInActivity : BaseDialogActivity() {
     /** 状态更新弹窗 */
     private fun showUpdateDialog(needUpdate: Boolean = false) {
         ProgressSheetDialog.newInstance().apply {
-            setOnConfirm { showRewardAdThenRun { onSignedIn() } }
+            onConfirm = { showRewardAdThenRun { onSignedIn() } }
             dismissListener = object : DismissListener {
-                override fun onDismissed(activity: FragmentActivity) {
+                override fun onDismiss(activity: FragmentActivity) {
                     if (needUpdate) updateCountdownText()
                 }
             }
@@ -251,7 +260,7 @@ class CheckInActivity : BaseDialogActivity() {
             signDialog = SignDialog.newInstance()
         }
         signDialog?.dismissListener = object : DismissListener {
-            override fun onDismissed(activity: FragmentActivity) {
+            override fun onDismiss(activity: FragmentActivity) {
                 updateCountdownText()
             }
         }

@@ -11,6 +11,7 @@ import app.base.BaseBindingDialogFragment
 import databinding.DialogProgressSheetBinding
 import app.prefs.AppPreferences
 import app.strings.Strings
+import streak.StreakManager as RewardTimer
 
 class ProgressSheetDialog : BaseBindingDialogFragment<DialogProgressSheetBinding>() {
 

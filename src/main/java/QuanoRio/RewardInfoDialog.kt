@@ -9,6 +9,8 @@ import com.task.mobile.ui.core.R
 import databinding.DialogRewardInfoBinding
 import app.prefs.AppPreferences
 import app.strings.Strings
+import streak.StreakManager as RewardTimer
+import streak.sessionMillis
 
 class RewardInfoDialog : BaseBindingDialogFragment<DialogRewardInfoBinding>() {
 

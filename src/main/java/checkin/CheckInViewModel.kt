@@ -7,6 +7,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.strings.Strings
+import QuanoRio.DayItem
+import streak.StreakManager as Streak
 
 class CheckInViewModel(application: Application) : BaseViewModel(application) {
     private val labelsLazy: Lazy<List<String>> = lazy {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import databinding.AutoDismissDialogBinding
-import ext.setGone
+import app.util.setGone
 import app.prefs.AppPreferences
 
 class AutoDismissDialog : BaseBindingDialogFragment<AutoDismissDialogBinding>() {

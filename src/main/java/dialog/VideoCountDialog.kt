@@ -12,7 +12,9 @@ import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import com.task.mobile.ui.core.R
 import databinding.VideoCountDialogBinding
-import ext.setInvisible
+import streak.StreakManager as StreakStore
+import streak.DEFAULT
+import app.util.setInvisible
 
 class VideoCountDialog : BaseBindingDialogFragment<VideoCountDialogBinding>() {
 

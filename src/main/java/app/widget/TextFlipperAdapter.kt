@@ -15,6 +15,12 @@ class TextFlipperAdapter<T>(private val context: Context) : BaseAdapter() {
         notifyDataSetChanged()
     }
 
+    /** The pages replaced by [list] (CheckInActivity's `setItems`). */
+    fun setItems(list: List<T>) {
+        items.clear()
+        addItems(list)
+    }
+
     override fun getCount(): Int = items.size
 
     override fun getItem(position: Int): T = items[position]

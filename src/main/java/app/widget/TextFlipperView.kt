@@ -14,4 +14,7 @@ class TextFlipperView @JvmOverloads constructor(
     fun setPages(pages: Adapter) {
         adapter = pages
     }
+
+    /** [setPages] as CheckInActivity calls it. */
+    fun bindAdapter(pages: Adapter) = setPages(pages)
 }
