@@ -17,12 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import neo.android.ctscroge.tjb.AppStart
+import neo.android.ctscroge.tjb.R as AppR
 import org.robolectric.annotation.Config
 import streak.StreakManager
 import java.util.concurrent.Executor
 
 /**
- * F2: the check-in screen opens (first visit: the countdown gate, the 7-day expiry, a quota of 9) and signs once
+ * F2: from the start, the home grid's card opens the check-in screen (first visit: the countdown gate, the 7-day expiry, a quota of 9) and signs once
  * through reward ad 2000. The status bar colour is hidden (Color.parseColor("")): HiddenColorShadow answers it.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,7 +53,14 @@ class CheckInActivityTest {
     fun opensAndSignsOnceByAd() {
         FakeAd.prices["qr-reward"] = 100
         StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(2000, "qr-reward"))
-        val activity = Robolectric.buildActivity(CheckInActivity::class.java).setup().get()
+        // from the start: the launcher to the home screen, then the home grid's check-in card
+        val home = AppStart.toHome()
+        AppStart.idle(100)
+        shadowOf(home.application).clearNextStartedActivities()
+        AppStart.tapCard(home, AppStart.homeTab(home).cards.indexOfFirst { it.titleRes == AppR.string.home_func_check_in_title })
+        val opened = shadowOf(home.application).nextStartedActivity
+        assertEquals(CheckInActivity::class.java.name, opened.component!!.className)
+        val activity = Robolectric.buildActivity(CheckInActivity::class.java, opened).setup().get()
         LottieCompositionFactory.clearCache(activity)
         val binding = activity.viewBinding
 

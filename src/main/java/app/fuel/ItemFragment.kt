@@ -110,6 +110,7 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeCard(R.string.home_func_reward_coins_title) { start(app.wallet.RewardCoinActivity::class.java) },
         HomeCard(R.string.home_func_tier_withdraw_title) { start(app.wallet.WithdrawActivity::class.java) },
         HomeCard(R.string.home_func_tier_page_title) { show(app.wallet.WithdrawFragment2()) },
+        HomeCard(R.string.home_func_check_in_title) { QuanoRio.CheckInActivity.launch(requireContext()) },
         HomeCard(R.string.home_func_service_title) {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.POST_NOTIFICATIONS), 111)
         },

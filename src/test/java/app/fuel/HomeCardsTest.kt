@@ -85,6 +85,7 @@ class HomeCardsTest {
         "app.wallet.RewardCoinActivity",
         "app.wallet.WithdrawActivity",
         "app.wallet.WithdrawFragment2",
+        "QuanoRio.CheckInActivity",
         "permission 111",
     )
 
