@@ -16,7 +16,7 @@ import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.showTaskDialog
 import app.base.ConfigRepository as AppConfig
 import common.LoadingDialog
-import databinding.AdDialogBinding
+import dialog.databinding.AdDialogBinding
 import format.TimeFormat
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

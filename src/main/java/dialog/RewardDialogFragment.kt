@@ -18,7 +18,7 @@ import base.RewardStatusFragment
 import com.task.mobile.ui.core.R
 import com.task.mobile.ui.core.getChannel
 import com.task.mobile.ui.core.showTaskDialog
-import databinding.RewardDialogBinding
+import dialog.databinding.RewardDialogBinding
 import ext.fadeOut
 import ext.setInvisible
 import ext.setVisible

@@ -115,15 +115,15 @@ class RewardCoinDialog : RewardBaseDialog<RewardCoinBinding>(), AdLoadListener, 
                 }
     }
 
-    override fun getHeight(): Int = 1
+    override val height: Int get() = 1
 
-    override fun getWidth(): Int = 1
+    override val width: Int get() = 1
 
-    override fun getDimAmount(): Float = 0.0f
+    override val dimAmount: Float get() = 0.0f
 
     override fun getScreenName(): String = Strings.decrypt("", "")
 
-    override fun isAnalyticsEnabled(): Boolean = false
+    override val isAnalyticsEnabled: Boolean get() = false
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): RewardCoinBinding =
         RewardCoinBinding.inflate(inflater, container, false)
