@@ -86,6 +86,10 @@ class HomeCardsTest {
         "app.wallet.WithdrawActivity",
         "app.wallet.WithdrawFragment2",
         "QuanoRio.CheckInActivity",
+        "app.reward.dialog.SliderDialogFragment",
+        "reward.RewardCoinDialog",
+        "dialog.RewardDialogFragment",
+        "dialog.AdRewardDialog",
         "permission 111",
     )
 
@@ -96,6 +100,12 @@ class HomeCardsTest {
      * may stop.
      */
     private val hiddenStops = setOf(18, 22, 27, 30, 35)
+
+    /**
+     * A card whose dialog stops as coded, with no hidden name: F18's `reward.RewardCoinDialog.setUpViews` calls
+     * `requestHostBack()`, the host's back press, while its own show transaction runs (README, "Start").
+     */
+    private val codedStops = setOf(47)
 
     @Test
     fun fromTheStartEachHomeCardOpensItsScreen() {
@@ -149,7 +159,7 @@ class HomeCardsTest {
             shadowOf(app).clearNextStartedActivities()
         }
         assertEquals(expected, opened)
-        assertEquals("cards stopped by something other than a hidden name", emptySet<Int>(), stopped - hiddenStops)
+        assertEquals("cards stopped by something other than a hidden name", emptySet<Int>(), stopped - hiddenStops - codedStops)
 
         // The last card asks for the notification permission with MainActivity's code 111; granted, it starts J1
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
