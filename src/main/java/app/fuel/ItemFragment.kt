@@ -111,6 +111,7 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeCard(R.string.home_func_tier_withdraw_title) { start(app.wallet.WithdrawActivity::class.java) },
         HomeCard(R.string.home_func_tier_page_title) { show(app.wallet.WithdrawFragment2()) },
         HomeCard(R.string.home_func_check_in_title) { QuanoRio.CheckInActivity.launch(requireContext()) },
+        HomeCard(R.string.home_func_coin_balance_title) { show(app.reward.dialog.CoinRewardDialog3.newInstance(0)) },
         HomeCard(R.string.home_func_cash_slider_title) { show(app.reward.dialog.SliderDialogFragment.newInstance()) },
         HomeCard(R.string.home_func_ad_coins_title) { show(reward.RewardCoinDialog.newInstance("")) },
         HomeCard(R.string.home_func_red_packet_title) { show(dialog.RewardDialogFragment()) },

@@ -86,6 +86,7 @@ class HomeCardsTest {
         "app.wallet.WithdrawActivity",
         "app.wallet.WithdrawFragment2",
         "QuanoRio.CheckInActivity",
+        "app.reward.dialog.CoinRewardDialog3",
         "app.reward.dialog.SliderDialogFragment",
         "reward.RewardCoinDialog",
         "dialog.RewardDialogFragment",
@@ -105,7 +106,7 @@ class HomeCardsTest {
      * A card whose dialog stops as coded, with no hidden name: F18's `reward.RewardCoinDialog.setUpViews` calls
      * `requestHostBack()`, the host's back press, while its own show transaction runs (README, "Start").
      */
-    private val codedStops = setOf(47)
+    private val codedStops = setOf(48)
 
     @Test
     fun fromTheStartEachHomeCardOpensItsScreen() {
