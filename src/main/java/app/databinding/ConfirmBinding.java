@@ -5,7 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,14 +26,22 @@ public final class ConfirmBinding implements ViewBinding {
   public final LinearLayout contentView;
 
   @NonNull
+  public final TextView messageText;
+
+  @NonNull
+  public final ImageView dismissButton;
+
+  @NonNull
   public final Button confirmButton;
 
   @NonNull
   public final Button cancelButton;
 
-  public ConfirmBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentView, @NonNull Button confirmButton, @NonNull Button cancelButton) {
+  public ConfirmBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout contentView, @NonNull TextView messageText, @NonNull ImageView dismissButton, @NonNull Button confirmButton, @NonNull Button cancelButton) {
     this.rootView = rootView;
     this.contentView = contentView;
+    this.messageText = messageText;
+    this.dismissButton = dismissButton;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
   }
@@ -68,6 +78,18 @@ public final class ConfirmBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.message_text;
+      TextView messageText = ViewBindings.findChildViewById(rootView, id);
+      if (messageText == null) {
+        break missingId;
+      }
+
+      id = R.id.dismiss_button;
+      ImageView dismissButton = ViewBindings.findChildViewById(rootView, id);
+      if (dismissButton == null) {
+        break missingId;
+      }
+
       id = R.id.confirm_button;
       Button confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
@@ -80,7 +102,7 @@ public final class ConfirmBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ConfirmBinding((FrameLayout) rootView, contentView, confirmButton, cancelButton);
+      return new ConfirmBinding((FrameLayout) rootView, contentView, messageText, dismissButton, confirmButton, cancelButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decrypt("",

@@ -17,6 +17,7 @@ import app.reward.dialog.CoinTaskDialog
 import rewarddialog.RewardDialog as TaskCountdownDialog
 import app.reward.dialog.RewardAdDialog as TaskDialog
 import app.base.BaseBindingDialogFragment as TaskDialogBase
+import app.reward.dialog.RewardDialogFragment as RewardDialogBase
 import MibeZo.AdDialogFragment as AdDialog
 import MibeZo.AdDialogFragment
 import MibeZo.AdLoadingDialog
@@ -80,13 +81,17 @@ fun createCoinTask(coinNum: Int, taskPosition: String? = null):TaskDialogBase<*>
         return TaskDialog.newInstance(coinNum, taskPosition)
     }
 }
-fun createTaskForPosition(taskPosition: String, novice: Boolean = false):TaskDialogBase<*> {
+fun createTaskForPosition(taskPosition: String, novice: Boolean = false):RewardDialogBase<*> {
     if (getDeviceType() == Decoder.decode("", "")) {
         return CoinTaskDialog.newInstance(taskPosition,novice)
     } else {
         return TaskCountdownDialog.newInstance(taskPosition,novice)
     }
 }
+/** The task reward dialog the games, the quiz and the message list open by this name (and CashDialogFragment2 as
+ *  createDialog): createTaskForPosition's channel pick (CoinTaskDialog or rewarddialog.RewardDialog.newInstance(pos, novice)),
+ *  both on the reward base that takes their setOnRewardListener/setDismissListener. */
+fun createRewardDialog(taskPosition: String, novice: Boolean = false) = createTaskForPosition(taskPosition, novice)
 fun createController(): ControllerBoundAdapter<*> {
     when(getChannel()) {
         Decoder.decode("", "") -> return  RewardAdDialog()

@@ -1,0 +1,64 @@
+package com.task.mobile.ui.core
+
+import MibeZo.ScreenTestSupport
+import androidx.fragment.app.FragmentActivity
+import app.ads.FragmentDialogs
+import exit.HiddenColorShadow
+import app.messages.TaskRewardEvent
+import app.prefs.AppPreferences
+import app.reward.dialog.CoinRewardDialog
+import app.reward.dialog.CoinTaskDialog
+import app.reward.dialog.RewardListener
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import viewmodel.EventBus
+import viewmodel.ServiceLocator
+
+/**
+ * createRewardDialog, as the games, the quiz and the message list call it: the channel's task dialog (this build's
+ * channel picks CoinTaskDialog) takes their reward listener and, once the task's reward arrives, hands it on to the coin popup.
+ * The callers' positions are hidden (""), and the dialog keeps position and novice flag under one hidden key, so its
+ * position reads back as "" too. CoinTaskDialog parses two hidden colours (Color.parseColor("")), which the shadow answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [HiddenColorShadow::class])
+class CreateRewardDialogTest {
+
+    @Before
+    fun setUp() {
+        ScreenTestSupport.answerHiddenInflaterName()
+        // five ads watched (the wallet's ad count, under its hidden key): the dialog's "n to go" text, which spans
+        // around hidden markers, is not built
+        AppPreferences.getInstance().putInt("", 5)
+    }
+
+    @After
+    fun tearDown() {
+        AppPreferences.getInstance().remove("")
+        ScreenTestSupport.forgetHiddenInflaterName()
+    }
+
+    @Test
+    fun theRewardOfItsPositionOpensTheCoinPopupWithTheCallersListener() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val listener = RewardListener { }
+        val dialog = createRewardDialog("")
+        dialog.setOnRewardListener(listener)
+        val manager = activity.supportFragmentManager
+        FragmentDialogs.showDialog("", "", manager, "", "", dialog, manager)
+        ScreenTestSupport.waitFor { dialog.isResumed }
+        assertTrue(dialog is CoinTaskDialog)
+
+        ServiceLocator.get(EventBus::class.java).post(TaskRewardEvent::class.java.name, TaskRewardEvent("", 120), 0L)
+        ScreenTestSupport.waitFor { manager.fragments.any { it is CoinRewardDialog } }
+        val popup = manager.fragments.first { it is CoinRewardDialog } as CoinRewardDialog
+        assertSame(listener, popup.rewardListener)
+    }
+}
