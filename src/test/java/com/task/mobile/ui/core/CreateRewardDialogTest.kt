@@ -4,7 +4,6 @@ import MibeZo.ScreenTestSupport
 import androidx.fragment.app.FragmentActivity
 import app.ads.FragmentDialogs
 import exit.HiddenColorShadow
-import app.messages.TaskRewardEvent
 import app.prefs.AppPreferences
 import app.reward.dialog.CoinRewardDialog
 import app.reward.dialog.CoinTaskDialog
@@ -18,14 +17,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import viewmodel.EventBus
-import viewmodel.ServiceLocator
 
 /**
  * createRewardDialog, as the games, the quiz and the message list call it: the channel's task dialog (this build's
- * channel picks CoinTaskDialog) takes their reward listener and, once the task's reward arrives, hands it on to the coin popup.
- * The callers' positions are hidden (""), and the dialog keeps position and novice flag under one hidden key, so its
- * position reads back as "" too. CoinTaskDialog parses two hidden colours (Color.parseColor("")), which the shadow answers.
+ * channel picks CoinTaskDialog) takes their reward listener and, once the task's reward comes, hands it on to the coin popup.
+ * CoinTaskDialog parses two hidden colours (Color.parseColor("")), which the shadow answers.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HiddenColorShadow::class])
@@ -46,7 +42,7 @@ class CreateRewardDialogTest {
     }
 
     @Test
-    fun theRewardOfItsPositionOpensTheCoinPopupWithTheCallersListener() {
+    fun theTaskRewardOpensTheCoinPopupWithTheCallersListener() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val listener = RewardListener { }
         val dialog = createRewardDialog("")
@@ -56,7 +52,9 @@ class CreateRewardDialogTest {
         ScreenTestSupport.waitFor { dialog.isResumed }
         assertTrue(dialog is CoinTaskDialog)
 
-        ServiceLocator.get(EventBus::class.java).post(TaskRewardEvent::class.java.name, TaskRewardEvent("", 120), 0L)
+        // the step its TaskRewardEvent observer takes when no ad comes first (the bus is app-wide: a posted event would
+        // also reach the observers other screens left behind)
+        (dialog as CoinTaskDialog).showCoinReward(120)
         ScreenTestSupport.waitFor { manager.fragments.any { it is CoinRewardDialog } }
         val popup = manager.fragments.first { it is CoinRewardDialog } as CoinRewardDialog
         assertSame(listener, popup.rewardListener)
