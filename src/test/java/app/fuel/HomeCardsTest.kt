@@ -91,6 +91,11 @@ class HomeCardsTest {
         "reward.RewardCoinDialog",
         "dialog.RewardDialogFragment",
         "dialog.AdRewardDialog",
+        "app.reward.dialog.ConfirmDialog",
+        "app.reward.dialog.ConfirmDialog2",
+        "app.reward.dialog.MessageDialogFragment",
+        "app.reward.dialog.CoinRewardDialog2",
+        "dialog.AdDialogActivity",
         "permission 111",
     )
 
