@@ -78,7 +78,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         binding.shareButton.setOnClickListener(this::openShareSheet)
 
         lifecycleScope.launchWhenResumed {
-            WithdrawDatabaseHolder.instance.getDao().getAllItems().collect { updateBannerTexts(it) }
+            WithdrawDatabaseHolder.instance.getDao().getAllItems().collect { rewardAdapter.updateItems(it, true); updateBannerTexts(it) }
         }
 
         ServiceLocator.get(EventBus::class.java).subscribe(this, AuthEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: AuthEvent ->
@@ -93,7 +93,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         binding.counterText.text = (WalletManager.getCashAmountState().value.toFloat() / TaskManager.instance.progress).toString()
         
         lifecycleScope.launchWhenCreated {
-            WithdrawDatabaseHolder.instance.getDao().getAllRecords().collect { rewardAdapter.updateItems(it, true) }
+            WithdrawDatabaseHolder.instance.getDao().getAllRecords().collect { }
         }
         
         binding.recyclerView.adapter = rewardAdapter
