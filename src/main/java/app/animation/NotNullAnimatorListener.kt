@@ -1,7 +1,7 @@
 package app.animation
 
 import android.animation.Animator
-import annotations.NonNull2
+import androidx.annotation.NonNull as NonNull2
 
 /**
  * Animator.AnimatorListener with non-null Animator in method versions

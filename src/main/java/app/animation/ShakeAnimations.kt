@@ -4,8 +4,8 @@ import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
 import android.view.View
-import annotations.NonNull2
-import annotations.Nullable2
+import androidx.annotation.NonNull as NonNull2
+import androidx.annotation.Nullable as Nullable2
 import com.task.mobile.ui.core.R
 
 object ShakeAnimations {

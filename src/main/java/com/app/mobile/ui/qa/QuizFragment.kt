@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ads.FragmentDialogs
 import app.analytics.EventTracker
-import animation.Shake
+import app.animation.ShakeAnimations as Shake
 import app.base.BaseBindingFragment
 import base.DismissListener
 import app.reward.dialog.RewardListener
