@@ -14,7 +14,7 @@ import BllBlll7130.A604ooooo8A_2
 import com.mob.ui.solnerel.SolneRelActivity
 import com.task.mobile.ui.core.R
 
-class MusicItemAdapter(context: Context) : BaseListAdapter<Track, ItemMusicBinding>(context) {
+class MusicItemAdapter(context: Context) : BaseListAdapter<Track?, ItemMusicBinding>(context) {
 
     override fun bindItem(viewBinding: ItemMusicBinding, data: Track?) {
         // Load the first image into the item's image view

@@ -31,4 +31,11 @@ class TitleBar @JvmOverloads constructor(
         setCompoundDrawablesRelativeWithIntrinsicBounds(neo.android.ctscroge.tjb.R.drawable.title_bar_back, 0, 0, 0)
         setOnClickListener { (context as? Activity)?.onBackPressed() }
     }
+
+    // The forms the music list (com.b.w.mob.ui.solnerel.SolneRelFragment) calls: the same title, back mark and colour
+    fun setTitle(titleRes: Int) = setTitleRes(titleRes)
+
+    fun applyStyle() = showBackButton()
+
+    fun setTitleColor(color: Int) = setTextColor(color)
 }

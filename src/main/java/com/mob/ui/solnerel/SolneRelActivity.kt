@@ -14,6 +14,7 @@ import app.base.BaseDialogActivity
 import databinding.MusicTimerBinding
 import logging.Logger
 import app.solnerel.MusicViewModel
+import app.solnerel.image1
 import music.TrackParser
 import app.strings.Strings as StringCipher
 import app.util.ToastUtil as Toaster
