@@ -1,24 +1,24 @@
 package com.app.mobile.ui.pwheel
 
 import ads.AbsAdsListener
-import ads.AdInfo
+import ad.cache.AdInfo
 import loader.AdSlotManager as AdLoader
 import app.analytics.EventTracker
 import app.base.BaseBindingFragment
 import databinding.WheelBinding
-import dialog.showDialog
+import app.ads.FragmentDialogs.showDialog
 import app.search.AnalyticsLogger
 import reward.RewardDialog
 import app.reward.dialog.RewardListener
 import app.window.WindowUtils
 import sound.SoundManager
-import sound.SoundTracker
+import sound.SoundPlayer as SoundTracker
 import app.strings.Strings as Decoder
 import app.util.ToastUtil
 import app.util.ViewUtils
 import CalneVo.IndexMapper
 import CalneVo.RewardViewModel
-import wheel.SpacingItemDecoration
+import grid.GridSpacingDecoration as SpacingItemDecoration
 import CalneVo.TimesListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
@@ -35,7 +35,7 @@ import android.view.ViewGroup
 import android.view.animation.BounceInterpolator
 import android.view.animation.LinearInterpolator
 import com.app.mobile.ui.core.R
-import com.app.mobile.ui.core.createRewardDialog
+import com.task.mobile.ui.core.createRewardDialog
 
 class WheelFragment : BaseBindingFragment<WheelBinding>(), IndexMapper, TimesListener {
     private val viewModel: RewardViewModel by viewModels()
@@ -179,7 +179,7 @@ class WheelFragment : BaseBindingFragment<WheelBinding>(), IndexMapper, TimesLis
                     setDismissListener(object : RewardDialog.DismissListener {
                         override fun onDismiss() {
                             if (viewModel.autoSpinFlow.value && isRewarded) {
-                                binding.spinButton.performClick()
+                                this@WheelFragment.binding.spinButton.performClick()
                             }
                         }
                     })
