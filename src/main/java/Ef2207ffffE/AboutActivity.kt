@@ -16,9 +16,9 @@ import app.strings.Strings as Decoder
 
 import app.util.AppContextHolder
 
-import webview.WebPageActivity
+import app.webview.WebPageActivity
 
-import ads.AdReporter
+import ad.report.AdReporter
 
 import app.prefs.AppPreferences
 

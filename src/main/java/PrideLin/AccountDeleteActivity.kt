@@ -9,7 +9,7 @@ import app.search.AnalyticsLogger
 import app.strings.Strings
 import app.window.WindowUtils
 import app.util.ToastUtil
-import webview.WebPageActivity
+import app.webview.WebPageActivity
 
 class AccountDeleteActivity : BaseDialogActivity(), FunctionSelectListener,
     CancellationListener {

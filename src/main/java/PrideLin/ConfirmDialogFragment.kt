@@ -10,10 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.ConfirmBinding
 import app.base.BaseBindingDialogFragment
-import display.setFullScreen
+import app.screen.setFullScreen
 import app.strings.Strings
-import webview.WebPageActivity
-import widget.ClickableColorSpan
+import app.webview.WebPageActivity
+import app.widget.ColorClickableSpan as ClickableColorSpan
 import com.task.mobile.ui.core.R
 
 class ConfirmDialogFragment(

@@ -8,7 +8,7 @@ import app.base.BaseListAdapter
 
 class FunctionItemAdapter(
     context: Context,
-    private val listener: FunctionSelectListener? = null
+    private val selectListener: FunctionSelectListener? = null
 ) : BaseListAdapter<MenuItemData, FunctionItemBinding>(
     context
 ) {
@@ -20,7 +20,7 @@ class FunctionItemAdapter(
         binding.icon.setImageResource(item.iconRes)
         binding.label.setText(item.text)
         binding.container.setOnClickListener {
-            listener?.onFunctionSelected(item.functionCode)
+            selectListener?.onFunctionSelected(item.functionCode)
         }
     }
 }

@@ -263,6 +263,10 @@ object UserRepository {
 
     }
 
+    /** [fetchUserInfo] under the name the sign-in screen calls it by (wxlogin.WechatLoginActivity.onConfirm). */
+    fun refreshUserInfo(scope: CoroutineScope, userInfoCallback: UserInfoListener? = null) =
+        fetchUserInfo(scope, userInfoCallback)
+
     /**
      * Fetches the user info from the server and hands it to the optional callback.
      */

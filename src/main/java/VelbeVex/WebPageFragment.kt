@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper
 import app.base.BaseBindingFragment
 import databinding.WebFragmentBinding
 import app.strings.Strings
-import webcontainer.WebViewController
+import webcore.WebViewController
 import app.webview.NoOpErrorWebViewClient
 import app.webview.UrlWebViewClient
 import app.webview.WebPageListener

@@ -99,4 +99,8 @@ object TaskManager {
 
     // The home screen's interstitial, asked for ahead as on each tab change
     fun refreshPreloadedAds() = AdSlotManager.instance.preloadAdSized(1020)
+
+    // The profile tab shows the coins through it (TaskManager.rewardConfig.divisor): the remote reward config
+    val rewardConfig: app.base.Metrics
+        get() = app.base.ConfigRepository.getConfig()
 }

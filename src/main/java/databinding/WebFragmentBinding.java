@@ -17,9 +17,14 @@ public final class WebFragmentBinding implements ViewBinding {
   @NonNull
   public final FrameLayout webContainer;
 
+  /** The same container under the name VelbeVex.WebPageFragment reads. */
+  @NonNull
+  public final FrameLayout container;
+
   private WebFragmentBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout webContainer) {
     this.rootView = rootView;
     this.webContainer = webContainer;
+    this.container = webContainer;
   }
 
   @Override

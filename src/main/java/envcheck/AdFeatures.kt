@@ -43,4 +43,8 @@ object AdFeatures {
     // BusLineViewModel2.searchPoi sends it where MapPoiSearcher sends DeviceIdentity.get(): the device id
     @JvmStatic
     fun currentValue(): String? = DeviceIdentity.get()
+
+    // The about screen's debug info shows it (Ef2207ffffE.AboutActivity): the app's clock (server-synced TimeHelper)
+    @JvmStatic
+    fun currentTime(): Long = app.time.TimeHelper.currentTimeMillis()
 }

@@ -19,4 +19,12 @@ object DeviceIdentity {
         val context = AppContext.requireContext()
         return context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
     }
+
+    // The profile tab's device log (app.profile.ProfileFragment.logDeviceInfo) reads these
+    @JvmStatic
+    fun getInstance(): DeviceIdentity = this
+
+    fun loadInstallTime(): Long = getInstallTime()
+
+    fun loadModel(): String = android.os.Build.MODEL
 }

@@ -19,6 +19,14 @@ class AppRuntime private constructor() {
 
     fun ensureInitialized() = initialize()
 
+    /** The signed-in user as the web page's JS bridge reads it (VelbeVex.UserInfoJsBridge: userStore.getUserId()). */
+    val userStore: UserStore get() = UserStore
+
+    object UserStore {
+        /** The user's id: the openid of the stored user info (PrideLin.UserRepository), empty before a sign-in. */
+        fun getUserId(): String = PrideLin.UserRepository.userInfo.value?.openid ?: ""
+    }
+
     class AppEnv private constructor() {
 
         fun isDebug(): Boolean = BuildConfig.DEBUG

@@ -18,6 +18,12 @@ class WebViewController private constructor(val webView: WebView, private val se
 
     enum class SecurityType { DEFAULT_CHECK, STRICT_CHECK }
 
+    /** [SecurityType] under the name VelbeVex.WebPageFragment uses (WebViewController.CheckMode.STRICT_CHECK). */
+    object CheckMode {
+        @JvmField val DEFAULT_CHECK = SecurityType.DEFAULT_CHECK
+        @JvmField val STRICT_CHECK = SecurityType.STRICT_CHECK
+    }
+
     val jsInterface = JsInterface()
 
     val webLifeCycle = WebLifeCycle()
@@ -31,7 +37,13 @@ class WebViewController private constructor(val webView: WebView, private val se
         return false
     }
 
+    /** Whether the page has history to go back to (VelbeVex.WebPageFragment.canGoBack). */
+    fun canGoBack(): Boolean = webView.canGoBack()
+
     inner class JsInterface {
+        /** [addJavaObject] under the name VelbeVex.WebPageFragment uses. */
+        fun add(key: String, value: Any) = addJavaObject(key, value)
+
         /** Adds [value] to the page as window.[key]; with the strict check only objects that declare @JavascriptInterface methods. */
         @SuppressLint("JavascriptInterface")
         fun addJavaObject(key: String, value: Any) {
@@ -66,6 +78,11 @@ class WebViewController private constructor(val webView: WebView, private val se
         }
 
         fun createBuilder(): Builder = Builder(fragment, requireNotNull(container), layoutParams)
+
+        // VelbeVex.WebPageFragment's spelling of the steps: attachTo(..).config()
+        fun attachTo(container: ViewGroup, layoutParams: ViewGroup.LayoutParams): ContainerStep = setContainer(container, layoutParams)
+
+        fun config(): Builder = createBuilder()
     }
 
     class Builder internal constructor(
@@ -90,6 +107,20 @@ class WebViewController private constructor(val webView: WebView, private val se
         /** A JS object the page gets under [key]. */
         fun addParam(key: String, value: Any): Builder = apply { params[key] = value }
 
+        // VelbeVex.WebPageFragment's spelling: listener(chrome client), client, errorClient, checkMode,
+        // addJsInterface, then build().webView.load(url)
+        fun listener(client: WebChromeClient): Builder = setWebChromeClient(client)
+
+        fun client(client: WebViewClient): Builder = setWebViewClient(client)
+
+        fun errorClient(client: LoadErrorWebViewClient): Builder = setErrorClient(client)
+
+        fun checkMode(type: SecurityType): Builder = setSecurityType(type)
+
+        fun addJsInterface(key: String, value: Any): Builder = addParam(key, value)
+
+        fun build(): Ready = ready().go()
+
         /** Creates the WebView, puts it into the container and hands it the clients and JS objects. */
         @SuppressLint("SetJavaScriptEnabled")
         fun ready(): Ready {
@@ -109,6 +140,9 @@ class WebViewController private constructor(val webView: WebView, private val se
 
     class Ready internal constructor(private val controller: WebViewController) {
         fun go(): Ready = this
+
+        /** The built page, ready to load (VelbeVex.WebPageFragment: build().webView.load(url)). */
+        val webView: Ready get() = this
 
         fun load(url: String?): WebViewController {
             if (url != null) controller.webView.loadUrl(url)

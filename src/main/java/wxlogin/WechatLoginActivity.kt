@@ -20,7 +20,7 @@ import Ef2207ffffE.AppInfoViewModel
 import app.error.AuthError
 import app.base.BaseDialogActivity
 import app.base.ConfigRepository as ConfigManager
-import binding.DialogBindings
+import app.ui.binding2.WechatLoginBinding as DialogBindings
 import app.reward.dialog.InfoDialog
 import kotlinx.coroutines.Dispatchers
 import neo.android.ctscroge.tjb.main.MainActivity

@@ -11,7 +11,10 @@ interface AdEventListener {
   /**
    * 广告展示成功
    */
-  fun onAdShown()
+  fun onAdShown() = onShown()
+
+  // The profile tab (app.profile.ProfileFragment) takes the shown event under this name
+  fun onShown() {}
 
   /**
    * 广告点击

@@ -92,4 +92,12 @@ object AdReporter {
     private fun record(vararg fields: Any?) {
         Logger.tag(AdReporter::class.java.simpleName).log(fields.joinToString())
     }
+
+    // Ef2207ffffE.AboutActivity (as ads.AdReporter) flushes around its debug info: getReporter().start() .. stop()
+    @JvmName("reporterOf")
+    fun getReporter(): AdReporter = this
+
+    fun start() = flush()
+
+    fun stop() = flush()
 }

@@ -36,6 +36,9 @@ abstract class BaseBindingFragment<VB : ViewBinding> : Fragment() {
 
     abstract fun initViews()
 
+    // A page may say whether it wants the event bus (VelbeVex.WebPageFragment says no); no base here registers one
+    open fun useEventBus(): Boolean = false
+
     fun hideKeyboard() {
         if (::binding.isInitialized) {
             val ctx = context ?: return

@@ -131,6 +131,9 @@ abstract class BaseDialogActivity : AppCompatActivity() {
         getString(hintTextRes).also { showHintText(it, fragmentManager) }
     }
 
+    /** [showHintStringRes] under the name the sign-in screen calls it by (wxlogin.WechatLoginActivity). */
+    fun showHintFromResource(@StringRes hintTextRes: Int) = showHintStringRes(hintTextRes)
+
     /** [showHintText] under the name the wallet screens call it by (WithdrawActivity, CoinRewardActivity, RewardCoinActivity). */
     fun showLoadingDialog(hintText: String = "") = showHintText(hintText)
 

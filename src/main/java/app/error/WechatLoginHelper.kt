@@ -114,6 +114,10 @@ object WechatLoginHelper {
         }
     }
 
+    /** [onAuthResult] under the name the profile tab calls it by (app.profile.ProfileFragment). */
+    fun handleAuthResult(activity: BaseDialogActivity, message: AuthError, loginCallback: DialogCallbacks?) =
+        onAuthResult(activity, message, loginCallback)
+
     /** [onAuthResult] under the name the wallet screens call it by (WithdrawActivity, RewardHomeActivity). */
     fun handleAuthError(activity: BaseDialogActivity, message: AuthError, loginCallback: DialogCallbacks?) =
         onAuthResult(activity, message, loginCallback)

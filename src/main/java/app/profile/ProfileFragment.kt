@@ -28,19 +28,18 @@ import app.base.BaseDialogActivity
 import app.channel.ChannelInfo
 import app.device.AdData
 import envcheck.BuildInfo
-import app.error.AuthResultEvent
+import app.error.AuthError as AuthResultEvent
 import app.error.WechatLoginHelper
 import app.image.ImageLoader
 import app.image.ImageRequest
 import app.image.transform.CircleCropTransform
-import app.progress.ProgressDialogFragment
+import progress.ProgressDialogFragment
 import app.profile.databinding.MembershipBinding
 import app.profile.databinding.ProfileBinding
 import app.reward.dialog.SliderDialogFragment
-import app.reward.dialog.targetCount
 import app.screen.getScreenWidth
 import MineTor.Wallet
-import app.storage.write
+import MineTor.write
 import app.strings.StringDecoder
 import ZenvoTro.TaskManager
 import app.toast.showToast

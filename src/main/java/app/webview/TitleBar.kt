@@ -38,4 +38,7 @@ class TitleBar @JvmOverloads constructor(
     fun applyStyle() = showBackButton()
 
     fun setTitleColor(color: Int) = setTextColor(color)
+
+    /** The about screen's header (Ef2207ffffE.AboutActivity): a bar with the back mark. */
+    fun setup() = showBackButton()
 }

@@ -19,6 +19,12 @@ internal class SliderDialogFragment() :
     @NonNull
     var onDismissed: () -> Unit = {}
 
+    // The profile tab sets it by this call: dialog.setOnDismissed { .. } (the JVM name keeps clear of the property's setter)
+    @JvmName("setOnDismissedAction")
+    fun setOnDismissed(action: () -> Unit) {
+        onDismissed = action
+    }
+
     companion object {
         @JvmStatic
         @NonNull
