@@ -1,0 +1,44 @@
+package PrideLin
+
+import MibeZo.ScreenTestSupport
+import androidx.lifecycle.viewModelScope
+import app.prefs.AppPreferences
+import kotlinx.coroutines.job
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// I5: the confirm sheet's positive button calls the screen's onCancel (CancellationListener), which sends the deletion
+// request (AccountDel). It fails here (no server), so the code's failure path runs: no logout, no restart, the user
+// stays signed in. (The sheet itself stops as coded: its link span runs between two hidden markers, setSpan(1, 0).)
+@RunWith(RobolectricTestRunner::class)
+class AccountDeleteActivityTest {
+
+    @Test
+    fun aFailedDeletionLeavesTheUserSignedIn() {
+        AppPreferences.getStore().putBoolean(UserRepository.LOGGED_IN_KEY, true)
+        UserRepository.loggedIn.value = true
+        val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        val recyclerView = activity.viewBinding.recyclerView
+        recyclerView.measure(0, 0)
+        recyclerView.layout(0, 0, 1080, 1920)
+        assertEquals(4, recyclerView.adapter!!.itemCount)
+
+        activity.onCancel()
+        val requests = activity.viewModel.viewModelScope.coroutineContext.job
+        assertTrue(requests.children.any())
+        ScreenTestSupport.waitFor { requests.children.none() }
+
+        assertNull(activity.viewModel.deleteResult.value)
+        assertTrue(UserRepository.isLoggedIn())
+        assertTrue(AppPreferences.getStore().getBoolean(UserRepository.LOGGED_IN_KEY, false))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+    }
+}
