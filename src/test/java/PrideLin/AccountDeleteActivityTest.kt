@@ -4,6 +4,7 @@ import MibeZo.ScreenTestSupport
 import androidx.lifecycle.viewModelScope
 import app.prefs.AppPreferences
 import kotlinx.coroutines.job
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,6 +20,12 @@ import org.robolectric.Shadows.shadowOf
 // stays signed in. (The sheet itself stops as coded: its link span runs between two hidden markers, setSpan(1, 0).)
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteActivityTest {
+
+    // The sign-in state is a process-wide flow: later test classes in the same sandbox start signed out
+    @After
+    fun signOut() {
+        UserRepository.loggedIn.value = false
+    }
 
     @Test
     fun aFailedDeletionLeavesTheUserSignedIn() {

@@ -18,6 +18,7 @@ class ProfileFragmentTest {
 
     @Test
     fun showsTheStoredCoins() {
+        val before = WalletManager.cashAmountState.value
         WalletManager.cashAmountState.value = 12345
         // The host's two extras have one hidden key (""), so the last one, the fragment's name, must be the class name
         val intent = Intent().putExtra(Strings.decrypt("", ""), ProfileFragment::class.java.name)
@@ -26,5 +27,6 @@ class ProfileFragmentTest {
 
         val profile = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         assertEquals("12345", profile.binding.coinCountText.text.toString())
+        WalletManager.cashAmountState.value = before
     }
 }
