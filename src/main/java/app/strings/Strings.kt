@@ -19,7 +19,7 @@ object Strings {
     fun getString(str: String?, key: String?): String = decrypt(str, key)
 
     @JvmStatic
-    fun get(str: String?, key: String?): String = decrypt(str, key)
+    operator fun get(str: String?, key: String?): String = decrypt(str, key)
 
     @JvmStatic
     fun decryptIn(str: String?, key: String?): String = decrypt(str, key)

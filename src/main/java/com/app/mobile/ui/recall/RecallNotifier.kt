@@ -7,7 +7,7 @@ import logging.Logger
 import app.analytics.Analytics
 import ads.RecallTimestamps
 import base.RecallNotificationStyleData
-import app.strings.StringDecoder
+import app.strings.Strings as StringDecoder
 
 import android.annotation.SuppressLint
 import android.app.Notification

@@ -1,0 +1,4 @@
+package imagerequest
+
+/** A loaded image: Coil's success result (its drawable). */
+typealias ImageSuccess = coil.request.SuccessResult
