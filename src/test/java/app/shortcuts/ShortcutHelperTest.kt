@@ -1,6 +1,10 @@
 package app.shortcuts
 
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
+import android.os.Build
 import app.base.ConfigHolder
 import app.base.ConfigRepository
 import app.base.Entry
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.util.ReflectionHelpers
 
 // The icon file's name is hidden; legacy graphics decode a bitmap for whatever file it names.
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -47,4 +52,26 @@ class ShortcutHelperTest {
         ShortcutHelper.trackShortcutUsage(context, "map")
         assertTrue(manager.dynamicShortcuts.isEmpty())
     }
+
+    @Test
+    fun belowApi25NothingChangesElseAConfigWithoutMaxCount1RemovesTheShortcuts() {
+        val context = RuntimeEnvironment.getApplication()
+        val manager = context.getSystemService(ShortcutManager::class.java)!!
+        manager.setDynamicShortcuts(listOf(shortcut(context, "old")))
+        val config = Group(2, listOf(Entry("map", "Map", 0, "", "", null)))
+
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 24)
+        try {
+            ShortcutHelper.updateShortcuts(context, config)
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        assertEquals(listOf("old"), manager.dynamicShortcuts.map { it.id })
+
+        ShortcutHelper.updateShortcuts(context, config)
+        assertTrue(manager.dynamicShortcuts.isEmpty())
+    }
+
+    private fun shortcut(context: Context, id: String): ShortcutInfo =
+        ShortcutInfo.Builder(context, id).setShortLabel(id).setIntent(Intent(Intent.ACTION_VIEW)).build()
 }
