@@ -60,11 +60,12 @@ class ShortcutHelperTest {
         manager.setDynamicShortcuts(listOf(shortcut(context, "old")))
         val config = Group(2, listOf(Entry("map", "Map", 0, "", "", null)))
 
+        val sdk = Build.VERSION.SDK_INT
         ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 24)
         try {
             ShortcutHelper.updateShortcuts(context, config)
         } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
         }
         assertEquals(listOf("old"), manager.dynamicShortcuts.map { it.id })
 
