@@ -10,6 +10,7 @@ import app.util.AppContextHolder
 class SoundPlayer {
 
     private var player: MediaPlayer? = null
+    private var paused = false
 
     fun play(resId: Int, loop: Int = 0) {
         val context = AppContextHolder.context ?: return
@@ -33,7 +34,12 @@ class SoundPlayer {
     }
 
     fun pause() {
-        player?.let { if (it.isPlaying) it.pause() }
+        player?.let { if (it.isPlaying) { it.pause(); paused = true } }
+    }
+
+    /** Goes on with the sound [pause] stopped. */
+    fun resume() {
+        player?.let { if (paused) { paused = false; it.start() } }
     }
 
     fun stop() {
@@ -43,5 +49,6 @@ class SoundPlayer {
     fun release() {
         player?.release()
         player = null
+        paused = false
     }
 }

@@ -11,7 +11,7 @@ import app.ads.FragmentDialogs
 import app.analytics.EventTracker
 import app.base.BaseDialogActivity
 import app.databinding.ActivityMessageListBinding
-import app.media.MessageController
+import sound.SoundPlayer as MessageController
 import app.reward.dialog.RewardListener
 import app.strings.StringDecoder
 import app.window.WindowUtils
