@@ -2,7 +2,7 @@ package AlveRio
 
 import app.base.BaseViewModel
 import BridaVex.QuestionAnswer
-import question.QuestionDatabase
+import BridaVex.QuestionAnswerStore as QuestionDatabase
 import app.prefs.AppPreferences
 import app.strings.Strings as Decoder
 

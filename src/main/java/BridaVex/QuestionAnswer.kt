@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 import ad.format.StringAppender
 import ad.format.TextAppender
 import app.strings.Strings as Decoder
-import text.ToStringFinisher
+import text.IntAppender as ToStringFinisher
 
 @Entity(tableName = "question_answer")
 data class QuestionAnswer(

@@ -2,7 +2,7 @@ package BridaVex
 
 import android.content.Context
 import androidx.room.Room
-import assets.decodeAssetBytes
+import app.assets.decodeAssetBytes
 import com.b.w.mobile.ui.qa.db.QADatabase
 import app.context.AppContextHolder
 import app.strings.Strings as Decoder
@@ -28,6 +28,6 @@ object QuestionAnswerStore : Callable<InputStream> {
         val db = Room.databaseBuilder(context, QADatabase::class.java, Decoder.decrypt("", ""))
             .createFromInputStream(this)
             .build()
-        dao = db.qaDao
+        dao = db.qaDao()
     }
 }

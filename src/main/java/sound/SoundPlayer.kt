@@ -51,4 +51,7 @@ class SoundPlayer {
         player = null
         paused = false
     }
+
+    /** [release] under the name the quiz calls when its screen goes (QuizFragment.onDestroy). */
+    fun destroy() = release()
 }

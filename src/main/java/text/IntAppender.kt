@@ -10,4 +10,8 @@ object IntAppender {
     @JvmStatic
     fun appendAndClose(builder: StringBuilder, value: Any?, close: Char): String =
         builder.append(value).append(close).toString()
+
+    /** [appendAndClose] under the name QuestionAnswer's toString calls it by (text.ToStringFinisher.finish). */
+    @JvmStatic
+    fun finish(builder: StringBuilder, value: Any?, close: Char): String = appendAndClose(builder, value, close)
 }

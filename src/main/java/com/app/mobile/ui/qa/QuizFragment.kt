@@ -11,14 +11,14 @@ import app.ads.FragmentDialogs
 import app.analytics.EventTracker
 import app.animation.ShakeAnimations as Shake
 import app.base.BaseBindingFragment
-import base.DismissListener
+import app.base.DismissListener
 import app.reward.dialog.RewardListener
 import app.strings.Strings
-import loader.AdSlotManager as AdManager
-import manager.SoundManager
+import sound.SoundPlayer as AdManager
+import sound.SoundManager
 import AlveRio.PassTimesConfig
 import AlveRio.QaViewModel
-import question.QuestionDataLoader
+import BridaVex.QuestionAnswerStore as QuestionDataLoader
 import databinding.QuizBinding
 import com.task.mobile.ui.core.createRewardDialog
 
@@ -41,7 +41,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
             answerButtonOne.setOnClickListener(this@QuizFragment)
             answerButtonTwo.setOnClickListener(this@QuizFragment)
             lifecycleScope.launchWhenCreated {
-                viewModel.questionFlow.collect { question ->
+                viewModel.questionAnswerFlow.collect { question ->
                     question?.let { question ->
                         binding.questionText.text = question.question
 
@@ -98,7 +98,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
                 }
             }
             val dialogListener = object : DismissListener {
-                override fun onAdCompleted(attachedActivity: FragmentActivity) {
+                override fun onDismiss(attachedActivity: FragmentActivity) {
                     if (!isAddPoint) {
                         isAddPoint = true
                         viewModel.incrementCount()
