@@ -121,6 +121,16 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeCard(R.string.home_func_message_title) { show(app.reward.dialog.MessageDialogFragment()) },
         HomeCard(R.string.home_func_coin_settings_title) { show(app.reward.dialog.CoinRewardDialog2()) },
         HomeCard(R.string.home_func_ad_host_title) { start(dialog.AdDialogActivity::class.java) },
+        HomeCard(R.string.home_func_music_title) { host(com.b.w.mob.ui.solnerel.SolneRelFragment::class.java) },
+        HomeCard(R.string.home_func_group_chat_title) { host(app.messages2.ChatListFragment::class.java) },
+        HomeCard(R.string.home_func_quiz_title) { host(com.app.mobile.ui.qa.QuizFragment::class.java) },
+        HomeCard(R.string.home_func_wheel_title) { host(com.app.mobile.ui.pwheel.WheelFragment::class.java) },
+        HomeCard(R.string.home_func_profile_title) { host(app.profile.ProfileFragment::class.java) },
+        HomeCard(R.string.home_func_about_title) { start(Ef2207ffffE.AboutActivity::class.java) },
+        HomeCard(R.string.home_func_delete_account_title) { start(PrideLin.AccountDeleteActivity::class.java) },
+        HomeCard(R.string.home_func_sign_in_screen_title) { start(wxlogin.WechatLoginActivity::class.java) },
+        HomeCard(R.string.home_func_user_page_title) { host(VelbeVex.WebPageFragment::class.java) },
+        HomeCard(R.string.home_func_heads_up_title) { MibeZo.NotificationHelper.showNotification(requireContext()) },
         HomeCard(R.string.home_func_service_title) {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.POST_NOTIFICATIONS), 111)
         },

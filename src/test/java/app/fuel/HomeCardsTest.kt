@@ -96,16 +96,26 @@ class HomeCardsTest {
         "app.reward.dialog.MessageDialogFragment",
         "app.reward.dialog.CoinRewardDialog2",
         "dialog.AdDialogActivity",
+        "com.task.mobile.ui.core.FragmentHostActivity com.b.w.mob.ui.solnerel.SolneRelFragment",
+        "com.task.mobile.ui.core.FragmentHostActivity app.messages2.ChatListFragment",
+        "com.task.mobile.ui.core.FragmentHostActivity com.app.mobile.ui.qa.QuizFragment",
+        "com.task.mobile.ui.core.FragmentHostActivity com.app.mobile.ui.pwheel.WheelFragment",
+        "com.task.mobile.ui.core.FragmentHostActivity app.profile.ProfileFragment",
+        "Ef2207ffffE.AboutActivity",
+        "PrideLin.AccountDeleteActivity",
+        "wxlogin.WechatLoginActivity",
+        "com.task.mobile.ui.core.FragmentHostActivity VelbeVex.WebPageFragment",
+        "nothing",
         "permission 111",
     )
 
     /**
      * Cards whose screen stops as coded at a hidden name (README, "Hidden strings") even with the hidden colour and
      * inflater name answered: a span placed by the index of a hidden text (F10, F22) or a Lottie animation named by
-     * one (K14, B23, B19; B19's failure comes in a coroutine of its own, so the walk doesn't see it). No other card
-     * may stop.
+     * one (K14, B23, B19; B19's failure comes in a coroutine of its own, so the walk doesn't see it), or the heads-up
+     * notice's notification service asked for by a hidden name (J6). No other card may stop.
      */
-    private val hiddenStops = setOf(18, 22, 27, 30, 35)
+    private val hiddenStops = setOf(18, 22, 27, 30, 35, 65)
 
     /**
      * A card whose dialog stops as coded, with no hidden name: F18's `reward.RewardCoinDialog.setUpViews` calls
