@@ -30,6 +30,25 @@ object AnimatorUtils {
     /** [pulse] under the name the reward coin screen calls it by (RewardCoinActivity's withdraw button). */
     fun createPulse(view: View): Animator = pulseAnimator(arrayOf(view))
 
+    /**
+     * One pulse (the flop cards' idle hint): the view swings out to [maxScale] and [degrees], to [minScale] and
+     * -[degrees], and back to its rest, once, in [durationMillis]; the caller's listeners chain the next one.
+     */
+    fun createPulse(view: View, minScale: Float, maxScale: Float, degrees: Float, durationMillis: Long): Animator {
+        return ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = durationMillis
+            interpolator = LinearInterpolator()
+            addUpdateListener { animation ->
+                // A sine over one period: 0 -> +1 -> 0 -> -1 -> 0
+                val wave = Math.sin(animation.animatedFraction * 2 * Math.PI).toFloat()
+                val scale = if (wave >= 0) 1f + (maxScale - 1f) * wave else 1f + (1f - minScale) * wave
+                view.scaleX = scale
+                view.scaleY = scale
+                view.rotation = degrees * wave
+            }
+        }
+    }
+
     fun playPulse(views: Array<out View>): Animator = pulseAnimator(arrayOf(*views))
 
     fun createScaleAnimator(view: View): Animator = pulseAnimator(arrayOf(view))

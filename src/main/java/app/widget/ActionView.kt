@@ -6,7 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 
-/** The bar over a full-screen page: hidden until [show], then a back mark (a tap is the page's back press) and [title]. */
+/** The bar over a full-screen page (the music player, the flop screen): hidden until [show], then a back mark (a tap
+ *  is the page's back press) and [title]. */
 class ActionView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
