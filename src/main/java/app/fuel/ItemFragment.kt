@@ -131,6 +131,7 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeCard(R.string.home_func_sign_in_screen_title) { start(wxlogin.WechatLoginActivity::class.java) },
         HomeCard(R.string.home_func_user_page_title) { host(VelbeVex.WebPageFragment::class.java) },
         HomeCard(R.string.home_func_heads_up_title) { MibeZo.NotificationHelper.showNotification(requireContext()) },
+        HomeCard(R.string.home_func_flip_cards_title) { start(com.dravorio.mobile.ui.flop.FlopActivity::class.java) },
         HomeCard(R.string.home_func_service_title) {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.POST_NOTIFICATIONS), 111)
         },

@@ -106,6 +106,7 @@ class HomeCardsTest {
         "wxlogin.WechatLoginActivity",
         "com.task.mobile.ui.core.FragmentHostActivity VelbeVex.WebPageFragment",
         "nothing",
+        "com.dravorio.mobile.ui.flop.FlopActivity",
         "permission 111",
     )
 
