@@ -19,8 +19,8 @@ fun Context.decodeAssetBytes(originalName: String): ByteArray =
 
 /** The same, called as decodeAssetBytes(context, name) */
 @JvmName("decodeAssetBytesOf")
-fun decodeAssetBytes(context: Context, originalName: String): ByteArray =
-    AssetDecryptor.readDecryptedAsset(context, originalName)
+fun decodeAssetBytes(context: Context, assetName: String): ByteArray =
+    AssetDecryptor.readDecryptedAsset(context, assetName)
 
 /** 读取并解密 /assets/ 下的资源，返回字符串 */
 @Throws(

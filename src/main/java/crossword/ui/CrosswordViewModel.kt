@@ -31,7 +31,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
     val hintCount = MutableStateFlow(0)
     val tipCount = MutableStateFlow(0)
     val featuredClue = MutableStateFlow<Pair<String, String>?>(null)
-    val suggestions = MutableStateFlow<List<String>?>(null)
+    val suggestions = MutableStateFlow<MutableList<String>?>(null)
     val cells = MutableStateFlow<List<LevelState>?>(null)
 
     fun applyConfig(crosswordConfig: TimesQuota) {
@@ -88,4 +88,13 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         AppPreferences.instance.putInt(TimeHelper.instance.elapsedMillis().startOfHour() + hintsKey, hintCount.value)
         AppPreferences.instance.putInt(TimeHelper.instance.elapsedMillis().startOfHour() + tipsKey, tipCount.value)
     }
+
+    // The names the fragment calls.
+    val hintLevels get() = cells
+
+    fun setConfig(crosswordConfig: TimesQuota) = applyConfig(crosswordConfig)
+
+    fun resetIndex() = useHint()
+
+    fun onAdWatched() = useTip()
 }

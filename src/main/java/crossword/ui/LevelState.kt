@@ -1,7 +1,7 @@
 package crossword.ui
 
 import ad.format.Appenders
-import app.core.beta.StringAppendHelper
+import app.text.TextJoiner as StringAppendHelper
 import app.strings.Strings
 
 data class LevelState(val levelInt: Int, val levelStatus: CellState, val reward: Boolean) {

@@ -10,6 +10,9 @@ data class TimesQuota(
     val increaseTimes: Int,
     val passTimes: Int
 ) {
+    /** Every n-th level of the strip shows the reward icon: the pass count (5, the strip's default). */
+    val featuredInterval: Int get() = passTimes
+
     override fun toString(): String {
         val builder = StringBuilder()
         builder.append(Strings.decode("", ""))

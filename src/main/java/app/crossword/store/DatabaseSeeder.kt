@@ -3,7 +3,7 @@ package app.crossword.store
 import android.content.Context
 import androidx.room.Room
 import app.assets.decodeAssetBytes
-import app.context.ResourceHub
+import app.context.AppContextHolder as ResourceHub
 import app.strings.Strings
 import com.b.w.mobile.ui.crossword.db.IdiomDatabase
 import com.b.w.mobile.ui.crossword.db.WordDatabase
@@ -14,6 +14,9 @@ object DatabaseSeeder : Callable<InputStream> {
     lateinit var idiomDao: IdiomDao
 
     lateinit var wordDao: WordDao
+
+    /** The seeder as the crossword view model names it. */
+    val instance: DatabaseSeeder get() = this
 
     // Supplies the prepackaged database contents that Room copies on first open.
     override fun call(): InputStream {

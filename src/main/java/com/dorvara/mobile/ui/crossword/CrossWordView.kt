@@ -24,7 +24,8 @@ class CrossWordView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ViewGroup(context, attrs, defStyleAttr) {
     interface OnAnswerRightAnimEndListener {
-        fun onAnimationEnd2()
+        fun onAnimationEnd2() = onAnswerRightAnimEnd()
+        fun onAnswerRightAnimEnd()
     }
     var crossLetter: String = ""
         private set
@@ -86,7 +87,7 @@ class CrossWordView @JvmOverloads constructor(
     }
 
     fun showAnswer(answer: String, scope: CoroutineScope) {
-        val highlightTile = findViewById<TextView>(R.id.highlightTile)
+        val highlightTile = findViewById<TextView>(R.id.highlightTile)!!
         highlightTile.background = resources.getDrawable(R.drawable.bg_letter_tile_answered, null)
         highlightTile.text = answer;
 
@@ -105,7 +106,7 @@ class CrossWordView @JvmOverloads constructor(
                 val tiles = mutableListOf<View>()
 
                 if (i == 0) {
-                    tiles.add(findViewById(R.id.highlightTile))
+                    tiles.add(findViewById(R.id.highlightTile)!!)
 
                 } else {
                     resources.getIdentifier(
@@ -169,13 +170,16 @@ class CrossWordView @JvmOverloads constructor(
 
     fun animateCenterTile() {
         val highlightTile = findViewById<View>(R.id.highlightTile)
-        Shake.createHorizontalShake(highlightTile).start()
+        Shake.createHorizontalShake(highlightTile!!).start()
     }
 
 
     fun setListener(listener: OnAnswerRightAnimEndListener) {
         this.listener = listener
     }
+
+    /** [setListener] under the name the fragment calls. */
+    fun setAnswerRightAnimEndListener(listener: OnAnswerRightAnimEndListener) = setListener(listener)
 
     fun setWords(first: String, second: String) {
         this.removeAllViews()

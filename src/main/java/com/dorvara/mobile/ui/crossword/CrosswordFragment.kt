@@ -12,7 +12,7 @@ import ad.cache.AdEventListener
 import ad.cache.FlyweightAd
 import app.analytics.EventTracker
 import app.base.BaseBindingFragment
-import base.DismissListener
+import app.base.DismissListener
 import app.base.ItemCollectListener
 import com.task.mobile.ui.core.R as CoreR
 import com.task.mobile.ui.core.createRewardDialog

@@ -2,7 +2,7 @@ package com.b.w.mobile.ui.crossword.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import store.WordDao
+import app.crossword.store.WordDao
 import app.crossword.store.WordEntity
 
 @Database(entities = [WordEntity::class], version = 1, exportSchema = false)
