@@ -15,9 +15,6 @@ object DatabaseSeeder : Callable<InputStream> {
 
     lateinit var wordDao: WordDao
 
-    /** The seeder as the crossword view model names it. */
-    val instance: DatabaseSeeder get() = this
-
     // Supplies the prepackaged database contents that Room copies on first open.
     override fun call(): InputStream {
         val fileBytes = decodeAssetBytes(
@@ -47,4 +44,6 @@ object DatabaseSeeder : Callable<InputStream> {
         this@DatabaseSeeder.wordDao = wordDb.getWordDao()
     }
 
+    /** The seeder as the crossword view model names it. */
+    val instance: DatabaseSeeder get() = this
 }
