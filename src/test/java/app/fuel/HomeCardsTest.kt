@@ -107,6 +107,7 @@ class HomeCardsTest {
         "com.task.mobile.ui.core.FragmentHostActivity VelbeVex.WebPageFragment",
         "nothing",
         "com.dravorio.mobile.ui.flop.FlopActivity",
+        "com.task.mobile.ui.core.FragmentHostActivity com.dorvara.mobile.ui.crossword.CrosswordFragment",
         "permission 111",
     )
 
