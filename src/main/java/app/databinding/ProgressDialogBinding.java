@@ -3,8 +3,10 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.annotation.NonNull;
@@ -26,10 +28,24 @@ public final class ProgressDialogBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public ProgressDialogBinding(@NonNull LinearLayout rootView, @Nullable ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
+  /** The status-steps dialog (app.progress.StatusProgressDialog) names the list so, with its percent and spinner. */
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final TextView percent;
+
+  @NonNull
+  public final ImageView spinner;
+
+  public ProgressDialogBinding(@NonNull LinearLayout rootView, @Nullable ProgressBar progressBar, @NonNull RecyclerView recyclerView,
+      @NonNull TextView percent, @NonNull ImageView spinner) {
     this.rootView = rootView;
     this.progressBar = progressBar;
     this.recyclerView = recyclerView;
+    this.list = recyclerView;
+    this.percent = percent;
+    this.spinner = spinner;
   }
 
   @Override
@@ -66,7 +82,19 @@ public final class ProgressDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ProgressDialogBinding((LinearLayout) rootView, progressBar, recyclerView);
+      id = R.id.percent;
+      TextView percent = ViewBindings.findChildViewById(rootView, id);
+      if (percent == null) {
+        break missingId;
+      }
+
+      id = R.id.spinner;
+      ImageView spinner = ViewBindings.findChildViewById(rootView, id);
+      if (spinner == null) {
+        break missingId;
+      }
+
+      return new ProgressDialogBinding((LinearLayout) rootView, progressBar, recyclerView, percent, spinner);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decrypt("",

@@ -133,6 +133,7 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeCard(R.string.home_func_heads_up_title) { MibeZo.NotificationHelper.showNotification(requireContext()) },
         HomeCard(R.string.home_func_flip_cards_title) { start(com.dravorio.mobile.ui.flop.FlopActivity::class.java) },
         HomeCard(R.string.home_func_crossword_title) { host(com.dorvara.mobile.ui.crossword.CrosswordFragment::class.java) },
+        HomeCard(R.string.home_func_status_steps_title) { show(app.progress.StatusProgressDialog()) },
         HomeCard(R.string.home_func_service_title) {
             ActivityCompat.requestPermissions(requireActivity(), arrayOf(Manifest.permission.POST_NOTIFICATIONS), 111)
         },

@@ -10,7 +10,7 @@ import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import app.databinding.ProgressDialogBinding
 
-class ProgressDialog (private val cancelable:Boolean=false): BaseBindingDialogFragment<ProgressDialogBinding>(){
+class StatusProgressDialog (private val cancelable:Boolean=false): BaseBindingDialogFragment<ProgressDialogBinding>(){
 
     override val isAnalyticsEnabled: Boolean
         get() = false

@@ -108,6 +108,7 @@ class HomeCardsTest {
         "nothing",
         "com.dravorio.mobile.ui.flop.FlopActivity",
         "com.task.mobile.ui.core.FragmentHostActivity com.dorvara.mobile.ui.crossword.CrosswordFragment",
+        "app.progress.StatusProgressDialog",
         "permission 111",
     )
 
