@@ -226,7 +226,7 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
         viewModel.startLuckyDraw(count, this)
         lifecycleScope.launch { WalletManager.fetchWalletConfigs() }
 
-        ServiceLocator.instance.get(EventBus::class.java).send(TaskRewardEvent::class.java.name, TaskRewardEvent("", 0), 0)
+        ServiceLocator.instance.get(EventBus::class.java).post(TaskRewardEvent::class.java.name, TaskRewardEvent("", 0), 0)
     }
 
     override fun onCompleted() {

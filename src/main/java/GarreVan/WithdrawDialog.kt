@@ -70,12 +70,12 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
         // 认证结果，交给登录助手处理
         val eventBus = ServiceLocator.getService(EventBus::class.java)
         val eventName = AuthError::class.java.name
-        eventBus.observeEvent(
+        eventBus.observe(
             owner = this,
-            eventName = eventName,
+            name = eventName,
             state = Lifecycle.State.CREATED,
-            context = Dispatchers.Main.immediate,
-            receiveSticky = false
+            dispatcher = Dispatchers.Main.immediate,
+            sticky = false
         ) { error: AuthError ->
             activity?.let {
                 WechatLoginHelper.onAuthResult(it as BaseDialogActivity, error, this)

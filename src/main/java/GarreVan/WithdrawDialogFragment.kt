@@ -97,7 +97,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
 
 
         // 监听授权结果
-        ServiceLocator.getService(EventBus::class.java).subscribe(
+        ServiceLocator.getService(EventBus::class.java).observe(
             this,
             AuthError::class.java.name,
             Lifecycle.State.CREATED,

@@ -151,7 +151,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
             Strings.decrypt("", "")
         )
         val eventBus = ServiceLocator.instance.getService(EventBus::class.java)
-        eventBus.subscribe(
+        eventBus.observe(
             this,
             SignalEvent::class.java.name,
             Lifecycle.State.DESTROYED,

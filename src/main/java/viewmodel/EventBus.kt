@@ -54,42 +54,6 @@ class EventBus : ViewModel() {
         }
     }
 
-    fun <T : Any> observeEvent(
-        owner: LifecycleOwner,
-        eventName: String,
-        state: Lifecycle.State,
-        context: CoroutineDispatcher,
-        receiveSticky: Boolean,
-        onReceived: (T) -> Unit
-    ): Job = observe(owner, eventName, state, context, receiveSticky, onReceived)
-
-    fun <T : Any> subscribe(
-        context: LifecycleOwner,
-        name: String,
-        state: Lifecycle.State,
-        dispatcher: CoroutineDispatcher,
-        sticky: Boolean,
-        subscriber: (T) -> Unit
-    ): Job = observe(context, name, state, dispatcher, sticky, subscriber)
-
-    fun <T : Any> register(
-        owner: LifecycleOwner,
-        key: String,
-        minimumState: Lifecycle.State,
-        dispatcher: CoroutineDispatcher,
-        sticky: Boolean,
-        block: (T) -> Unit
-    ): Job = observe(owner, key, minimumState, dispatcher, sticky, block)
-
-    fun <T : Any> launchWhenStateAt(
-        owner: LifecycleOwner,
-        name: String,
-        state: Lifecycle.State,
-        dispatcher: CoroutineDispatcher,
-        sticky: Boolean,
-        block: (T) -> Unit
-    ): Job = observe(owner, name, state, dispatcher, sticky, block)
-
     /** Delivers [value] to the observers of [name] after [delayMs]; sticky observers coming later get it too. */
     fun post(name: String, value: Any, delayMs: Long) {
         val flows = listOf(flowOf(name, false), flowOf(name, true))
@@ -98,22 +62,6 @@ class EventBus : ViewModel() {
             flows.forEach { it.emit(value) }
         }
     }
-
-    fun send(name: String, value: Any, delayMs: Long) = post(name, value, delayMs)
-
-    fun postEvent(name: String, value: Any, delayMs: Long) = post(name, value, delayMs)
-
-    fun postEventWithCache(name: String, value: Any, delayMs: Long) = post(name, value, delayMs)
-
-    fun postDelayed(name: String, value: Any, delayMs: Long) = post(name, value, delayMs)
-
-    fun publish(name: String, value: Any, delayMs: Long) = post(name, value, delayMs)
-
-    fun dispatch(name: String, value: Any, delayMs: Long) = post(name, value, delayMs)
-
-    fun trackEvent(name: String, value: Any, delayMs: Long) = post(name, value, delayMs)
-
-    fun schedule(name: String, value: Any, delayMs: Long) = post(name, value, delayMs)
 
     /** Opens the flows of [name] ahead of its first post or observer. */
     fun register(name: String) {

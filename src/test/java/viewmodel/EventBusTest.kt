@@ -51,10 +51,10 @@ class EventBusTest {
         val owner = TestOwner().apply { registry.currentState = Lifecycle.State.RESUMED }
         val bus = EventBus()
         val got = mutableListOf<Int>()
-        bus.subscribe<Int>(owner, "n", Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { got += it }
+        bus.observe<Int>(owner, "n", Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { got += it }
         idle()
 
-        bus.postDelayed("n", 7, 1000L)
+        bus.post("n", 7, 1000L)
         shadowOf(Looper.getMainLooper()).idleFor(999, TimeUnit.MILLISECONDS)
         assertEquals(emptyList<Int>(), got)
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.MILLISECONDS)
@@ -71,8 +71,8 @@ class EventBusTest {
 
         val sticky = mutableListOf<String>()
         val plain = mutableListOf<String>()
-        bus.observeEvent<String>(owner, "s", Lifecycle.State.STARTED, Dispatchers.Main.immediate, true) { sticky += it }
-        bus.observeEvent<String>(owner, "s", Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { plain += it }
+        bus.observe<String>(owner, "s", Lifecycle.State.STARTED, Dispatchers.Main.immediate, true) { sticky += it }
+        bus.observe<String>(owner, "s", Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { plain += it }
         idle()
 
         assertEquals(listOf("last"), sticky)

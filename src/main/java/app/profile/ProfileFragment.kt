@@ -152,7 +152,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
         binding.coinCountText.text = Wallet.coinCount.formatCount()
 
         // Handle the login result once the fragment is at least started
-        ServiceLocator.get(EventBus::class.java).observeEvent(
+        ServiceLocator.get(EventBus::class.java).observe(
             this,
             AuthResultEvent::class.java.name,
             Lifecycle.State.STARTED,

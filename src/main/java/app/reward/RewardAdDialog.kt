@@ -56,7 +56,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>() {
         val count = SignInPrefs.signCount
         adapter.selectedDay = count
         binding.countText.text = "${Decoder.decrypt("", "")}$count${Decoder.decrypt("", "")}"
-        ServiceLocator.instance.get(EventBus::class.java).subscribe<TaskRewardEvent>(
+        ServiceLocator.instance.get(EventBus::class.java).observe<TaskRewardEvent>(
             this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false
         ) {
             if (it.taskPosition == Decoder.decrypt("", "")) {

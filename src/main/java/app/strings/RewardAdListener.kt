@@ -329,7 +329,7 @@ class RewardAdListener : AdTrackListener {
 
             if (ApplicationLifecycleObserver.isInBackground) {
                 val notifyWorker = NotifyWorker()
-                ServiceLocator.get(WorkDispatcher::class.java).schedule(
+                ServiceLocator.get(WorkDispatcher::class.java).post(
                     NotifyWorker::class.java.name,
                     notifyWorker,
                     0L

@@ -149,7 +149,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
                 }, lifecycleScope)
         }
         //监听任务完成通知金币数量
-        ServiceLocator.get(EventBus::class.java).observeEvent(this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: TaskRewardEvent ->
+        ServiceLocator.get(EventBus::class.java).observe(this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: TaskRewardEvent ->
             lifecycleScope.launchWhenResumed {
                 delay(600)
                 coins += event.taskReward
@@ -236,7 +236,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
      */
     override fun finish() {
         if(!needDouble && coins > 0 && !isFirstLoading){
-           ServiceLocator.get(EventBus::class.java).postEvent(CoinCount::class.java.name, CoinCount(coins), 0L)
+           ServiceLocator.get(EventBus::class.java).post(CoinCount::class.java.name, CoinCount(coins), 0L)
         }
         super.finish()
         if(!needDouble && !isFirstLoading) {

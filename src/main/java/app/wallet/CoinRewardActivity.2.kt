@@ -99,7 +99,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
         }else{
             viewBinding.progressContainer.setGone()
         }
-        (ServiceLocator.get(EventBus::class.java)).register(owner = this, key = AuthEvent::class.java.name,minimumState = Lifecycle.State.CREATED,dispatcher = Dispatchers.Main.immediate, sticky = false) { it: AuthEvent ->
+        (ServiceLocator.get(EventBus::class.java)).observe(owner = this, name = AuthEvent::class.java.name,state = Lifecycle.State.CREATED,dispatcher = Dispatchers.Main.immediate, sticky = false) { it: AuthEvent ->
             if(getChannel() == StringCipher.decode("", "")){
                 WechatLoginHelper.onAuthResult(this, it, UpdateCallback(this))
             }else{
@@ -179,7 +179,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
             }
 
         }
-        (ServiceLocator.get(EventBus::class.java)).register(owner = this, key = TaskRewardEvent::class.java.name, minimumState = Lifecycle.State.STARTED, dispatcher = Dispatchers.Main.immediate, sticky = false) { it: TaskRewardEvent ->
+        (ServiceLocator.get(EventBus::class.java)).observe(owner = this, name = TaskRewardEvent::class.java.name, state = Lifecycle.State.STARTED, dispatcher = Dispatchers.Main.immediate, sticky = false) { it: TaskRewardEvent ->
             lifecycleScope.launch {
                 MessageCheckLambda(it, this@CoinRewardActivity).run()
             }

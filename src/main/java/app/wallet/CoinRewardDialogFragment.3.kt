@@ -293,7 +293,7 @@ class CoinRewardDialogFragment :
         }
         val immediate = Dispatchers.Main.immediate
         val eventBus = ServiceLocator.get(EventBus::class.java)
-        eventBus.subscribe(this, AuthError::class.java.name, Lifecycle.State.CREATED, immediate, false) { authError: AuthError ->
+        eventBus.observe(this, AuthError::class.java.name, Lifecycle.State.CREATED, immediate, false) { authError: AuthError ->
             if (getChannel() == Strings.decode("", "")) {
                 WechatLoginHelper.onAuthResult(requireActivity() as BaseDialogActivity, authError, object : DialogCallbacks {
                     /**
@@ -372,7 +372,7 @@ class CoinRewardDialogFragment :
         }
         val rewardDispatcher = Dispatchers.Main.immediate
         val rewardEventBus = ServiceLocator.get(EventBus::class.java)
-        rewardEventBus.subscribe(this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, rewardDispatcher, false) { event: TaskRewardEvent ->
+        rewardEventBus.observe(this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, rewardDispatcher, false) { event: TaskRewardEvent ->
             lifecycleScope.launch {
                 animateCoins(event.taskReward)
             }

@@ -82,7 +82,7 @@ class RewardAdDialog : ControllerBoundAdapter<DialogRewardAdBinding>() {
                 }
             }
         }
-        ServiceLocator.get(EventBus::class.java).subscribe(
+        ServiceLocator.get(EventBus::class.java).observe(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,

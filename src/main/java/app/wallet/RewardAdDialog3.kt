@@ -95,7 +95,7 @@ class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
             }
         }
 
-        ServiceLocator.get(EventBus::class.java).subscribe(
+        ServiceLocator.get(EventBus::class.java).observe(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,

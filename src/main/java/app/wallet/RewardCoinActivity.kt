@@ -115,7 +115,7 @@ class RewardCoinActivity : BaseDialogActivity(),
 
         //授权失败通知
         ServiceLocator.get(EventBus::class.java)
-                .subscribe(this, AuthError::class.java.name, Lifecycle.State.CREATED,
+                .observe(this, AuthError::class.java.name, Lifecycle.State.CREATED,
                         Dispatchers.Main.immediate, false) { authError: AuthError ->
                     if (getChannel() == Strings.decrypt("", "")) {
                         WechatLoginHelper.onAuthResult(this, authError, AuthResultCallback(this))
@@ -180,7 +180,7 @@ class RewardCoinActivity : BaseDialogActivity(),
         }
         //任务奖励
         ServiceLocator.get(EventBus::class.java)
-                .subscribe(this, TaskRewardEvent::class.java.name,
+                .observe(this, TaskRewardEvent::class.java.name,
                         Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) { event: TaskRewardEvent ->
                     lifecycleScope.launch {
                         CompletionHandler(event, this@RewardCoinActivity).run()

@@ -137,7 +137,7 @@ internal class RewardDialogFragment :
             }
         }
 
-        ServiceLocator.get<EventBus>().subscribe<TaskRewardEvent>(
+        ServiceLocator.get<EventBus>().observe<TaskRewardEvent>(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,

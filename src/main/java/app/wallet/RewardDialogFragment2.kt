@@ -127,7 +127,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
             return@setOnClickListener onRulesClick(it)
         }
         binding.signButton.setOnClickListener { onSignClick(it) }
-        ServiceLocator.instance.get(EventBus::class.java).subscribe(this@RewardDialogFragment2,AuthError::class.java.name,Lifecycle.State.CREATED,Dispatchers.Main.immediate,false){ event: AuthError ->
+        ServiceLocator.instance.get(EventBus::class.java).observe(this@RewardDialogFragment2,AuthError::class.java.name,Lifecycle.State.CREATED,Dispatchers.Main.immediate,false){ event: AuthError ->
             WechatLoginHelper.onAuthResult(requireActivity() as BaseDialogActivity, event, this@RewardDialogFragment2)
         }
         lifecycleScope.launchWhenCreated {
@@ -180,7 +180,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
             bounceAnimator.start()
         }
         binding.adButton.setOnClickListener { onCheckinClick(it) }
-        ServiceLocator.instance.get(EventBus::class.java).subscribe(this@RewardDialogFragment2,TaskRewardEvent::class.java.name,Lifecycle.State.STARTED,Dispatchers.Main.immediate,false){ _: TaskRewardEvent ->
+        ServiceLocator.instance.get(EventBus::class.java).observe(this@RewardDialogFragment2,TaskRewardEvent::class.java.name,Lifecycle.State.STARTED,Dispatchers.Main.immediate,false){ _: TaskRewardEvent ->
             lifecycleScope.launch(block = ProgressUpdateCoroutine(this@RewardDialogFragment2))
         }
     }

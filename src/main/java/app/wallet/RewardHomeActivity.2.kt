@@ -81,7 +81,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             WithdrawDatabaseHolder.instance.getDao().getAllItems().collect { rewardAdapter.updateItems(it, true); updateBannerTexts(it) }
         }
 
-        ServiceLocator.get(EventBus::class.java).subscribe(this, AuthEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: AuthEvent ->
+        ServiceLocator.get(EventBus::class.java).observe(this, AuthEvent::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { event: AuthEvent ->
             WechatLoginHelper.handleAuthError(this, event, this)
         }
         lifecycleScope.launchWhenCreated {
@@ -297,7 +297,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
     override fun onDestroy() {
         super.onDestroy()
         val flagInfo = WalletFlagInfo("")
-        ServiceLocator.get(EventBus::class.java).publish(WalletFlagInfo::class.java.name, flagInfo, 0L)
+        ServiceLocator.get(EventBus::class.java).post(WalletFlagInfo::class.java.name, flagInfo, 0L)
     }
 
     override fun onResume() {

@@ -94,7 +94,7 @@ class WalletActivity : BaseDialogActivity(),
             startActivity(intent)
         }
 
-        ServiceLocator.get<EventBus>().launchWhenStateAt<AuthError>(
+        ServiceLocator.get<EventBus>().observe<AuthError>(
             this,
             AuthError::class.java.name,
             Lifecycle.State.CREATED,
@@ -143,7 +143,7 @@ class WalletActivity : BaseDialogActivity(),
         }
         updateProgress()
 
-        ServiceLocator.get<EventBus>().launchWhenStateAt<TaskRewardEvent>(
+        ServiceLocator.get<EventBus>().observe<TaskRewardEvent>(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -216,7 +216,7 @@ class WalletActivity : BaseDialogActivity(),
             val brb = WalletFlagInfo(
                 flag = "",
             )
-            trackEvent(
+            post(
                 WalletFlagInfo::class.java.name,
                 brb,
                 0L

@@ -140,7 +140,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
         binding.btnClose.setOnClickListener { handleCloseClicked() }
         binding.btnHelp.setOnClickListener { handleHelpClicked() }
         binding.btnHistory.setOnClickListener { handleHistoryClicked() }
-        ServiceLocator.get(EventBus::class.java).subscribe(
+        ServiceLocator.get(EventBus::class.java).observe(
             this,
             AppError::class.java.name,
             Lifecycle.State.CREATED,
@@ -180,7 +180,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
             }
         }
         setupCoinProgress()
-        ServiceLocator.get(EventBus::class.java).subscribe(
+        ServiceLocator.get(EventBus::class.java).observe(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,

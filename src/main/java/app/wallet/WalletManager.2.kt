@@ -100,7 +100,7 @@ object WalletManager {
                 sendLocalCash(local)
             }
         }
-        AppScopedViewModels.get(EventBusCore::class.java).observeEvent<TaskRewardEvent>(
+        AppScopedViewModels.get(EventBusCore::class.java).observe<TaskRewardEvent>(
             ProcessLifecycleOwner.get(),
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -108,7 +108,7 @@ object WalletManager {
             false,
             BadgeIncrementAction
         )
-        AppScopedViewModels.get(EventBusCore::class.java).observeEvent<CompletedReward>(
+        AppScopedViewModels.get(EventBusCore::class.java).observe<CompletedReward>(
             ProcessLifecycleOwner.get(),
             CompletedReward::class.java.name,
             Lifecycle.State.STARTED,
@@ -116,7 +116,7 @@ object WalletManager {
             false,
             BadgeAddTwoAction
         )
-        AppScopedViewModels.get(EventBusCore::class.java).observeEvent<TaskRecord>(
+        AppScopedViewModels.get(EventBusCore::class.java).observe<TaskRecord>(
             ProcessLifecycleOwner.get(),
             TaskRecord::class.java.name,
             Lifecycle.State.STARTED,

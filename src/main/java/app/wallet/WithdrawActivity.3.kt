@@ -446,7 +446,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
     class FragmentReportRegistrar(private val coinState: CoinState) : DismissListener {
         override fun onDismiss(activity: FragmentActivity) {
             ServiceLocator.getService(EventBus::class.java)
-                .send(CoinCount::class.java.name, CoinCount(coinState.coin), 0L)
+                .post(CoinCount::class.java.name, CoinCount(coinState.coin), 0L)
         }
     }
 }

@@ -106,7 +106,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
             }
         }
 
-        ServiceLocator.instance.get(EventBus::class.java).subscribe(
+        ServiceLocator.instance.get(EventBus::class.java).observe(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,

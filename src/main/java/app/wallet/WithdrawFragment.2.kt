@@ -330,7 +330,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
     override fun onDestroy() {
         super.onDestroy()
         val event = UserAdapter("")
-        ServiceLocator.get(EventBus::class.java).dispatch(
+        ServiceLocator.get(EventBus::class.java).post(
             UserAdapter::class.java.name,
             event,
             0L,

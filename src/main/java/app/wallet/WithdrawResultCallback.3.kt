@@ -22,7 +22,7 @@ class WithdrawResultCallback(private val activity: RewardHomeActivity) : Withdra
             if (activity.rewardAdapter.items[activity.rewardAdapter.selectedIndex].fakeNovice) {
                 AdManager.notifyWithdrawSuccess()
                 val event = TaskRewardEvent("", 0)
-                ServiceLocator.instance.get(EventBus::class.java).postDelayed(TaskRewardEvent::class.java.name, event, 0L)
+                ServiceLocator.instance.get(EventBus::class.java).post(TaskRewardEvent::class.java.name, event, 0L)
             }
         } else {
             activity.dismissDefaultDialog()

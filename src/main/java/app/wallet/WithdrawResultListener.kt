@@ -23,7 +23,7 @@ class WithdrawResultListener(private val rewardActivity: RewardCoinActivity) :
             if (rewardActivity.adapter.items[rewardActivity.adapter.selectedPosition].isFakeNovice) {
                 WalletManager.AdManager.resetAdCount()
                 val rewardEvent = TaskRewardEvent("", 0)
-                ServiceLocator.instance.get(EventBus::class.java).postEventWithCache(TaskRewardEvent::class.java.name, rewardEvent, 0L)
+                ServiceLocator.instance.get(EventBus::class.java).post(TaskRewardEvent::class.java.name, rewardEvent, 0L)
                 val placeholder = WalletPlaceholder()
                 val eventBus = ServiceLocator.instance.get(EventBus::class.java)
                 val placeholderName = WalletPlaceholder::class.java.name

@@ -184,7 +184,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
             binding.messageText.text = spannable
         }
 //  接收任务进度事件
-        ServiceLocator.getViewModel(EventBus::class.java).observeEvent(
+        ServiceLocator.getViewModel(EventBus::class.java).observe(
             this,
             TaskProgressEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -194,7 +194,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
             lifecycleScope.launch(block = ProgressUpdateCoroutine(this@CoinTaskDialog))
         }
 //  接收一个任务完成
-        ServiceLocator.getViewModel(EventBus::class.java).observeEvent(
+        ServiceLocator.getViewModel(EventBus::class.java).observe(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,
@@ -301,7 +301,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
         super.onDismiss(dialog)
         val event = NoviceStatus(isNovice)
         ServiceLocator.getViewModel(EventBus::class.java)
-            .postEvent(NoviceStatus::class.java.name, event, 0L)
+            .post(NoviceStatus::class.java.name, event, 0L)
     }
 
     override fun onResume() {

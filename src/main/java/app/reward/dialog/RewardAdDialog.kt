@@ -182,7 +182,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
                 }
             }
         }
-        ServiceLocator.get(EventBus::class.java).subscribe(
+        ServiceLocator.get(EventBus::class.java).observe(
             this,
             TaskRewardEvent::class.java.name,
             Lifecycle.State.STARTED,

@@ -120,7 +120,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
 
         val eventBus = ServiceLocator.get(EventBus::class.java)
         val eventName = NamedFunction::class.java.name
-        eventBus.observeEvent(this, eventName, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
+        eventBus.observe(this, eventName, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
                 namedFunction: NamedFunction ->
             val currentList  = pagerAdapter.currentItemList
             val result = currentList.firstOrNull { item -> item.titleKey == namedFunction.name }
