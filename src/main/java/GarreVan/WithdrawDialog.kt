@@ -64,7 +64,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
     override fun setUpViews() {
         walletItem = fromJson(arguments?.getString(Strings.decode("", "")))
         if (walletItem?.cash != 0) {
-            binding.amountText.text = ((walletItem?.cash ?: 30).toFloat() / TaskManager.instance.progress).toString()
+            binding.amountText.text = ((walletItem?.cash ?: 30).toFloat() / TaskManager.progress).toString()
         }
 
         // 认证结果，交给登录助手处理
@@ -183,7 +183,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                                                                     requestDismiss()
                                                                     this@WithdrawDialog.activity?.let {
                                                                         // 打开金额发送页面
-                                                                        createCashTask((withdrawItemData.cash / TaskManager.instance.progress).roundDoubleDefault(1).toString())
+                                                                        createCashTask((withdrawItemData.cash / TaskManager.progress).roundDoubleDefault(1).toString())
                                                                             .show(it.supportFragmentManager, Strings.decode("", ""))
                                                                     }
                                                                     dismissAllowingStateLoss()

@@ -152,7 +152,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
 
     fun initViews() {
         lifecycleScope.launch {
-            TaskManager.refresh(true)
+            TaskManager.setActive(true)
         }
         activity?.let {
             showTaskDialog(it)
@@ -244,12 +244,12 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                             ) {
                                 AdReporter.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                                 Analytics.trackImpression(StringDecryptor.decrypt("", ""))
-                                val stats = RevenueTracker.currentBid()
+                                val stats = RevenueTracker.currentBid
                                 val type = if (price + (stats?.price ?: 0) > 3000000L)
                                     StringDecryptor.decrypt("", "")
                                 else
                                     StringDecryptor.decrypt("", "")
-                                TaskManager.rewardRecorder()
+                                TaskManager.taskController
                                     .record(type, AdInfo(uuid, slotId, platformId, adId, price, adActivityTime))
                                 initViews()
                             }

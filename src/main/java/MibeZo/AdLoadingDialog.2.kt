@@ -112,10 +112,10 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
     }
 
     override fun initViews() {
-        val revenueTracker=RevenueTracker.instance
+        val revenueTracker=RevenueTracker
         val test = if(revenueTracker.currentBid?.price ?: 0 > 3_000_000) Strings.decode("", "")
         else Strings.decode("", "")
-        TaskManager.instance.runner.runTask(test, revenueTracker.bidTask)
+        TaskManager.taskController.runTask(test, revenueTracker.currentBid)
 
         lifecycleScope.launch {
         }
@@ -399,7 +399,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                     )
                     EventTracker.trackResponse(eventPrefix() + Strings.decode("", ""))
 
-                    RevenueTracker.pendingPayload = AdEventPayload(
+                    RevenueTracker.currentBid = AdEventPayload(
                         uuid,
                         slotId,
                         platformId,

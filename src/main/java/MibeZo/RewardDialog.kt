@@ -50,13 +50,13 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
 
     override
     fun initViews() {
-        val currentBid = RevenueTracker.getCurrentBid()
+        val currentBid = RevenueTracker.currentBid
         val eventName = if ((currentBid?.price ?: 0) > 3000000) {
             Strings.decrypt("", "")
         } else {
             Strings.decrypt("", "")
         }
-        TaskManager.EventSink().track(eventName, RevenueTracker.lastRewardAd)
+        TaskManager.taskController.track(eventName, RevenueTracker.currentBid)
 
         lifecycleScope.launch {
             TaskManager.setActive(true)
@@ -394,7 +394,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                             "", "", uuid, "", "", adId, "", "", requestId
                                         )
                                         EventTracker.trackAdResponse(Strings.decrypt("", ""))
-                                        RevenueTracker.lastRewardAd = RewardAdInfo(
+                                        RevenueTracker.currentBid = RewardAdInfo(
                                             uuid, slotId, platformId, adId, price, adActivityTime
                                         )
                                     }

@@ -68,7 +68,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
         binding.adButton.setOnClickListener { startAd(auto = false) }
         binding.priceText.text =
             (AppConfig.instance.getConfig().totalAmount /
-                TaskManager.instance.currentTask().progress).toString()
+                TaskManager.taskController.progress).toString()
         binding.animationView.setAnimation(Strings.decrypt("", ""))
         binding.animationView.setImageAssetsFolder(Strings.decrypt("", ""))
         binding.animationView.addAnimatorListener(object : Animator.AnimatorListener {
@@ -195,19 +195,19 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
         EventTracker.trackAdResponse(
             Strings.decrypt("", "")
         )
-        TaskManager.instance.resetState()
+        TaskManager.setActive()
         lifecycleScope.launchWhenResumed {
             showHintDialog(Strings.decrypt("", ""))
-            val taskId = if (price + (RevenueTracker.instance.currentBid()?.price
+            val taskId = if (price + (RevenueTracker.currentBid?.price
                     ?: 0) > 3000000
             ) {
                 Strings.decrypt("", "")
             } else {
                 Strings.decrypt("", "")
             }
-            val taskManager = TaskManager.instance
+            val taskManager = TaskManager
             taskManager.configure(shouldContinue = true)
-            taskManager.taskController()
+            taskManager.taskController
                 .runTask(
                     taskId, AdEventPayload(
                         uuid, slotId, platformId, adId, price,

@@ -128,13 +128,13 @@ class RewardFragment : BaseBindingDialogFragment<DialogRewardBinding>() {
 
     fun showResultDialog(isWallet: Boolean) {
         ViewUtils.setInvisible(binding.rootLayout)
-        val bid = RevenueTracker.currentBid()
+        val bid = RevenueTracker.currentBid
         val title = if ((bid?.price ?: 0) > 3000000) StringDecoder.decode("", "") else StringDecoder.decode("", "")
-        val reward = TaskManager.rewardReporter()
-        reward.report(title, RevenueTracker.source)
+        val reward = TaskManager.taskController
+        reward.report(title, RevenueTracker.currentBid)
 
         lifecycleScope.launch {
-            TaskManager.refresh(true)
+            TaskManager.setActive(true)
             WalletManager.sync(TimeHelper.elapsedMillis())
         }
 

@@ -48,7 +48,7 @@ class AdActivity : BaseBindingActivity<TaskDialogBinding, Nothing>() {
                 )
                 EventTracker.trackAdResponse(Strings.decode("", ""))
                 // Remember the reward details of the ad that just responded
-                RewardStore.pendingReward =
+                RewardStore.currentBid =
                     AdRewardInfo(uuid, slotId, platformId, adId, price, adActivityTime)
             }
 

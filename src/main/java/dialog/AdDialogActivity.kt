@@ -57,14 +57,14 @@ class AdDialogActivity : BaseBindingActivity() {
                 ) {
                     Validator.checkArguments("","",uuid,"","",adId,"","",requestId)
                     EventTracker.trackEvent(Strings.decode("", ""))
-                    val currentBid = RevenueTracker.getCurrentBid()
+                    val currentBid = RevenueTracker.currentBid
                     // The event depends on whether this price plus the current bid passes the threshold
                     val targetEvent = if (price + (currentBid?.price ?: 0) > 3_000_000){
                         Strings.decode("", "")
                     }else{
                         Strings.decode("", "")
                     }
-                    TaskManager.getInstance().runTask(targetEvent, AdEventPayload(uuid, slotId, platformId, adId, price, adActivityTime))
+                    TaskManager.runTask(targetEvent, AdEventPayload(uuid, slotId, platformId, adId, price, adActivityTime))
                     initViews()
                 }
             })

@@ -57,13 +57,13 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
     }
 
     fun initViews() {
-        val ad = RevenueTracker.currentBid()
+        val ad = RevenueTracker.currentBid
         val placementName = if ((ad?.price ?: 0) > (3000000)) {
             Decoder.decrypt("", "")
         } else {
             Decoder.decrypt("", "")
         }
-        TaskManager.taskRunner.runTask(placementName, RevenueTracker.rewardTask)
+        TaskManager.taskController.runTask(placementName, RevenueTracker.currentBid)
         lifecycleScope.launch {
             InterstitialLoadCoroutine()
         }
@@ -80,12 +80,12 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
         setCancelable(false)
         val value = ConfigManager.getConfig().noviceReward
         if (value % 100 == 0) {
-            binding.amountView.setText(RevenueTracker.formatDigit((value / 100).toString().length), false)
+            binding.amountView.setText(RevenueTracker.formatAmount((value / 100).toString().length), false)
         } else {
             val (intPart, decimalPart) = (value / 100.0f).toString().split(Decoder.decrypt("", ""))
             binding.amountView.setText(
-                RevenueTracker.formatDigit(intPart.length) + "." +
-                        RevenueTracker.formatDigit(decimalPart.length),
+                RevenueTracker.formatAmount(intPart.length) + "." +
+                        RevenueTracker.formatAmount(decimalPart.length),
                 false
             )
         }

@@ -52,7 +52,7 @@ class AdEventListener(private val fragment: RewardDialogFragment) : ad.cache.AdE
     override fun onAdResponse(
         uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String
     ) {
-        RevenueTracker.rewardTask = AdEventPayload(uuid, slotId, platformId, adId, price, adActivityTime)
+        RevenueTracker.currentBid = AdEventPayload(uuid, slotId, platformId, adId, price, adActivityTime)
         fragment.initViews()
     }
 }

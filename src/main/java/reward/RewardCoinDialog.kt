@@ -131,7 +131,7 @@ class RewardCoinDialog : RewardBaseDialog<RewardCoinBinding>(), AdLoadListener, 
     override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
         showHintDialog(Strings.decrypt("", ""))
         // Report task number
-        TaskManager.instance.runTask(
+        TaskManager.runTask(
                 taskPosition,
                 AdEventPayload(uuid, slotId, platformId, adId, price, adActivityTime)
         )

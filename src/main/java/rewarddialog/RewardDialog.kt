@@ -187,7 +187,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
         EventTracker.trackAdReward(getScreenName() + StringDecoder.decode("", ""))
         showHintDialog(StringDecoder.decode("", ""))
         // Request a reward
-        TaskManager.instance.collectReward(taskPosition, AdRewardData(uuid, slotId, platformId, adId, price, adActivityTime))
+        TaskManager.runTask(taskPosition, AdRewardData(uuid, slotId, platformId, adId, price, adActivityTime))
     }
 
     // Pulsing scale animation for the given views

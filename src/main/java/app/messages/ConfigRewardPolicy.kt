@@ -10,7 +10,7 @@ object ConfigRewardPolicy : RewardPolicy {
     override fun getCap(boosted: Boolean): Int {
         val config = AppConfig.instance.config
         return if (boosted) {
-            if (TaskManager.instance.isActive)
+            if (TaskManager.isActive())
                 config.activeCap.takeIf { it != 0 } ?: 1332
             else
                 (config.activeCap.takeIf { it != 0 } ?: 1332) -

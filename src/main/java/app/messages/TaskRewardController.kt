@@ -19,7 +19,7 @@ class TaskRewardController : TaskController {
         serverTaskParams: ServerTaskParams?
     ) {
 
-        RevenueTracker.rewardPending = false
+        RevenueTracker.enabled = false
         val reward = if (isCompeted) rewardPolicy.getCap(revived) else 0
 
         WalletManager.cashAmountState.value += reward

@@ -134,7 +134,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
                 } else {
                     val animator = ValueAnimator.ofFloat(
                         binding.coinCountText.text.toString().toFloat(),
-                        TaskManager.targetCount(newValue)
+                        TaskManager.actualRewardQuantity(newValue)
                     )
                     animator.duration = 400
                     val contentFormat = StringDecoder.decrypt("", "") + StringDecoder.decrypt("", "") + ""
@@ -385,7 +385,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
     ) {
         showHintText(StringDecoder.decrypt("", ""))
         val adEventPayload = AdEventPayload(uuid, slotId, platformId, adId, price, adActivityTime)
-        TaskManager.observeResponse(source, adEventPayload)
+        TaskManager.runTask(source, adEventPayload)
     }
 
     override fun onConfirm() {}

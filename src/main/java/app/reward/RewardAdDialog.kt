@@ -167,7 +167,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>() {
                 price: Long, adActivityTime: Long, requestId: String,
             ) {
                 Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
-                TaskManager.instance.runTask(
+                TaskManager.runTask(
                     taskType = Decoder.decrypt("", ""),
                     payload = AdEventPayload(uuid, slotId, platformId, adId, price, adActivityTime)
                 )

@@ -48,7 +48,7 @@ class AdCallbacks(
             Strings.decrypt("", "")
         )
 
-        TaskManager.instance.runTask(
+        TaskManager.runTask(
             Strings.decrypt("", ""),
             AdEventPayload(
                 uuid, slotId, platformId,

@@ -43,7 +43,7 @@ class AdViewListener(private val activity: RewardHomeActivity) : AdEventListener
             requestId
         )
         activity.dismissHintSheet()
-        TaskManager.instance.setLastRunTime(
+        TaskManager.setLastRunTime(
             startOfHour(TimeHelper.instance.currentTimeMillis()) + DateUtils.DAY_IN_MILLIS
         )
         activity.viewBinding.icon.setImageResource(R.drawable.I136q9qIqqq)

@@ -15,7 +15,7 @@ class AnimatedTextCollector(private val fragment: RewardDialogFragment2) : FlowC
     suspend fun animateCount(totalCount: Int) {
         // Если текст пуст, просто устанавливаем значение без анимации.
         if(fragment.binding.remainText.text.isEmpty()) {
-            fragment.binding.remainText.text = (totalCount / TaskManager.instance.progress).toString()
+            fragment.binding.remainText.text = (totalCount / TaskManager.progress).toString()
             return
         }
         val textView = fragment.binding.remainText
@@ -25,7 +25,7 @@ class AnimatedTextCollector(private val fragment: RewardDialogFragment2) : FlowC
         val currentText = (if (currentTextRaw.contains(Strings.decode("", ""))) currentTextRaw.replace(Strings.decode("", ""), Strings.decode("", "")) else currentTextRaw).toFloat()
 
         // Целевое значение анимации
-        val targetValue = TaskManager.instance.targetCount(totalCount)
+        val targetValue = TaskManager.actualRewardQuantity(totalCount)
 
         val animator = ValueAnimator.ofFloat(
             currentText,

@@ -414,7 +414,7 @@ class CoinRewardDialogFragment :
      */
     fun loadRewardAd(retry: Boolean) {
         AdLoader.getInstanceLazy().loadAd(
-            (RevenueTracker.defaultSlot ?: 1020).toInt(),
+            (RevenueTracker.pendingSlot ?: 1020).toInt(),
             onAdLoaded = object : AdLoadListener {
                 /**
                  * Shows the loaded ad inside the ad container.

@@ -20,7 +20,7 @@ class CounterCollector(private val activity: RewardCoinActivity)
         val counterText = activity.viewBinding.counterText
         if (counterText.text.isEmpty()) {
             counterText.text = (
-                value / TaskManager.instance.progress
+                value / TaskManager.progress
             ).toString()
         } else {
             val unclear = Strings.decrypt("", "")
@@ -33,7 +33,7 @@ class CounterCollector(private val activity: RewardCoinActivity)
                     counterText.text.toString()
                 }
             ValueAnimator.ofFloat(display.toFloat(),
-                TaskManager.instance.targetCount(value))
+                TaskManager.actualRewardQuantity(value))
                 .setDuration(
                     400L
                 ).apply {

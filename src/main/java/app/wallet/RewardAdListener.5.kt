@@ -25,7 +25,7 @@ class SignInAdListener(private val fragment: RewardDialogFragment2) : AdEventLis
         Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
 
         fragment.requestClose()
-        TaskManager.instance.setLastRunTime(startOfHour(TimeHelper.instance.elapsedMillis()) + 24 * 60 * 60 * 1000)
+        TaskManager.setLastRunTime(startOfHour(TimeHelper.instance.elapsedMillis()) + 24 * 60 * 60 * 1000)
 
         // Passing the placeholder and its class name to the reporter
         val placeholder = WalletPlaceholder()

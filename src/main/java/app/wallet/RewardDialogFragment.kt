@@ -95,7 +95,7 @@ internal class RewardDialogFragment :
                                 ) {
                                     logAdEvent("", "", uuid, "", "", adId, "", "", requestId)
                                     showHintDialog(Strings.f("",""))
-                                    TaskManager.instance.runTask(
+                                    TaskManager.runTask(
                                         Strings.f("",""), AdShowInfo(uuid,slotId,platformId,adId,price, adActivityTime))
                                     val event = RewardAdWatchedEvent()
                                     val eventBus = ServiceLocator.get<EventBus>()

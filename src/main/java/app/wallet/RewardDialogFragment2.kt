@@ -133,7 +133,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
         lifecycleScope.launchWhenCreated {
             WalletManager.cashAmountState.collect(AnimatedTextCollector(this@RewardDialogFragment2))
         }
-        binding.remainText.text = (WalletManager.cashAmountState.value.toFloat() / TaskManager.instance.progress).toString()
+        binding.remainText.text = (WalletManager.cashAmountState.value.toFloat() / TaskManager.progress).toString()
         val progress = WalletManager.adCount
         binding.progressBar.progress = progress * 100 / 5
         binding.progressText.text = getString(R.string.App9278pApp, progress ,5)
@@ -170,7 +170,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
         }
         translateAnimator.start()
         // 86400000 ms is one day
-        if(TaskManager.instance.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + 86400000){
+        if(TaskManager.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + 86400000){
             binding.checkinButton.setImageResource(R.drawable.I136q9qIqqq)
             binding.checkinButton.setEnabled(false)
             bounceAnimator.end()
@@ -228,7 +228,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
     }
 
     private fun onSignClick(view: View) {
-        if(TaskManager.instance.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + 86400000){
+        if(TaskManager.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + 86400000){
             dismissAllowingStateLoss()
         }else{
             val bfff = RewardAdDialog2()

@@ -86,11 +86,11 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         }
         lifecycleScope.launchWhenCreated {
             WalletManager.getCashAmountState().collect {
-                binding.counterText.text = (it.toFloat() / TaskManager.instance.progress).toString()
+                binding.counterText.text = (it.toFloat() / TaskManager.progress).toString()
             }
         }
 
-        binding.counterText.text = (WalletManager.getCashAmountState().value.toFloat() / TaskManager.instance.progress).toString()
+        binding.counterText.text = (WalletManager.getCashAmountState().value.toFloat() / TaskManager.progress).toString()
         
         lifecycleScope.launchWhenCreated {
             WithdrawDatabaseHolder.instance.getDao().getAllRecords().collect { }
@@ -128,7 +128,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         }
 
         // The claim button is disabled while the last run time equals the start of the next day
-        if(TaskManager.instance.getLastRunTime() == TimeUtils.startOfDay(TimeHelper.instance.elapsedMillis()) + 86400000){
+        if(TaskManager.lastRunTime == TimeUtils.startOfDay(TimeHelper.instance.elapsedMillis()) + 86400000){
             binding.claimButton.setImageResource(R.drawable.I136q9qIqqq)
             binding.claimButton.isEnabled = false
             pulseAnimator.end()

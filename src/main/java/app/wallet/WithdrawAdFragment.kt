@@ -219,7 +219,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
                             ) {
                                 ArgChecker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
                                 recordAction(Strings.decrypt("", ""))
-                                TaskManager.instance.runTask(
+                                TaskManager.runTask(
                                     Strings.decrypt("", ""),
                                     AdEventPayload(
                                         uuid,

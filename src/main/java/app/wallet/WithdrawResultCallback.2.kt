@@ -20,7 +20,7 @@ class WalletWithdrawResultCallback(private val fragment: WalletActivity) : Withd
             fragment.dismissDefaultDialog()
             (fragment as FragmentActivity?)?.let { ctx ->
                 createCashTask(
-                    (withdrawItemData.cash / TaskManager.controller.progress).roundDouble(1).toString()
+                    (withdrawItemData.cash / TaskManager.taskController.progress).roundDouble(1).toString()
                 ).show(ctx.supportFragmentManager, Strings.decode("", ""))
             }
             // A selected position of -1 means nothing is selected; the first item is used then.

@@ -17,7 +17,7 @@ class WithdrawResultCallback(private val activity: RewardHomeActivity) : Withdra
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
             activity.dismissDefaultDialog()
             createCashTask(
-                withdrawItemData.cash.div(TaskManager.instance.activeTask().progress).formatCash(1).toString()
+                withdrawItemData.cash.div(TaskManager.taskController.progress).formatCash(1).toString()
             ).show(activity.supportFragmentManager, StringDecoder.decrypt("", ""))
             if (activity.rewardAdapter.items[activity.rewardAdapter.selectedIndex].fakeNovice) {
                 AdManager.notifyWithdrawSuccess()

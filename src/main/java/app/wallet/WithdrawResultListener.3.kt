@@ -19,7 +19,7 @@ class CoinRewardWithdrawResultListener(private val coinRewardActivity: CoinRewar
             coinRewardActivity.dismissDefaultDialog()
             coinRewardActivity.let { ctx ->
                 val dialogFragment =
-                    createCashTask((withdrawItemData.cash / TaskManager.getInstance().progress).formatCash(1)
+                    createCashTask((withdrawItemData.cash / TaskManager.progress).formatCash(1)
                         .toString())
                 dialogFragment.show(
                     ctx.supportFragmentManager,

@@ -27,7 +27,7 @@ class RewardWithdrawResultListener(
             val ctx: FragmentActivity? = fragment.activity
             if (ctx != null) {
                 val dialog = createCashTask(
-                    roundToDefault(withdrawItemData.cash / TaskManager.getCashUnit(), 1).toString()
+                    roundToDefault(withdrawItemData.cash / TaskManager.progress, 1).toString()
                 )
                 val fm: FragmentManager = ctx.supportFragmentManager
                 val tag = Strings.decode("", "")

@@ -19,7 +19,7 @@ class WithdrawResultListener(private val rewardActivity: RewardCoinActivity) :
         EventTracker.trackExposure("")
         if(withdrawErrorCode == WithdrawErrorCode.SUCCESS){
             rewardActivity.dismissDefaultDialog()
-            rewardActivity?.let { createCashTask(roundDouble(withdrawItemData.cash / TaskManager.instance.getCashUnit(), 1).toString()).show(it.supportFragmentManager, "") }
+            rewardActivity?.let { createCashTask(roundDouble(withdrawItemData.cash / TaskManager.progress, 1).toString()).show(it.supportFragmentManager, "") }
             if (rewardActivity.adapter.items[rewardActivity.adapter.selectedPosition].isFakeNovice) {
                 WalletManager.AdManager.resetAdCount()
                 val rewardEvent = TaskRewardEvent("", 0)

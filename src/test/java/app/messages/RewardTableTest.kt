@@ -46,7 +46,7 @@ class RewardTableTest {
         }
         expected.forEachIndexed { c, reward ->
             val before = WalletManager.cashAmountState.value
-            TaskManager.instance.runTask("pos$c", null)
+            TaskManager.runTask("pos$c", null)
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals("run $c", reward, WalletManager.cashAmountState.value - before)
             assertEquals(TaskRewardEvent("pos$c", reward), events.last())

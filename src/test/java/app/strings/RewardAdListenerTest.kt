@@ -33,7 +33,7 @@ class RewardAdListenerTest {
         ShadowLooper.idleMainLooper()
 
         assertEquals(4321, UserRepository.getEcpmValue())
-        val bid = RevenueTracker.currentBid()!!
+        val bid = RevenueTracker.currentBid!!
         assertEquals("u2", bid.uuid)
         assertEquals(1010, bid.slotId)
         assertEquals(555L, bid.price)

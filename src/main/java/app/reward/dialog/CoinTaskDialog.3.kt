@@ -269,7 +269,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
             getScreenName() + Strings.decrypt("", "")
         )
         markAction(Strings.decrypt("", ""))
-        TaskManager.recordAd(
+        TaskManager.runTask(
             taskPosition,
             AdImpression(uuid, slotId, platformId, adId, price, adActivityTime)
         )

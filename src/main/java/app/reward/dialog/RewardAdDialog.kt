@@ -94,7 +94,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
             delay(250)
             ViewHelpers.setVisible(binding.closeButton)
             val calc = RewardCalc.coinTarget(
-                TaskManager.instance,
+                TaskManager,
                 coinNum.toFloat()
             )
 
@@ -171,7 +171,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
                     delay(250)
                     coinNum = event.taskReward
                     val calc = RewardCalc.coinTarget(
-                        TaskManager.instance,
+                        TaskManager,
                         coinNum.toFloat()
                     )
                     val animator = ValueAnimator.ofFloat(0.0f, calc).setDuration(1000)
@@ -250,7 +250,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
         requestId: String
     ) {
         showHintDialog(Strings.decrypt("", ""))
-        TaskManager.instance.runTask(
+        TaskManager.runTask(
             taskPosition,
             AdEventPayload(
                 uuid,

@@ -42,7 +42,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
                 if (index == it.size - 1) {
                     if (showCount >= rateTier.cnt) {
                         val cash = WalletManager.cashAmountState.value
-                        val singleTaskTotalCash = TaskManager.instance.actualRewardQuantity(cash.toFloat())
+                        val singleTaskTotalCash = TaskManager.actualRewardQuantity(cash.toFloat())
                         amount = BigDecimal(singleTaskTotalCash * rateTier.rate.toDouble() / 100).setScale(2, BigDecimal.ROUND_DOWN)
                         binding.amountValue.text = "$amount"
                         val builder = StringBuilder()
@@ -52,7 +52,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
                     }
                 } else if (showCount >= rateTier.cnt && showCount < it[index + 1].cnt) {
                     val cash = WalletManager.cashAmountState.value
-                    val singleTaskTotalCash = TaskManager.instance.actualRewardQuantity(cash.toFloat())
+                    val singleTaskTotalCash = TaskManager.actualRewardQuantity(cash.toFloat())
                     amount = BigDecimal(singleTaskTotalCash * rateTier.rate.toDouble() / 100).setScale(2, BigDecimal.ROUND_DOWN)
                     binding.amountValue.text = "$amount"
                     val builder = StringBuilder()
