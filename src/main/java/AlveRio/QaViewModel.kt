@@ -23,7 +23,7 @@ class QaViewModel(application: Application) : BaseViewModel(application) {
 
     // Preference key under which the current count is stored
     private val prefKey = Decoder.decrypt("", "")
-    private var readCount = AppPreferences.getInstance().getInt(prefKey, 1)
+    private var readCount = AppPreferences.getInt(prefKey, 1)
 
     val count: Int
         get() = readCount
@@ -44,7 +44,7 @@ class QaViewModel(application: Application) : BaseViewModel(application) {
 
     fun incrementCount() {
         readCount += 1
-        AppPreferences.getInstance().putInt(prefKey, readCount)
+        AppPreferences.putInt(prefKey, readCount)
         countFlow.value = readCount
         loadResultAsync()
     }

@@ -57,21 +57,21 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
             val index = busLineDbs.indexOf(filteredSearchHistory)
             busLineDbs.removeAt(index)
             val array = Gson().toJson(busLineDbs)
-            AppPreferences.get().putString(cacheKey,array)
+            AppPreferences.putString(cacheKey,array)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
     fun isFlagSet(): Boolean {
-        return AppPreferences.get().getBoolean(flagKey, true)
+        return AppPreferences.getBoolean(flagKey, true)
     }
 
     fun resetFlag() {
-        AppPreferences.get().setBoolean(flagKey, false)
+        AppPreferences.putBoolean(flagKey, false)
     }
 
-    fun readCachedJson(): String = AppPreferences.get().getString(cacheKey, "")
+    fun readCachedJson(): String = AppPreferences.getString(cacheKey, "")
 
     fun savedBusLines(): List<BusLineItem>? {
         if (readCachedJson().isEmpty()) return null
@@ -188,7 +188,7 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
         val valueList = BusLineItem(cityId,busLinestrid,busLinenum,busStaname,fBusLinestrid,staSta,endSta)
         foldedArray.put(ItemListJson.toJson(valueList))
 
-        AppPreferences.get().putString(cacheKey, foldedArray.toString())
+        AppPreferences.putString(cacheKey, foldedArray.toString())
     }
 
     fun searchPoi(

@@ -18,23 +18,23 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
     //使能状态
     private val enabledKey = Strings.getString("", "")
     /* 免费时长 */
-    val freeTimesFlow = MutableStateFlow<Int>(AppPreferences.get().getInt(freeTimesKey + TimeHelper.instance.elapsedMillis()
+    val freeTimesFlow = MutableStateFlow<Int>(AppPreferences.getInt(freeTimesKey + TimeHelper.instance.elapsedMillis()
         .startOfHour(), 0))
 
     /** 每日可领奖池次数 */
-    val dailyTimesFlow = MutableStateFlow<Int>(AppPreferences.get()
+    val dailyTimesFlow = MutableStateFlow<Int>(AppPreferences
         .getInt(dailyKey + TimeHelper.instance.elapsedMillis()
                 .startOfHour(), 30)
     )
 
     /* 剩余需要领取次数 */
     val remainderTimesFlow = MutableStateFlow<Int>(
-        AppPreferences.get()
+        AppPreferences
             .getInt(remainderKey + TimeHelper.instance.elapsedMillis()
                 .startOfHour(), 5))
     //使能状态
     val enabledFlow = MutableStateFlow<Boolean>(
-        AppPreferences.get().getBoolean(enabledKey, true)
+        AppPreferences.getBoolean(enabledKey, true)
     )
 
 
@@ -53,15 +53,15 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
 
     fun resetTimes() {
         dailyTimesFlow.value = maxTimes
-        AppPreferences.get()
-            .setInt(
+        AppPreferences
+            .putInt(
                 dailyKey + TimeHelper.instance.elapsedMillis()
                     .startOfHour(),
                 dailyTimesFlow.value
             )
         remainderTimesFlow.value -= 1
-        AppPreferences.get()
-            .setInt(
+        AppPreferences
+            .putInt(
                 remainderKey + TimeHelper.instance.elapsedMillis()
                     .startOfHour(),
                 remainderTimesFlow.value
@@ -77,21 +77,21 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
         // 检查是否达到领奖条件
         val state = if (freeTimesFlow.value >= index) AwardState.STATE_AVAILABLE else AwardState.STATE_LOCKED
         // 已领取过该奖励时状态再加一
-        val claimed = AppPreferences.get().getBoolean(claimKeyPrefix + TimeHelper.instance.elapsedMillis().startOfHour()+"_"+ index, false)
+        val claimed = AppPreferences.getBoolean(claimKeyPrefix + TimeHelper.instance.elapsedMillis().startOfHour()+"_"+ index, false)
         return if (claimed) state + 1 else state
     }
 
 
     fun addFreeTimes(){
         freeTimesFlow.value = freeTimesFlow.value + 1
-        AppPreferences.get()
-            .setInt(
+        AppPreferences
+            .putInt(
                 freeTimesKey + TimeHelper.instance.elapsedMillis().startOfHour(),
                 freeTimesFlow.value
             )
         val value = dailyTimesFlow.value - 1
         dailyTimesFlow.value = value
-        AppPreferences.get().setInt(dailyKey + TimeHelper.instance.elapsedMillis().startOfHour(), dailyTimesFlow.value)
+        AppPreferences.putInt(dailyKey + TimeHelper.instance.elapsedMillis().startOfHour(), dailyTimesFlow.value)
         awardLevelsFlow.value = listOf(
             AwardLevel(getAwardLevelState(1), 1),
             AwardLevel(getAwardLevelState(2), 2),
@@ -102,7 +102,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
     // 设置使能状态
     fun setEnabled(enabled: Boolean){
         enabledFlow.value = enabled
-        AppPreferences.get().setBoolean(enabledKey, enabled)
+        AppPreferences.putBoolean(enabledKey, enabled)
     }
 
 
@@ -110,7 +110,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
      * 领取奖励
      */
     fun claimAward(needTime : Int){
-        AppPreferences.get().setBoolean(claimKeyPrefix+ TimeHelper.instance.elapsedMillis().startOfHour()+"_"+needTime, true)
+        AppPreferences.putBoolean(claimKeyPrefix+ TimeHelper.instance.elapsedMillis().startOfHour()+"_"+needTime, true)
         awardLevelsFlow.value = listOf(
             AwardLevel(getAwardLevelState(1), 1),
             AwardLevel(getAwardLevelState(2), 2),

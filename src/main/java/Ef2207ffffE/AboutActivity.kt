@@ -84,7 +84,7 @@ class AboutActivity : BaseDialogActivity(), View.OnClickListener {
                     }
                     .create()
                     .show()
-                AppPreferences.getInstance().putBoolean(Decoder.decode("", ""), false)
+                AppPreferences.putBoolean(Decoder.decode("", ""), false)
             } else {
                 clickCount++
             }

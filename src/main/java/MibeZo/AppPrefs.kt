@@ -15,34 +15,34 @@ object AppPrefs {
     val THEME_STYLE_KEY = StringDecoder.decrypt("", "")
 
     fun getThemeStyle(): Int {
-        return AppPreferences.get().getInt(THEME_STYLE_KEY, 1)
+        return AppPreferences.getInt(THEME_STYLE_KEY, 1)
     }
 
     fun isVibrationEnabled(): Boolean {
-        return AppPreferences.get().getBoolean(VIBRATION_KEY, true)
+        return AppPreferences.getBoolean(VIBRATION_KEY, true)
     }
 
     fun isAdsEnabled(): Boolean {
-        return AppPreferences.get().getBoolean(ADS_KEY, true)
+        return AppPreferences.getBoolean(ADS_KEY, true)
     }
 
     fun isNotificationsEnabled(): Boolean {
-        return AppPreferences.get().getBoolean(NOTIFICATIONS_KEY, true)
+        return AppPreferences.getBoolean(NOTIFICATIONS_KEY, true)
     }
 
     fun disableVibration() {
-        AppPreferences.get().putBoolean(VIBRATION_KEY, false)
+        AppPreferences.putBoolean(VIBRATION_KEY, false)
     }
 
     fun setThemeStyle(style: Int) {
-        AppPreferences.get().putInt(THEME_STYLE_KEY, style)
+        AppPreferences.putInt(THEME_STYLE_KEY, style)
     }
 
     fun disableAds() {
-        AppPreferences.get().putBoolean(ADS_KEY, false)
+        AppPreferences.putBoolean(ADS_KEY, false)
     }
 
     fun disableNotifications() {
-        AppPreferences.get().putBoolean(NOTIFICATIONS_KEY, false)
+        AppPreferences.putBoolean(NOTIFICATIONS_KEY, false)
     }
 }

@@ -7,9 +7,9 @@ import app.strings.Strings
 val privacyKey: String = Strings.decode("", "")
 
 fun isPrivacyAgreed(): Boolean {
-    return AppStorage.preferences.getBoolean(privacyKey, true)
+    return AppStorage.getBoolean(privacyKey, true)
 }
 
 fun revokePrivacyAgreement() {
-    AppStorage.preferences.putBoolean(privacyKey, false)
+    AppStorage.putBoolean(privacyKey, false)
 }

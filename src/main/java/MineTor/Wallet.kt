@@ -18,7 +18,7 @@ object Wallet {
     }
 
     fun getStoredCount(): Int {
-        return AppStorage.AppPreferences.getInstance().getInt(Strings.decrypt("", ""), 0)
+        return AppStorage.getInt(Strings.decrypt("", ""), 0)
     }
 
     fun cashAmount(): Long {
@@ -26,7 +26,7 @@ object Wallet {
     }
 
     fun isEnabled(): Boolean {
-        return AppStorage.AppPreferences.getInstance().getBoolean(Wallet.enabledKey, true)
+        return AppStorage.getBoolean(Wallet.enabledKey, true)
     }
 
     val level: Int get() {
@@ -63,7 +63,7 @@ object Wallet {
     val coinCount: Long
         get() = cashAmount()
     fun disable() {
-        AppStorage.AppPreferences.getInstance().putBoolean(Wallet.enabledKey, false)
+        AppStorage.putBoolean(Wallet.enabledKey, false)
     }
 
     @JvmField

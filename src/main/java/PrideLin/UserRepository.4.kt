@@ -40,13 +40,13 @@ object UserRepository {
     @JvmField val SHOW_COUNT_KEY = StringDecoder.decode("", "")
 
     @JvmField val loggedIn: MutableStateFlow<Boolean> =
-        MutableStateFlow(AppPreferences.getStore().getBoolean(StringDecoder.decode("", ""), false))
+        MutableStateFlow(AppPreferences.getBoolean(StringDecoder.decode("", ""), false))
 
     @JvmField val ecpmLevel: MutableStateFlow<Int> =
-        MutableStateFlow(AppPreferences.getStore().getInt(StringDecoder.decode("", ""), 0))
+        MutableStateFlow(AppPreferences.getInt(StringDecoder.decode("", ""), 0))
 
     @JvmField val userInfo: MutableStateFlow<GetUinfo.GetUserInfoResp?> =
-        MutableStateFlow(AppPreferences.getStore().getBytes(StringDecoder.decode("", ""), null)?.let {
+        MutableStateFlow(AppPreferences.getBytes(StringDecoder.decode("", ""), null)?.let {
             GetUinfo.GetUserInfoResp.parseFrom(it)
         })
 
@@ -76,19 +76,19 @@ object UserRepository {
     fun getLoggedInFlow() = loggedIn
 
     fun getShowCount(): Int {
-        return AppPreferences.getStore().getInt(SHOW_COUNT_KEY, 0)
+        return AppPreferences.getInt(SHOW_COUNT_KEY, 0)
     }
 
     fun getDayCount(): Int {
-        return AppPreferences.getStore().getInt(DAY_COUNT_KEY, 0)
+        return AppPreferences.getInt(DAY_COUNT_KEY, 0)
     }
 
     fun getLastDate(): Long {
-        return AppPreferences.getStore().getLong(LAST_DATE_KEY, 0L)
+        return AppPreferences.getLong(LAST_DATE_KEY, 0L)
     }
 
     fun getEcpmValue(): Int {
-        return AppPreferences.getStore().getInt(ECPM_VALUE_KEY, 0)
+        return AppPreferences.getInt(ECPM_VALUE_KEY, 0)
     }
 
     fun getEcpmLevel(): Int {
@@ -104,7 +104,7 @@ object UserRepository {
     fun getUserInfoFlow() = userInfo
 
     fun incrementShowCount() {
-        AppPreferences.getStore().putInt(SHOW_COUNT_KEY, getShowCount() + 1)
+        AppPreferences.putInt(SHOW_COUNT_KEY, getShowCount() + 1)
     }
 
     /**
@@ -114,29 +114,29 @@ object UserRepository {
         val currentDate = startOfHour(System.currentTimeMillis())
         val lastDate = getLastDate()
         if (lastDate == 0L) {
-            AppPreferences.getStore().putInt(DAY_COUNT_KEY, 1)
-            AppPreferences.getStore().putLong(LAST_DATE_KEY, currentDate)
+            AppPreferences.putInt(DAY_COUNT_KEY, 1)
+            AppPreferences.putLong(LAST_DATE_KEY, currentDate)
         } else {
             val lastDateDate = Date(lastDate)
             val daysDiff = (currentDate - lastDateDate.time) / (1000 * 60 * 60 * 24)
             if (daysDiff > 0) {
-                AppPreferences.getStore().putInt(DAY_COUNT_KEY, getDayCount() + 1)
-                AppPreferences.getStore().putLong(LAST_DATE_KEY, currentDate)
+                AppPreferences.putInt(DAY_COUNT_KEY, getDayCount() + 1)
+                AppPreferences.putLong(LAST_DATE_KEY, currentDate)
             }
         }
     }
 
     fun clearShowCount() {
-        AppPreferences.getStore().remove(SHOW_COUNT_KEY)
+        AppPreferences.remove(SHOW_COUNT_KEY)
     }
 
     /**
      * Stores and reports the ECPM value only the first time it is called.
      */
     fun reportEcpm(ecpm: Int) {
-        if (!AppPreferences.getStore().getBoolean(ECPM_REPORTED_KEY, false)) {
-            AppPreferences.getStore().putBoolean(ECPM_REPORTED_KEY, true)
-            AppPreferences.getStore().putInt(ECPM_VALUE_KEY, ecpm)
+        if (!AppPreferences.getBoolean(ECPM_REPORTED_KEY, false)) {
+            AppPreferences.putBoolean(ECPM_REPORTED_KEY, true)
+            AppPreferences.putInt(ECPM_VALUE_KEY, ecpm)
             GlobalScope.launch(Dispatchers.IO)  {
                 val req = UserLoad.EcpmLoadReq.newBuilder()
                     .setCommon(DeviceParamsFactory.instance.buildCommonParams())
@@ -156,7 +156,7 @@ object UserRepository {
     }
 
     fun clearUserInfo() {
-        AppPreferences.getStore().remove(USER_INFO_KEY)
+        AppPreferences.remove(USER_INFO_KEY)
     }
 
     fun login(scope: CoroutineScope, platform: Int, code: String, loginCallback: DialogCallbacks? = null) {
@@ -170,7 +170,7 @@ object UserRepository {
             val commonRequest = ApiSigner.createRequest(StringDecoder.decode("", ""), userLoginReq)
             val responseClass = ClassRefFactory.create(Response.CommonResponse::class.java)
             buildRequestFlow("", "", responseClass, commonRequest, responseClass).catch {
-                AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, false)
+                AppPreferences.putBoolean(LOGGED_IN_KEY, false)
                 loginCallback?.onCancel()
             }.collect { commonResponse ->
             val resp: UserLogin.UserLoginResp? = if (commonResponse.code == 200) UserLogin.UserLoginResp.parseFrom(commonResponse.data.value) else null
@@ -178,10 +178,10 @@ object UserRepository {
             if (!resp?.openid.isNullOrEmpty()) loginCallback?.onConfirm() else loginCallback?.onCancel()
 
             if (resp != null && !resp.openid.isNullOrEmpty() && !resp.accessToken.isNullOrEmpty()) {
-                AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, true)
+                AppPreferences.putBoolean(LOGGED_IN_KEY, true)
                 loggedIn.value = true
             } else {
-                AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, false)
+                AppPreferences.putBoolean(LOGGED_IN_KEY, false)
             }
             }
         }
@@ -223,7 +223,7 @@ object UserRepository {
                 cents < 1500 -> 3
                 else -> 4
             }
-            AppPreferences.getStore().putInt(ECPM_LEVEL_KEY, ecpmLevel)
+            AppPreferences.putInt(ECPM_LEVEL_KEY, ecpmLevel)
             this.ecpmLevel.value = ecpmLevel
 
             LogFactory.log(StringDecoder.decode("", "") + ecpmLevel)
@@ -249,7 +249,7 @@ object UserRepository {
                     if (level == -1) {
                         updateEcpmLevel(price, true, onResult)
                     } else {
-                        AppPreferences.getStore().putInt(ECPM_LEVEL_KEY, level)
+                        AppPreferences.putInt(ECPM_LEVEL_KEY, level)
                         ecpmLevel.emit(level)
                         LogFactory.log("updateEcpmLevel11111 = $level")
                         onResult(level)
@@ -297,7 +297,7 @@ object UserRepository {
                 }
             }
             // 保存UserInfo
-            AppPreferences.getStore().putBytes(USER_INFO_KEY, userInfoResp.toByteArray())
+            AppPreferences.putBytes(USER_INFO_KEY, userInfoResp.toByteArray())
             reportMarketingRisk()
             }
         }
@@ -308,7 +308,7 @@ object UserRepository {
      * Clears login flags and cached user info.
      */
     fun logout() {
-        AppPreferences.getStore().putBoolean(LOGGED_IN_KEY, false)
-        AppPreferences.getStore().remove(USER_INFO_KEY)
+        AppPreferences.putBoolean(LOGGED_IN_KEY, false)
+        AppPreferences.remove(USER_INFO_KEY)
     }
 }

@@ -32,7 +32,7 @@ object VipManager {
 
     val _vipState: MutableStateFlow<UserVipInfoResp?> by lazy {
         MutableStateFlow(
-            AppStorage.get().takeIf { it.contains(Strings.decrypt("", "")) }
+            AppStorage.takeIf { it.contains(Strings.decrypt("", "")) }
                 ?.getBytes(Strings.decrypt("", ""), ByteArray(0))
                 ?.let { UserVipInfoResp.parseFrom(it) }
         )
@@ -64,9 +64,9 @@ object VipManager {
                 .collect { resp ->
                     val data = UserVipInfoResp.parseFrom(resp.data.value)
                     // 距上次本地写入超过间隔时才用服务端数据覆盖本地会员信息
-                    if (System.currentTimeMillis() - AppStorage.get().getLong(Strings.decrypt("", ""), 0L) > UPDATE_INTERVAL_MS) {
+                    if (System.currentTimeMillis() - AppStorage.getLong(Strings.decrypt("", ""), 0L) > UPDATE_INTERVAL_MS) {
                         LogFactory.instance.debug2(Strings.decrypt("", "") + data)
-                        AppStorage.get().putBytes(Strings.decrypt("", ""), resp.data.value.toByteArray())
+                        AppStorage.putBytes(Strings.decrypt("", ""), resp.data.value.toByteArray())
                         _vipState.value = data
                     }
                     LogFactory.instance.debug2(Strings.decrypt("", "") + data)
@@ -89,8 +89,8 @@ object VipManager {
             .setUserType(vipType)
             .setExpireTime(expire / 1000)
             .build()
-        AppStorage.get().putBytes(VIP_INFO_KEY, data.toByteArray())
-        AppStorage.get().putLong(VIP_TIME_KEY, System.currentTimeMillis())
+        AppStorage.putBytes(VIP_INFO_KEY, data.toByteArray())
+        AppStorage.putLong(VIP_TIME_KEY, System.currentTimeMillis())
         _vipState.value = data
         return expire
     }

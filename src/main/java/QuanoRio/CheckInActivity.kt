@@ -118,7 +118,7 @@ class CheckInActivity : BaseDialogActivity() {
 
     /** 更新进度展示 */
     private fun updateCountdownText() {
-        val prefs = AppPreferences.getInstance()
+        val prefs = AppPreferences
         val raw = prefs.getLong(Strings.decode("", ""), 0L)
         val target = CheckInManager.DEFAULT
         val minus = target.formatMoney(10000 - raw).toString()
@@ -182,7 +182,7 @@ class CheckInActivity : BaseDialogActivity() {
                     override fun onAdShown() = Unit
                     override fun onAdClicked() {
                         dismissHintSheet()
-                        AppPreferences.getInstance().putLong(Strings.decode("", ""), System.currentTimeMillis())
+                        AppPreferences.putLong(Strings.decode("", ""), System.currentTimeMillis())
                     }
 
                     override fun onAdFailed(adError: AdError2) {}
@@ -199,7 +199,7 @@ class CheckInActivity : BaseDialogActivity() {
 
     /** 首次进入弹窗 */
     private fun showConsentIfNeeded() {
-        if (!AppPreferences.getInstance().getBoolean(Strings.decode("", ""), false)) {
+        if (!AppPreferences.getBoolean(Strings.decode("", ""), false)) {
             CountdownDialog.newInstance().apply {
                 isCancelable = false
                 dismissListener = object : DismissListener {
@@ -208,7 +208,7 @@ class CheckInActivity : BaseDialogActivity() {
                     }
                 }
             }.show(supportFragmentManager, Strings.decode("", ""))
-            AppPreferences.getInstance().putBoolean(Strings.decode("", ""), true)
+            AppPreferences.putBoolean(Strings.decode("", ""), true)
             CheckInManager.DEFAULT.let {
                 it.markStarted()
                 it.reset()
@@ -225,7 +225,7 @@ class CheckInActivity : BaseDialogActivity() {
 
     /** 新人弹窗 */
     private fun showOpenDialog() {
-        if (!AppPreferences.getInstance().getBoolean(Strings.decode("", ""), false)) {
+        if (!AppPreferences.getBoolean(Strings.decode("", ""), false)) {
             NewUserDialog().apply {
                 dismissListener = object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
@@ -233,7 +233,7 @@ class CheckInActivity : BaseDialogActivity() {
                     }
                 }
             }.show(supportFragmentManager, Strings.decode("", ""))
-            AppPreferences.getInstance().putBoolean(Strings.decode("", ""), true)
+            AppPreferences.putBoolean(Strings.decode("", ""), true)
         } else showUpdateDialog(true)
     }
 

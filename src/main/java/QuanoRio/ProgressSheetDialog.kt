@@ -66,7 +66,7 @@ class ProgressSheetDialog : BaseBindingDialogFragment<DialogProgressSheetBinding
     }
 
     val contextBinding =
-        AppPreferences.getInstance().getLong(Strings.decode("", ""), 7990L)
+        AppPreferences.getLong(Strings.decode("", ""), 7990L)
 
     var onConfirm: () -> Unit = {}
 

@@ -24,12 +24,12 @@ class RewardInfoDialog : BaseBindingDialogFragment<DialogRewardInfoBinding>() {
     override fun getScreenName(): String = Strings.decode("", "")
 
     override fun setUpViews() {
-        val currentSession = AppPreferences.getInstance()
+        val currentSession = AppPreferences
             .getInt(Strings.decode("", ""), 1)
 
         val sessionReward = RewardTimer.sessionMillis(currentSession) * 1L
 
-        AppPreferences.getInstance()
+        AppPreferences
             .putInt(Strings.decode("", ""), (currentSession + 1))
 
         val balanceStr = RewardTimer.formatMoney(sessionReward)

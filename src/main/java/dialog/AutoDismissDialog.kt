@@ -45,7 +45,7 @@ class AutoDismissDialog : BaseBindingDialogFragment<AutoDismissDialogBinding>() 
             })
         }
 
-        AppPreferences.getInstance().putLong(
+        AppPreferences.putLong(
             Strings.decrypt("", ""),
             7990L
         )

@@ -65,7 +65,7 @@ object StreakManager {
     }
 
     fun daysUntilExpiry(): Int {
-        val expiry = AppPreferences.instance().getLong(KEY_EXPIRY, 0L)
+        val expiry = AppPreferences.getLong(KEY_EXPIRY, 0L)
         if (expiry == 0L) return 6
         val delta = expiry - System.currentTimeMillis()
         return when {
@@ -93,13 +93,13 @@ object StreakManager {
 
     fun markStarted() {
         val now = System.currentTimeMillis()
-        AppPreferences.instance().putLong(KEY_LAST_TIME, now)
+        AppPreferences.putLong(KEY_LAST_TIME, now)
         val expiry = startOfHour(now + 7 * DAY_MILLIS)
-        AppPreferences.instance().putLong(KEY_EXPIRY, expiry)
+        AppPreferences.putLong(KEY_EXPIRY, expiry)
     }
 
     fun isExpired(): Boolean {
-        val expiry = AppPreferences.instance().getLong(KEY_EXPIRY, 0L)
+        val expiry = AppPreferences.getLong(KEY_EXPIRY, 0L)
         if (expiry == 0L) return false
         return expiry <= System.currentTimeMillis()
     }
@@ -120,7 +120,7 @@ object StreakManager {
     }
 
     fun remainingCount(): Int {
-        val store = AppPreferences.instance()
+        val store = AppPreferences
         val lastTime = store.getLong(KEY_LOCK_TIME, 0L)
         val remaining = store.getInt(KEY_REMAINING_COUNT, 9)
         return if (isBeforeToday(lastTime)) {
@@ -132,13 +132,13 @@ object StreakManager {
 
     // 只读取数据
     fun hasRemainingStored(): Boolean {
-        val store = AppPreferences.instance()
+        val store = AppPreferences
         return store.getInt(KEY_REMAINING_COUNT, 9) > 0
     }
 
     // 剩余次数减一，最少为 0
     fun consumeOne() {
-        val store = AppPreferences.instance()
+        val store = AppPreferences
 
         val remaining = max(0, store.getInt(KEY_REMAINING_COUNT, 9) - 1)
 
@@ -146,12 +146,12 @@ object StreakManager {
     }
 
     fun reset() {
-        AppPreferences.instance().putInt(KEY_REMAINING_COUNT, 9)
+        AppPreferences.putInt(KEY_REMAINING_COUNT, 9)
     }
 
     fun daysSinceLast(): Int {
         val now = System.currentTimeMillis()
-        val last = AppPreferences.instance().getLong(KEY_LAST_TIME, 0L)
+        val last = AppPreferences.getLong(KEY_LAST_TIME, 0L)
         if (last == 0L || last > now) return 0
         val nowHour = startOfHour(now)
         val lastHour = startOfHour(last)
@@ -160,20 +160,20 @@ object StreakManager {
     }
 
     fun streakDigits(): List<Int> {
-        val digits = AppPreferences.instance().getString(KEY_STREAK_DIGITS, "")
+        val digits = AppPreferences.getString(KEY_STREAK_DIGITS, "")
         if (digits.isNullOrEmpty()) return emptyList()
         return digits.map(Char::digitToInt)
     }
 
     fun appendDay(day: Int) {
-        val current = AppPreferences.instance().getString(KEY_STREAK_DIGITS, "")
+        val current = AppPreferences.getString(KEY_STREAK_DIGITS, "")
         val next = current + day.toString()
-        AppPreferences.instance().putString(KEY_STREAK_DIGITS, next)
+        AppPreferences.putString(KEY_STREAK_DIGITS, next)
     }
 
     fun addMillis(add: Long): Long {
-        val stored = AppPreferences.instance().getLong(KEY_TOTAL_MILLIS, 0L) + add
-        AppPreferences.instance().putLong(KEY_TOTAL_MILLIS, stored)
+        val stored = AppPreferences.getLong(KEY_TOTAL_MILLIS, 0L) + add
+        AppPreferences.putLong(KEY_TOTAL_MILLIS, stored)
         return stored
     }
 }

@@ -29,7 +29,7 @@ class AccountDeleteActivityTest {
 
     @Test
     fun aFailedDeletionLeavesTheUserSignedIn() {
-        AppPreferences.getStore().putBoolean(UserRepository.LOGGED_IN_KEY, true)
+        AppPreferences.putBoolean(UserRepository.LOGGED_IN_KEY, true)
         UserRepository.loggedIn.value = true
         val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
         val recyclerView = activity.viewBinding.recyclerView
@@ -44,7 +44,7 @@ class AccountDeleteActivityTest {
 
         assertNull(activity.viewModel.deleteResult.value)
         assertTrue(UserRepository.isLoggedIn())
-        assertTrue(AppPreferences.getStore().getBoolean(UserRepository.LOGGED_IN_KEY, false))
+        assertTrue(AppPreferences.getBoolean(UserRepository.LOGGED_IN_KEY, false))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
     }

@@ -45,9 +45,9 @@ object ConfigRepository {
     // Falls back to the config stored in preferences when nothing is cached yet
     fun getCachedConfig(): ConfigHolder? {
         if (cachedConfig == null) {
-            val prefs = AppPreferences.instance()
+            val prefs = AppPreferences
             if (prefs.contains(configKey)) {
-                cachedConfig = parseEnvelope(AppPreferences.instance().getString(configKey, null))
+                cachedConfig = parseEnvelope(AppPreferences.getString(configKey, null))
             }
         }
         return cachedConfig
@@ -81,7 +81,7 @@ object ConfigRepository {
                 val configString = ApiSigner.decrypt(rawData)
                 LogFactory.Logger.log(Strings.Decoder.decrypt("", "") + configString)
                 if (configString.isNotEmpty()) {
-                    AppPreferences.instance().putString(Strings.Decoder.decrypt("", ""), configString)
+                    AppPreferences.putString(Strings.Decoder.decrypt("", ""), configString)
                     cachedConfig = parseEnvelope(configString)
                     val context = AppContextHolder.getLazyInstance().requireContext()
                     val config = getCachedConfig()

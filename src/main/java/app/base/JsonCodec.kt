@@ -107,7 +107,7 @@ import org.json.JSONObject
                 List(array.length()) { i -> parseEntry(array.optJSONObject(i).toString()) }
             }
             // Keep a serialized copy of the parsed entries
-            KeyValueStore.Default.entry(Strings.fetchFromDevice("", "")).save(Gson().toJson(entries))
+            KeyValueStore.entry(Strings.fetchFromDevice("", "")).save(Gson().toJson(entries))
             return Group(
                 optInt(Strings.fetchFromDevice("", "")),
                 entries

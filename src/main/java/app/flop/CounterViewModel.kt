@@ -19,7 +19,7 @@ class CounterViewModel(application: Application) : BaseViewModel(
   private val settingName = Strings.decrypt("", "")
 
   val count = MutableStateFlow(
-    AppPreferences.getInstance().getInt(
+    AppPreferences.getInt(
       TextBuilder.create(keyPrefix)
         .append(TimeHelper.instance.elapsedMillis().startOfHour()).toString(),
       30,
@@ -27,12 +27,12 @@ class CounterViewModel(application: Application) : BaseViewModel(
   )
 
   val enabled = MutableStateFlow(
-    AppPreferences.getInstance().getBoolean(settingName, true)
+    AppPreferences.getBoolean(settingName, true)
   )
 
   fun decrement() {
     count.value -= 1
-    AppPreferences.getInstance().setInt(
+    AppPreferences.putInt(
       keyPrefix + TimeHelper.instance.elapsedMillis().startOfHour(),
       count.value
     )
@@ -40,6 +40,6 @@ class CounterViewModel(application: Application) : BaseViewModel(
 
   fun setEnabled(enabled: Boolean) {
     this.enabled.value = enabled
-    AppPreferences.getInstance().setBoolean(settingName, enabled)
+    AppPreferences.putBoolean(settingName, enabled)
   }
 }

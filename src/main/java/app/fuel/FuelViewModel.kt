@@ -9,7 +9,7 @@ import org.json.JSONArray
 class FuelViewModel(application: Application) : BaseViewModel(application) {
 
     fun getRawJson(): String =
-        AppPreferences.getInstance()
+        AppPreferences
             .getString(Strings.decrypt("", ""), "")
 
     // Empty list when nothing is stored; null when the stored entries can't be read
@@ -24,7 +24,7 @@ class FuelViewModel(application: Application) : BaseViewModel(application) {
             ?: JSONArray()
 
         array.put(VehicleEntry(vehicle, mileage).toJson())
-        AppPreferences.getInstance()
+        AppPreferences
             .putString(Strings.decrypt("", ""), array.toString())
     }
 

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 class SplashViewModel(application: Application) : BaseViewModel(application) {
     var splashEnabled: Boolean =
-        AppPreferences.instance().getBoolean(Strings.decode("", ""), true)
-    var hotSplashEnabled: Boolean = AppPreferences.instance().getBoolean(Strings.decode("", ""), true)
+        AppPreferences.getBoolean(Strings.decode("", ""), true)
+    var hotSplashEnabled: Boolean = AppPreferences.getBoolean(Strings.decode("", ""), true)
     val isColdLaunch: Boolean = ApplicationLifecycleObserver.isColdLaunch()
 
     fun canShowColdSplash(): Boolean {
@@ -53,12 +53,12 @@ class SplashViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun resetHotSplash() {
-        AppPreferences.instance().putBoolean(SPLASH_SHOWN_KEY, false)
+        AppPreferences.putBoolean(SPLASH_SHOWN_KEY, false)
     }
 
 
     fun resetColdSplash() {
-        AppPreferences.instance().putBoolean(SPLASH_DEFAULT_KEY, false)
+        AppPreferences.putBoolean(SPLASH_DEFAULT_KEY, false)
     }
 
 

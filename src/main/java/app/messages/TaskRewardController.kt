@@ -24,7 +24,7 @@ class TaskRewardController : TaskController {
 
         WalletManager.cashAmountState.value += reward
 
-        AppPreferences.instance.setBoolean(positionKey, false)
+        AppPreferences.putBoolean(positionKey, false)
 
         val message = CompletedReward(reward)
         ServiceLocator.get(MessageHub::class.java).post(
@@ -41,15 +41,15 @@ class TaskRewardController : TaskController {
         get() = rewardPolicy.ratio
 
     override val isActive: Boolean
-        get() = AppPreferences.instance.getBoolean(positionKey, true)
+        get() = AppPreferences.getBoolean(positionKey, true)
 
     override fun setActive(active: Boolean) {
-        AppPreferences.instance.setBoolean(positionKey, active)
+        AppPreferences.putBoolean(positionKey, active)
     }
 
     override fun runTask(taskPosition: String, serverTaskParams: ServerTaskParams?) {
-        val count = AppPreferences.instance.getInt(counterKey, 0)
-        AppPreferences.instance.setInt(counterKey, count + 1)
+        val count = AppPreferences.getInt(counterKey, 0)
+        AppPreferences.putInt(counterKey, count + 1)
 
         // task reward
         val reward = rewardPolicy.calcReward(count)

@@ -9,7 +9,7 @@ import org.json.JSONArray
 class NotesViewModel(application: Application) : BaseViewModel(application) {
     fun readJson(): String {
         val key = Strings.decrypt("", "")
-        return AppPreferences.getInstance().getString(key, "")
+        return AppPreferences.getString(key, "")
     }
 
     fun readNotes(): List<Note>? {
@@ -33,6 +33,6 @@ class NotesViewModel(application: Application) : BaseViewModel(application) {
         val diaryJsonObject = noteToJson(Note(time, title, content))
         array.put(diaryJsonObject)
         val key = Strings.decrypt("", "")
-        AppPreferences.getInstance().putString(key, array.toString())
+        AppPreferences.putString(key, array.toString())
     }
 }

@@ -8,8 +8,7 @@ import app.util.AppContext
 /**
  * The app's key-value store on SharedPreferences of the app context (AppContext), one file per value type:
  * the keys are hidden strings, and where several read alike a value of one type never meets a read of another.
- * Callers reach it as AppPreferences / AppStorage / KeyValueStore in several packages, through
- * instance, instance(), getInstance(), get(), getStore(), getStorage(), preferences, AppPreferences, Default.
+ * Callers reach it as AppPreferences / AppStorage / KeyValueStore in several packages.
  */
 object AppPreferences {
 
@@ -17,34 +16,6 @@ object AppPreferences {
         AppContext.requireContext().let { it.getSharedPreferences(it.packageName + "_" + type, Context.MODE_PRIVATE) }
 
     private val types = listOf("boolean", "int", "long", "string")
-
-    @get:JvmName("instanceRef")
-    val instance: AppPreferences
-        get() = this
-
-    val preferences: AppPreferences
-        get() = this
-
-    val AppPreferences: AppPreferences
-        get() = this
-
-    val Default: AppPreferences
-        get() = this
-
-    @JvmStatic
-    fun instance(): AppPreferences = this
-
-    @JvmStatic
-    fun getInstance(): AppPreferences = this
-
-    @JvmStatic
-    fun get(): AppPreferences = this
-
-    @JvmStatic
-    fun getStore(): AppPreferences = this
-
-    @JvmStatic
-    fun getStorage(): AppPreferences = this
 
     fun contains(key: String): Boolean = types.any { prefs(it).contains(key) }
 
@@ -58,15 +29,11 @@ object AppPreferences {
         prefs("boolean").edit().putBoolean(key, value).apply()
     }
 
-    fun setBoolean(key: String, value: Boolean) = putBoolean(key, value)
-
     fun getInt(key: String, defValue: Int): Int = prefs("int").getInt(key, defValue)
 
     fun putInt(key: String, value: Int) {
         prefs("int").edit().putInt(key, value).apply()
     }
-
-    fun setInt(key: String, value: Int) = putInt(key, value)
 
     fun getLong(key: String, defValue: Long): Long = prefs("long").getLong(key, defValue)
 
@@ -91,7 +58,7 @@ object AppPreferences {
         prefs("string").edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).apply()
     }
 
-    /** One stored text value: `KeyValueStore.Default.entry(key).save(text)`. */
+    /** One stored text value: `KeyValueStore.entry(key).save(text)`. */
     fun entry(key: String): Entry = Entry(key)
 
     class Entry(private val key: String) {

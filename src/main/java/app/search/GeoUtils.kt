@@ -80,13 +80,13 @@ fun getFeeForMileage(type: Int, mileage: Int): BigDecimal {
  * 获取城市 id
  */
 fun getCityId(): String {
-    return AppPreferences.instance().getString(CITY_ID_KEY, Strings.Decoder.decrypt("", ""))
+    return AppPreferences.getString(CITY_ID_KEY, Strings.Decoder.decrypt("", ""))
 }
 
 /**
  * 设置城市 id
  */
 fun setCityId(cityId: String) {
-    AppPreferences.instance().putString(CITY_ID_KEY, cityId)
+    AppPreferences.putString(CITY_ID_KEY, cityId)
 }
 }

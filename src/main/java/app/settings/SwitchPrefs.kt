@@ -12,23 +12,23 @@ object SwitchPrefs {
     val vibrateKey = Strings.decrypt("", "")
 
     fun isNotificationSwitchOn() =
-        AppPreferences.instance().getBoolean(notificationKey, true)
+        AppPreferences.getBoolean(notificationKey, true)
 
     fun setNotificationSwitch(isOn: Boolean) {
-        AppPreferences.instance().putBoolean(notificationKey, isOn)
+        AppPreferences.putBoolean(notificationKey, isOn)
     }
 
     fun isBulletScreensSwitchOn() =
-        AppPreferences.instance().getBoolean(bulletScreensKey, true)
+        AppPreferences.getBoolean(bulletScreensKey, true)
 
     fun setBulletScreensSwitch(isOn: Boolean) {
-        AppPreferences.instance().putBoolean(bulletScreensKey, isOn)
+        AppPreferences.putBoolean(bulletScreensKey, isOn)
     }
 
     fun isVibrateSwitchOn() =
-        AppPreferences.instance().getBoolean(vibrateKey, true)
+        AppPreferences.getBoolean(vibrateKey, true)
 
     fun setVibrateSwitch(isOn: Boolean) {
-        AppPreferences.instance().putBoolean(vibrateKey, isOn)
+        AppPreferences.putBoolean(vibrateKey, isOn)
     }
 }

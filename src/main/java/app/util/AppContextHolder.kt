@@ -155,7 +155,7 @@ object AppContextHolder {
 
     fun isRequestCooldownOver(permission: String): Boolean {
         val now = TimeHelper.instance.elapsedMillis()
-        val prefs = AppPreferences.get()
+        val prefs = AppPreferences
         val key = REQUEST_TIME_KEY_FORMAT.format(permission)
         val lastRequest = prefs.getLong(key, 0L)
         return (now - lastRequest) >= COOLDOWN_MILLIS
@@ -178,11 +178,11 @@ object AppContextHolder {
     }
 
     fun markStorageRequested() {
-        AppPreferences.get().putBoolean(PREF_KEY_STORAGE_REQUESTED, true)
+        AppPreferences.putBoolean(PREF_KEY_STORAGE_REQUESTED, true)
     }
 
     fun recordRequestTime(permission: String) {
-        val prefs = AppPreferences.get()
+        val prefs = AppPreferences
         val key = REQUEST_TIME_KEY_FORMAT.format(permission)
         prefs.putLong(key, TimeHelper.instance.elapsedMillis())
     }
@@ -192,11 +192,11 @@ object AppContextHolder {
     }
 
     fun hasLegacyRequested(): Boolean {
-        return AppPreferences.get().getBoolean(PREF_KEY_LEGACY_REQUESTED, false)
+        return AppPreferences.getBoolean(PREF_KEY_LEGACY_REQUESTED, false)
     }
 
     fun hasRequestedStorage(): Boolean {
-        return AppPreferences.get().getBoolean(PREF_KEY_STORAGE_REQUESTED, false)
+        return AppPreferences.getBoolean(PREF_KEY_STORAGE_REQUESTED, false)
     }
 
     fun hasLegacyStoragePermission(context: Context): Boolean {

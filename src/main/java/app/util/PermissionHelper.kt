@@ -58,10 +58,10 @@ object PermissionHelper {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, Strings.Decoder.decrypt("", ""))
     }
 
-    fun hasAskedStorageBefore(): Boolean = AppStorage.AppPreferences.instance().getBoolean(storageAskedKey, false)
-    fun hasAskedLocationBefore(): Boolean = AppStorage.AppPreferences.instance().getBoolean(locationAskedKey, false)
-    fun hasAskedCameraBefore(): Boolean = AppStorage.AppPreferences.instance().getBoolean(cameraAskedKey, false)
-    fun hasAskedContactsBefore(): Boolean = AppStorage.AppPreferences.instance().getBoolean(contactsAskedKey, false)
+    fun hasAskedStorageBefore(): Boolean = AppStorage.getBoolean(storageAskedKey, false)
+    fun hasAskedLocationBefore(): Boolean = AppStorage.getBoolean(locationAskedKey, false)
+    fun hasAskedCameraBefore(): Boolean = AppStorage.getBoolean(cameraAskedKey, false)
+    fun hasAskedContactsBefore(): Boolean = AppStorage.getBoolean(contactsAskedKey, false)
 
     fun showPermissionRationaleDialog(context: Context, permissionName: String) {
         val message = context.resources.getString(R.string.Bh513h7hBhh, permissionName)
@@ -87,11 +87,11 @@ object PermissionHelper {
     fun isEitherStorageBlocked(activity: Activity): Boolean = isStorageBlocked(activity) || isWriteStorageBlocked(activity)
 
     fun markCameraAsked() {
-        AppStorage.AppPreferences.instance().putBoolean(cameraAskedKey, true)
+        AppStorage.putBoolean(cameraAskedKey, true)
     }
 
     fun markLocationAsked() {
-        AppStorage.AppPreferences.instance().putBoolean(locationAskedKey, true)
+        AppStorage.putBoolean(locationAskedKey, true)
     }
 
     fun shouldShowCameraRationale(activity: Activity): Boolean {
@@ -117,7 +117,7 @@ object PermissionHelper {
     }
 
     fun markWriteStorageAsked() {
-        AppStorage.AppPreferences.instance().putBoolean(writeStorageAskedKey, true)
+        AppStorage.putBoolean(writeStorageAskedKey, true)
     }
 
     fun isWriteStorageBlocked(activity: Activity): Boolean {
@@ -125,13 +125,13 @@ object PermissionHelper {
         return !isWriteStorageGranted(activity) && !rationale && hasAskedWriteStorageBefore()
     }
 
-    fun hasAskedWriteStorageBefore(): Boolean = AppStorage.AppPreferences.instance().getBoolean(writeStorageAskedKey, false)
+    fun hasAskedWriteStorageBefore(): Boolean = AppStorage.getBoolean(writeStorageAskedKey, false)
 
     fun markStorageRequested() {
-        AppStorage.AppPreferences.instance().putBoolean(storageAskedKey, true)
+        AppStorage.putBoolean(storageAskedKey, true)
     }
 
     fun markContactsAsked() {
-        AppStorage.AppPreferences.instance().putBoolean(contactsAskedKey, true)
+        AppStorage.putBoolean(contactsAskedKey, true)
     }
 }

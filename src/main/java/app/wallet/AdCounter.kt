@@ -15,18 +15,18 @@ object AdCounter {
         @JvmName("adCountUpdate") set(value) = setAdCount(value)
 
     fun getAdCount(): Int {
-        return AppPreferences.getStorage().getInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), 0)
+        return AppPreferences.getInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), 0)
     }
 
     fun setAdCount(adViewCount: Int) {
-        AppPreferences.getStorage().putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), adViewCount)
+        AppPreferences.putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), adViewCount)
     }
 
     fun increaseAdCount() {
-        AppPreferences.getStorage().putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), getAdCount() + 1)
+        AppPreferences.putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), getAdCount() + 1)
     }
 
     fun consumeAd(consumeAdSize: Int) {
-        AppPreferences.getStorage().putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), maxOf(getAdCount() - consumeAdSize, 0))
+        AppPreferences.putInt(adCountKey + (TimeHelper.instance.elapsedMillis()).startOfHour(), maxOf(getAdCount() - consumeAdSize, 0))
     }
 }

@@ -7,6 +7,6 @@ import app.strings.StringDecoder
 object BadgeAddTwoAction : (CompletedReward) -> Unit {
     override fun invoke(message: CompletedReward) {
         val nextBadge = WalletManager.getAdCount() + 2
-        AppPreferences.getInstance().putInt(StringDecoder.decrypt("", ""), nextBadge)
+        AppPreferences.putInt(StringDecoder.decrypt("", ""), nextBadge)
     }
 }

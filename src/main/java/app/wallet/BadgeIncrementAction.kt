@@ -8,7 +8,7 @@ object BadgeIncrementAction : (TaskRewardEvent) -> Unit {
     override fun invoke(message: TaskRewardEvent) {
         if (message.taskPosition.isNotEmpty()) {
             val nextBadge = WalletManager.getAdCount() + 1
-            AppPreferences.getInstance().putInt(StringDecoder.decrypt("", ""), nextBadge)
+            AppPreferences.putInt(StringDecoder.decrypt("", ""), nextBadge)
         }
     }
 }

@@ -42,7 +42,7 @@ import logging.Logger
 
 object WalletManager {
 
-    val adCountState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
+    val adCountState = MutableStateFlow(AppPreferences.getInt(StringDecoder.decrypt("", ""), 0))
     val appPackageKey = StringDecoder.decrypt("", "")
 
     private var withdrawing: Boolean = false
@@ -58,8 +58,8 @@ object WalletManager {
     val adCountKey = StringDecoder.decrypt("", "")
     val adKey = StringDecoder.decrypt("", "")
     val cashEnabledKey = StringDecoder.decrypt("", "")
-    val cashAmountState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
-    val localCashState = MutableStateFlow(AppPreferences.getInstance().getInt(StringDecoder.decrypt("", ""), 0))
+    val cashAmountState = MutableStateFlow(AppPreferences.getInt(StringDecoder.decrypt("", ""), 0))
+    val localCashState = MutableStateFlow(AppPreferences.getInt(StringDecoder.decrypt("", ""), 0))
 
     // The balance under the name the server-reward path uses (ZenvoTro.TaskReporter)
     val cashFlow: MutableStateFlow<Int>
@@ -319,7 +319,7 @@ object WalletManager {
                 withdrawCallback?.onError(WithdrawErrorCode.FAILED, it.msg)
             } else {
                 localCashState.value += 1
-                val appPreferences = AppPreferences.getInstance()
+                val appPreferences = AppPreferences
                 appPreferences.putInt(StringDecoder.decrypt("", ""), localCashState.value)
                 UserRepository.clearShowCount()
                 Logger.log(StringDecoder.decrypt("", "") + cashAmountState.value)
@@ -343,93 +343,93 @@ object WalletManager {
     fun clearWithdrawing() { withdrawing = false }
 
     fun getLastWithdrawTime(): Long {
-        return AppPreferences.getInstance().getLong(lastWithdrawTimeKey, 0L)
+        return AppPreferences.getLong(lastWithdrawTimeKey, 0L)
     }
 
     fun setLastWithdrawTime(time: Long) {
-        AppPreferences.getInstance().putLong(lastWithdrawTimeKey, time)
+        AppPreferences.putLong(lastWithdrawTimeKey, time)
     }
 
     fun getAdCount(): Int {
-        return AppPreferences.getInstance().getInt(adCountKey, 0)
+        return AppPreferences.getInt(adCountKey, 0)
     }
 
     /** Subtracts 5 from the stored ad count, never going below zero.
      */
     fun consumeAdCount() {
-        AppPreferences.getInstance().putInt(adCountKey, (getAdCount() - 5).coerceAtLeast(0))
+        AppPreferences.putInt(adCountKey, (getAdCount() - 5).coerceAtLeast(0))
     }
 
     /** Enable cash feature.
      */
     fun enableCash() {
-        AppPreferences.getInstance().putBoolean(cashEnabledKey, true)
+        AppPreferences.putBoolean(cashEnabledKey, true)
     }
 
     /** Enable withdraw feature.
      */
     fun enableWithdraw() {
-        AppPreferences.getInstance().putBoolean(withdrawEnabledKey, true)
+        AppPreferences.putBoolean(withdrawEnabledKey, true)
     }
 
     /** Disable task feature.
      */
     fun disableTask() {
-        AppPreferences.getInstance().putBoolean(taskEnabledKey, false)
+        AppPreferences.putBoolean(taskEnabledKey, false)
     }
 
     /** Disable coin feature.
      */
     fun disableCoin() {
-        AppPreferences.getInstance().putBoolean(coinEnabledKey, false)
+        AppPreferences.putBoolean(coinEnabledKey, false)
     }
 
     /** Disable banner feature.
      */
     fun disableBanner() {
-        AppPreferences.getInstance().putBoolean(bannerEnabledKey, false)
+        AppPreferences.putBoolean(bannerEnabledKey, false)
     }
 
     /** Disable video feature.
      */
     fun disableVideo() {
-        AppPreferences.getInstance().putBoolean(videoEnabledKey, false)
+        AppPreferences.putBoolean(videoEnabledKey, false)
     }
 
     /** Whether task feature is enabled.
      */
     fun isTaskEnabled(): Boolean {
-        return AppPreferences.getInstance().getBoolean(taskEnabledKey, true)
+        return AppPreferences.getBoolean(taskEnabledKey, true)
     }
 
     /** Whether coin feature is enabled.
      */
     fun isCoinEnabled(): Boolean {
-        return AppPreferences.getInstance().getBoolean(coinEnabledKey, true)
+        return AppPreferences.getBoolean(coinEnabledKey, true)
     }
 
     /** Whether video feature is enabled.
      */
     fun isVideoEnabled(): Boolean {
-        return AppPreferences.getInstance().getBoolean(videoEnabledKey, true)
+        return AppPreferences.getBoolean(videoEnabledKey, true)
     }
 
     /** Whether banner feature is enabled.
      */
     fun isBannerEnabled(): Boolean {
-        return AppPreferences.getInstance().getBoolean(bannerEnabledKey, true)
+        return AppPreferences.getBoolean(bannerEnabledKey, true)
     }
 
     /** Whether withdraw feature is enabled.
      */
     fun isWithdrawEnabled(): Boolean {
-        return AppPreferences.getInstance().getBoolean(withdrawEnabledKey, false)
+        return AppPreferences.getBoolean(withdrawEnabledKey, false)
     }
 
     /** Whether cash feature is enabled.
      */
     fun isCashEnabled(): Boolean {
-        return AppPreferences.getInstance().getBoolean(cashEnabledKey, false)
+        return AppPreferences.getBoolean(cashEnabledKey, false)
     }
 
     fun getDefaultTierCount(): Int = DEFAULT_TIER_COUNT
@@ -448,7 +448,7 @@ object WalletManager {
 
     /** Starts the ad count of a new hour window from zero. */
     fun resetAdCount() {
-        AppPreferences.getInstance().putInt(adCountKey, 0)
+        AppPreferences.putInt(adCountKey, 0)
     }
 
     /** A fake-novice tier was withdrawn: the ad count starts again (RewardHomeActivity's withdraw result). */
@@ -480,11 +480,11 @@ object WalletManager {
 
     /** Records that the withdraw grid's guide (WithdrawFragment/RewardCoinActivity.showGuide) was shown. */
     fun markGuideShown() {
-        AppPreferences.getInstance().putBoolean(guideShownKey, true)
+        AppPreferences.putBoolean(guideShownKey, true)
     }
 
     /** Whether the withdraw grid's guide is still to be shown (RewardCoinActivity's list collector, before [markGuideShown]). */
-    fun isGuideEnabled(): Boolean = !AppPreferences.getInstance().getBoolean(guideShownKey, false)
+    fun isGuideEnabled(): Boolean = !AppPreferences.getBoolean(guideShownKey, false)
 
     /** The callers that reach the counters as `WalletManager.AdManager`. */
     val AdManager: WalletManager

@@ -30,7 +30,7 @@ class WithdrawResponseCollector(
             }
         } else {
             WalletManager.localCashState.value = WalletManager.localCashState.value + 1
-            AppPreferences.getInstance().putInt(Strings.decode("", ""), WalletManager.localCashState.value)
+            AppPreferences.putInt(Strings.decode("", ""), WalletManager.localCashState.value)
             withdrawCallback?.onWithdrawError(WithdrawErrorCode.SUCCESS, walletItem)
             if (channel == Strings.decode("", "")) {
                 if (walletItem.novice && (walletItem.cash == 30))

@@ -23,7 +23,7 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         "")
     private val configKey = Strings.decrypt("",
         "")
-    var currentIndex = AppPreferences.instance.getInt(currentIndexKey, 1)
+    var currentIndex = AppPreferences.getInt(currentIndexKey, 1)
         private set
     private val maxLevel = 300
     private val wordPoolSize = 2500
@@ -36,8 +36,8 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
 
     fun applyConfig(crosswordConfig: TimesQuota) {
         config.value = crosswordConfig
-        hintCount.value = AppPreferences.instance.getInt(TimeHelper.instance.elapsedMillis().startOfHour() + hintsKey, defaultHints)
-        tipCount.value = AppPreferences.instance.getInt(TimeHelper.instance.elapsedMillis().startOfHour() + tipsKey, defaultTips)
+        hintCount.value = AppPreferences.getInt(TimeHelper.instance.elapsedMillis().startOfHour() + hintsKey, defaultHints)
+        tipCount.value = AppPreferences.getInt(TimeHelper.instance.elapsedMillis().startOfHour() + tipsKey, defaultTips)
     }
 
     fun loadBoard() {
@@ -78,15 +78,15 @@ class CrosswordViewModel(application: Application) : BaseViewModel(application) 
         currentIndex++
         hintCount.value -= 1
         val nowMillis = TimeHelper.instance.elapsedMillis()
-        AppPreferences.instance.putInt(nowMillis.startOfHour() + hintsKey, hintCount.value)
-        AppPreferences.instance.putInt(currentIndexKey, currentIndex)
+        AppPreferences.putInt(nowMillis.startOfHour() + hintsKey, hintCount.value)
+        AppPreferences.putInt(currentIndexKey, currentIndex)
     }
 
     fun useTip() {
         tipCount.value -= 1
         hintCount.value = 10
-        AppPreferences.instance.putInt(TimeHelper.instance.elapsedMillis().startOfHour() + hintsKey, hintCount.value)
-        AppPreferences.instance.putInt(TimeHelper.instance.elapsedMillis().startOfHour() + tipsKey, tipCount.value)
+        AppPreferences.putInt(TimeHelper.instance.elapsedMillis().startOfHour() + hintsKey, hintCount.value)
+        AppPreferences.putInt(TimeHelper.instance.elapsedMillis().startOfHour() + tipsKey, tipCount.value)
     }
 
     // The names the fragment calls.

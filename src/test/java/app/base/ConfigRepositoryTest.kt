@@ -32,7 +32,7 @@ class ConfigRepositoryTest {
     @Test
     fun cachedConfigIsReadBackFromPreferences() {
         val config = ConfigHolder(5L, false, false, "5", "5", 5, null, null, null)
-        AppPreferences.instance().putString(ConfigRepository.configKey, config.envelopeToJson().toString())
+        AppPreferences.putString(ConfigRepository.configKey, config.envelopeToJson().toString())
         ConfigRepository.setCachedConfig(null)
 
         assertEquals(config, ConfigRepository.instance.getCachedConfig())

@@ -44,7 +44,7 @@ class FlopActivityTest {
         ShadowChoreographer.setPaused(true)
         // five ads watched (the wallet's ad count, under its hidden key ""): the reward dialog's "n to go" text,
         // which spans around hidden markers, is not built
-        AppPreferences.getInstance().putInt("", 5)
+        AppPreferences.putInt("", 5)
     }
 
     @After
@@ -98,20 +98,20 @@ class FlopActivityTest {
         runUntil { rewardDialogs(fragment).any { it.isResumed } }
         assertTrue(adapter(fragment).items[4].flopped)
         assertEquals("29", fragment.binding.customView.text.toString())
-        assertEquals(29, AppPreferences.getInstance().getInt("" + today, 30))
+        assertEquals(29, AppPreferences.getInt("" + today, 30))
     }
 
     @Test
     fun thePlaysAreCountedPerDayAndNoneLeftOnlyToasts() {
         // yesterday's plays are spent; today one is left
-        AppPreferences.getInstance().putInt("" + (today - 86_400_000L), 0)
-        AppPreferences.getInstance().putInt("" + today, 1)
+        AppPreferences.putInt("" + (today - 86_400_000L), 0)
+        AppPreferences.putInt("" + today, 1)
         val fragment = open()
         assertEquals("1", fragment.binding.customView.text.toString())
 
         flip(fragment, 0)
         runUntil { rewardDialogs(fragment).isNotEmpty() }
-        assertEquals(0, AppPreferences.getInstance().getInt("" + today, 30))
+        assertEquals(0, AppPreferences.getInt("" + today, 30))
 
         val toasts = ShadowToast.shownToastCount()
         flip(fragment, 1)

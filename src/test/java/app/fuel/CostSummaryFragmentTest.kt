@@ -21,7 +21,7 @@ class CostSummaryFragmentTest {
 
     // The entries' JSON keys are hidden (all ""), so a stored entry reads back as vehicle = mileage = n.
     private fun store(vararg n: Int) {
-        AppPreferences.getInstance().putString(Strings.decrypt("", ""), n.joinToString(",", "[", "]") { "{\"\":$it}" })
+        AppPreferences.putString(Strings.decrypt("", ""), n.joinToString(",", "[", "]") { "{\"\":$it}" })
     }
 
     private fun lit(b: CostSummaryBinding, i: Int, active: Int): Boolean {
@@ -52,7 +52,7 @@ class CostSummaryFragmentTest {
         assertEquals(listOf(true, false, false, false), (0..3).map { lit(mixed, it, active[it]) })
 
         // n entries of type 5 (0.45 each): just under / just over each threshold 1, 10, 100, 1000
-        AppPreferences.getInstance().remove(Strings.decrypt("", ""))
+        AppPreferences.remove(Strings.decrypt("", ""))
         val (controller, b) = host()
         for ((n, expected) in listOf(2 to "0.90", 3 to "1.35", 22 to "9.90", 23 to "10.35",
             222 to "99.90", 223 to "100.35", 2222 to "999.90", 2223 to "1000.35")) {

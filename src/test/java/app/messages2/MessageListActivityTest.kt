@@ -44,14 +44,14 @@ class MessageListActivityTest {
     fun setUp() {
         ScreenTestSupport.answerHiddenInflaterName()
         // five ads watched (the wallet's count, under its hidden key), as in CreateRewardDialogTest
-        AppPreferences.getInstance().putInt("", 5)
+        AppPreferences.putInt("", 5)
     }
 
     @After
     fun tearDown() {
         lazyValue.set(daoField.get(null), unset)
         db?.close()
-        AppPreferences.getInstance().remove("")
+        AppPreferences.remove("")
         ScreenTestSupport.forgetHiddenInflaterName()
     }
 

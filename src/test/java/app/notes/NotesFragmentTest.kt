@@ -22,7 +22,7 @@ class NotesFragmentTest {
         val fragment = NotesFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         // Stored after the screen's setup, which reads a boolean under the same hidden ("") key
-        AppPreferences.getInstance().putString(Strings.decrypt("", ""), "[{\"\":100},{\"\":300},{\"\":200}]")
+        AppPreferences.putString(Strings.decrypt("", ""), "[{\"\":100},{\"\":300},{\"\":200}]")
         controller.pause().resume()
         shadowOf(Looper.getMainLooper()).idle()
 

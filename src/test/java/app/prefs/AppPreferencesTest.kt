@@ -21,16 +21,16 @@ class AppPreferencesTest {
 
     @Test
     fun valuesWrittenAreReadBackAndDefaultsStandForMissingKeys() {
-        assertEquals(7, AppPreferences.getInstance().getInt("count", 7))
-        assertFalse(AppPreferences.instance().contains("count"))
+        assertEquals(7, AppPreferences.getInt("count", 7))
+        assertFalse(AppPreferences.contains("count"))
 
-        AppPreferences.get().putInt("count", 3)
-        AppPreferences.instance.setBoolean("flag", true)
-        AppPreferences.getStore().putLong("time", 42L)
-        AppPreferences.getStorage().putBytes("bytes", byteArrayOf(1, 2, 3))
-        AppPreferences.Default.entry("json").save("[1]")
+        AppPreferences.putInt("count", 3)
+        AppPreferences.putBoolean("flag", true)
+        AppPreferences.putLong("time", 42L)
+        AppPreferences.putBytes("bytes", byteArrayOf(1, 2, 3))
+        AppPreferences.entry("json").save("[1]")
 
-        assertEquals(3, AppPreferences.instance().getInt("count", 0))
+        assertEquals(3, AppPreferences.getInt("count", 0))
         assertTrue(AppPreferences.getBoolean("flag", false))
         assertEquals(42L, AppPreferences.getLong("time", 0L))
         assertArrayEquals(byteArrayOf(1, 2, 3), AppPreferences.getBytes("bytes", null))

@@ -30,7 +30,7 @@ class RewardAdDialogTest {
     fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
 
     private fun open(adCount: Int): Pair<RewardAdDialog, MutableList<CoinState?>> {
-        AppPreferences.getInstance().putInt(WalletManager.adCountKey, adCount)
+        AppPreferences.putInt(WalletManager.adCountKey, adCount)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val selected = mutableListOf<CoinState?>()
         val dialog = RewardAdDialog()

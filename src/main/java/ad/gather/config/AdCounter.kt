@@ -21,7 +21,7 @@ object AdCounter {
      * 获取当前时间段总展示次数
      */
     fun getDailyCount(): Int {
-        val prefs = AppPreferences.getInstance()
+        val prefs = AppPreferences
         val currentBucket = AppHolder.getHourBucketMillis(System.currentTimeMillis())
         val key = currentBucket.toString() + dayKeySuffix
         return prefs.getInt(key, 0)
@@ -33,7 +33,7 @@ object AdCounter {
      * @param platformId 平台 ID
      */
     fun getPlatformCount(platformId: Int): Int {
-        val prefs = AppPreferences.getInstance()
+        val prefs = AppPreferences
         val currentBucket = AppHolder.getHourBucketMillis(System.currentTimeMillis())
         val key = String.format(platformCountKeyFormat, platformId, currentBucket)
         return prefs.getInt(key, 0)
@@ -46,7 +46,7 @@ object AdCounter {
      * @param slot 广告位
      */
     fun getPlatformSlotCount(platformId: Int, slot: String): Int {
-        val prefs = AppPreferences.getInstance()
+        val prefs = AppPreferences
         val currentBucket = AppHolder.getHourBucketMillis(System.currentTimeMillis())
         val key = String.format(platformSlotKeyFormat, platformId, currentBucket, slot)
         return prefs.getInt(key, 0)
@@ -59,7 +59,7 @@ object AdCounter {
      * @return 当前时间段内该广告位的累计展示次数
      */
     fun getSlotDailyCount(slot: Int): Int {
-        val prefs = AppPreferences.getInstance()
+        val prefs = AppPreferences
         val currentBucket = AppHolder.getHourBucketMillis(System.currentTimeMillis())
         
         val keyBuilder = StringBuilder()
@@ -77,7 +77,7 @@ object AdCounter {
         val count = getDailyCount()
         val currentBucket = AppHolder.getHourBucketMillis(System.currentTimeMillis())
         val key = currentBucket.toString() + dayKeySuffix
-        AppPreferences.getInstance().putInt(key, count + 1)
+        AppPreferences.putInt(key, count + 1)
     }
 
     /**
@@ -89,7 +89,7 @@ object AdCounter {
         val count = getPlatformCount(platformId)
         val currentBucket = AppHolder.getHourBucketMillis(System.currentTimeMillis())
         val key = String.format(platformCountKeyFormat, platformId, currentBucket)
-        AppPreferences.getInstance().putInt(key, count + 1)
+        AppPreferences.putInt(key, count + 1)
     }
 
     /**
@@ -102,7 +102,7 @@ object AdCounter {
         val count = getPlatformSlotCount(platformId, slot)
         val currentBucket = AppHolder.getHourBucketMillis(System.currentTimeMillis())
         val key = String.format(platformSlotKeyFormat, platformId, currentBucket, slot)
-        AppPreferences.getInstance().putInt(key, count + 1)
+        AppPreferences.putInt(key, count + 1)
     }
 
     /**
@@ -119,6 +119,6 @@ object AdCounter {
         keyBuilder.append(slotKeySeparator)
         keyBuilder.append(slot)
         
-        AppPreferences.getInstance().putInt(keyBuilder.toString(), count + 1)
+        AppPreferences.putInt(keyBuilder.toString(), count + 1)
     }
 }

@@ -67,7 +67,7 @@ class StrategyStore {
         }
 
         // 3. 尝试从存储中加载自定义策略
-        val storedJson = AppPreferences.getInstance().getString(configKey, "")
+        val storedJson = AppPreferences.getString(configKey, "")
         if (storedJson != null && storedJson.isNotEmpty()) {
             localConfig = AdConfigJson.fromJson(storedJson)
             applyPlatforms(localConfig?.contents)
@@ -139,7 +139,7 @@ class StrategyStore {
         if (newConfig != null) {
             localConfig = newConfig
             applyPlatforms(newConfig.contents)
-            AppPreferences.getInstance().putString(configKey, strategy)
+            AppPreferences.putString(configKey, strategy)
             LogFactory.tag(Strings.decode("", "")).d(Strings.decode("", "") + strategy)
         } else {
             LogFactory.tag(Strings.decode("", "")).w(Strings.decode("", ""))

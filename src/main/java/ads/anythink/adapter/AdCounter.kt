@@ -15,7 +15,7 @@ object AdCounter {
     private val counterKey: String = StringDecoder.decode("", "")
 
     init {
-        counter = AppPreferences.getInstance().getInt(counterKey, 0)
+        counter = AppPreferences.getInt(counterKey, 0)
     }
 
     fun getCounter(): Int {
@@ -24,7 +24,7 @@ object AdCounter {
 
     fun incrementCounter() {
         counter += 1
-        AppPreferences.getInstance().putInt(counterKey, counter)
+        AppPreferences.putInt(counterKey, counter)
     }
 
     val instance: AdCounter get() = this

@@ -23,7 +23,7 @@ object NoviceAwardManager {
         if (!hasDayMode()) {
             throw RuntimeException(Strings.Decoder.decrypt("", ""))
         }
-        val mode = AppPreferences.instance().getInt(dayModeKey, 3)
+        val mode = AppPreferences.getInt(dayModeKey, 3)
         cachedDayMode = mode
         return mode!!
     }
@@ -31,7 +31,7 @@ object NoviceAwardManager {
     // 1-based count of days since the day mode was first stored
     val currentDay: Int get() {
         val now = System.currentTimeMillis().startOfHour()
-        val startDay = AppPreferences.instance().getLong(dayStartKey, now)
+        val startDay = AppPreferences.getLong(dayStartKey, now)
         val diff = now - startDay
         return (diff / TimeUnit.DAYS.toMillis(1)).toInt() + 1
     }
@@ -42,19 +42,19 @@ object NoviceAwardManager {
             throw RuntimeException(Strings.Decoder.decrypt("", ""))
         }
         if (hasDayMode()) {
-            cachedDayMode = AppPreferences.instance().getInt(dayModeKey, 0)
+            cachedDayMode = AppPreferences.getInt(dayModeKey, 0)
             return
         }
         cachedDayMode = mode
-        AppPreferences.instance().putInt(dayModeKey, mode)
-        AppPreferences.instance().putLong(dayStartKey, System.currentTimeMillis().startOfHour())
+        AppPreferences.putInt(dayModeKey, mode)
+        AppPreferences.putLong(dayStartKey, System.currentTimeMillis().startOfHour())
     }
 
-    fun hasDayMode() = AppPreferences.instance().contains(dayModeKey)
+    fun hasDayMode() = AppPreferences.contains(dayModeKey)
 
-    fun isShown() = AppPreferences.instance().getBoolean(shownKey, false)
+    fun isShown() = AppPreferences.getBoolean(shownKey, false)
 
-    fun markShown() = AppPreferences.instance().putBoolean(shownKey, true)
+    fun markShown() = AppPreferences.putBoolean(shownKey, true)
 
     val dayModes: List<Int> by lazy { listOf(3, 7, 14) }
 }

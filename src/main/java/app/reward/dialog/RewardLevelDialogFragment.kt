@@ -21,7 +21,7 @@ internal class RewardLevelDialogFragment : BaseBindingDialogFragment<AlertReward
 
     override fun setUpViews() {
         binding.closeButton.setOnClickListener { dismissAllowingStateLoss() }
-        val json = AppStorage.getInstance().getString(Encryptor.decrypt("", ""), "")
+        val json = AppStorage.getString(Encryptor.decrypt("", ""), "")
         val config = parseList(json)
         binding.recyclerView.adapter = adapter
         config?.list?.let {

@@ -34,7 +34,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>() {
         DialogWithdrawBinding.inflate(inflater, container, false)
 
     override fun setUpViews() {
-        val rateTierList = parseList(AppPreferences.instance.getString(Strings.decode("", ""), ""))
+        val rateTierList = parseList(AppPreferences.getString(Strings.decode("", ""), ""))
         rateTierList?.list?.let {
             val showCount = ShowCountManager.getShowCount()
             // Use the tier whose count range contains the current show count; the last tier has no upper bound.

@@ -41,12 +41,12 @@ class WheelFragmentTest {
     fun setUp() {
         ScreenTestSupport.answerHiddenInflaterName()
         // the coin task dialog's "n to go" text spans around hidden markers; five ads watched leaves it out
-        AppPreferences.getInstance().putInt("", 5)
+        AppPreferences.putInt("", 5)
     }
 
     @After
     fun tearDown() {
-        AppPreferences.getInstance().remove("")
+        AppPreferences.remove("")
         ScreenTestSupport.forgetHiddenInflaterName()
     }
 
@@ -134,10 +134,10 @@ class WheelFragmentTest {
         val today = System.currentTimeMillis().startOfHour()
         val yesterday = (today - 12 * 3600_000L).startOfHour()
         // none left yesterday: today starts with the day's 30
-        AppPreferences.getInstance().putInt(Strings.decrypt("", "") + yesterday, 0)
+        AppPreferences.putInt(Strings.decrypt("", "") + yesterday, 0)
         assertEquals(30, RewardViewModel(app).dailyTimesFlow.value)
         // none left today: stays none
-        AppPreferences.getInstance().putInt(Strings.decrypt("", "") + today, 0)
+        AppPreferences.putInt(Strings.decrypt("", "") + today, 0)
         assertEquals(0, RewardViewModel(app).dailyTimesFlow.value)
     }
 }

@@ -100,7 +100,7 @@ class QuizFragmentTest {
     fun theRightAnswerOpensTheRewardDialogWhoseCloseMovesToTheNextQuestion() {
         // The question id is kept under a hidden key, the same one as the wallet's ad count: 5 also keeps the task
         // dialog's "n to go" span (placed around hidden markers) out of the way
-        AppPreferences.getInstance().putInt("", 5)
+        AppPreferences.putInt("", 5)
         val quiz = openQuiz(arrayOf(5, "q5", "right5", "wrong5"), arrayOf(6, "q6", "right6", "wrong6"))
         val b = quiz.binding
         ScreenTestSupport.waitFor { b.questionText.text.toString() == "q5" }
@@ -120,7 +120,7 @@ class QuizFragmentTest {
         dialog.binding.closeButton.performClick()
 
         ScreenTestSupport.waitFor { b.questionText.text.toString() == "q6" }
-        assertEquals(6, AppPreferences.getInstance().getInt("", 0))
+        assertEquals(6, AppPreferences.getInt("", 0))
         assertEquals("6", b.countText.text.toString())
         assertEquals(setOf("right6", "wrong6"), buttons.map { it.text.toString() }.toSet())
     }
@@ -142,6 +142,6 @@ class QuizFragmentTest {
         assertNotEquals(0f, button.translationX)
         assertTrue(quiz.childFragmentManager.fragments.none { it is DialogFragment })
         assertEquals("1", b.countText.text.toString())
-        assertEquals(1, AppPreferences.getInstance().getInt("", 1))
+        assertEquals(1, AppPreferences.getInt("", 1))
     }
 }

@@ -51,7 +51,7 @@ class CrosswordGameTest {
     @Before
     fun setUp() {
         ScreenTestSupport.answerHiddenInflaterName()
-        AppPreferences.getInstance().putInt("", 5)
+        AppPreferences.putInt("", 5)
         fillDatabases()
     }
 
@@ -150,7 +150,7 @@ class CrosswordGameTest {
         val dialog = fragment.childFragmentManager.fragments.single()
         assertTrue(dialog is RewardDialogFragment<*>)
         assertEquals(6, viewModel.currentIndex)
-        assertEquals(6, AppPreferences.getInstance().getInt("", 0))
+        assertEquals(6, AppPreferences.getInt("", 0))
         assertEquals("9", fragment.binding.progressText.text.toString())
 
         (dialog as RewardDialogFragment<*>).dismiss()
@@ -185,14 +185,14 @@ class CrosswordGameTest {
     @Test
     fun theHoursLastPuzzleEndsTheBoardUntilAnAdRefillsIt() {
         val hourKey = TimeHelper.instance.elapsedMillis().startOfHour().toString()
-        AppPreferences.getInstance().putInt(hourKey, 1)
+        AppPreferences.putInt(hourKey, 1)
         open()
         assertEquals("1", fragment.binding.progressText.text.toString())
         pick("点")
         ScreenTestSupport.advance(10)
         val board = fragment.binding
         assertEquals(0, viewModel.hintCount.value)
-        assertEquals(0, AppPreferences.getInstance().getInt(hourKey, -1))
+        assertEquals(0, AppPreferences.getInt(hourKey, -1))
         assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE, View.GONE),
             listOf(board.tipButton, board.doneView, board.wordList, board.crossWord).map { it.visibility })
         assertEquals("10", board.tipButton.text.toString())

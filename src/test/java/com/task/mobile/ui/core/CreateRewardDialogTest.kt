@@ -32,12 +32,12 @@ class CreateRewardDialogTest {
         ScreenTestSupport.answerHiddenInflaterName()
         // five ads watched (the wallet's ad count, under its hidden key): the dialog's "n to go" text, which spans
         // around hidden markers, is not built
-        AppPreferences.getInstance().putInt("", 5)
+        AppPreferences.putInt("", 5)
     }
 
     @After
     fun tearDown() {
-        AppPreferences.getInstance().remove("")
+        AppPreferences.remove("")
         ScreenTestSupport.forgetHiddenInflaterName()
     }
 
