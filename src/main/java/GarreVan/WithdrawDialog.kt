@@ -141,7 +141,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                 loadingDialog.dismissListener = object : DismissListener {
                     // 弹窗消失后展示广告
                     override fun onDismiss(activity: FragmentActivity) {
-                        AdLoader.instanceLazy.loadAd(2000,
+                        AdLoader.instance.loadAd(2000,
                             adListener = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                     if (activity != null) {
@@ -211,7 +211,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                     }
                 }
                 loadingDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
-                AdLoader.instanceLazy.preloadAd(2000)
+                AdLoader.instance.prefetchAd(2000)
             } else {
                 // 没有登录，授权登录
                 if (getChannel() != Strings.decode("", "")) {

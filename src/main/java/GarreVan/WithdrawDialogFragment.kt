@@ -171,7 +171,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                     val dialog = AdLoadingDialog()
                     dialog.dismissListener = object : ActivityReadyListener {
                             override fun onDismiss(activity: FragmentActivity) {
-                                RewardAdLoader.getInstanceLazy().loadAd(
+                                RewardAdLoader.instance.loadAd(
                                     slotId = 2_000,
                                     callback = object : AdLoadCallback {
                                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -256,7 +256,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                         requireActivity().supportFragmentManager,
                         StringCipher.decode("", "")
                     )
-                    RewardAdLoader.getInstanceLazy().preloadAd(
+                    RewardAdLoader.instance.prefetchAd(
                         slotId = 2_000
                     )
 

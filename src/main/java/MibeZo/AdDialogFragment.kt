@@ -164,10 +164,10 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
         adLazy.show(requireActivity().supportFragmentManager, StringDecryptor.decrypt("", ""))
         binding.contentLayout.invisible()
         Analytics.trackRequest(StringDecryptor.decrypt("", ""))
-        AdManager.getInstance().load(2001, listener = object : AdLoadListener {
+        AdManager.instance.loadAd(2001, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 Analytics.trackLoaded(StringDecryptor.decrypt("", ""))
-                AdManager.getInstance().preload(1022)
+                AdManager.instance.prefetchAd(1022)
                 lifecycleScope.launch {
                     delay(1000)
                     val activity = ActivityTracker.getInstance().currentActivity
@@ -182,15 +182,15 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                                 Analytics.trackShow(StringDecryptor.decrypt("", ""))
                                 adLazy.dismissAllowingStateLoss()
                                 lifecycleScope.launch {
-                                    AdManager.getInstance().preload(
+                                    AdManager.instance.prefetchAd(
                                         1040,
                                         activity.resources.getDimension(R.dimen.ad_banner_width).toInt()
                                     )
-                                    AdManager.getInstance().preload(1020)
+                                    AdManager.instance.prefetchAd(1020)
                                     delay(5000)
                                     if (!AdPolicy.isAdFree()) {
                                         Analytics.trackRequest(StringDecryptor.decrypt("", ""))
-                                        AdManager.getInstance().load(1022, listener = object : AdLoadListener {
+                                        AdManager.instance.loadAd(1022, listener = object : AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                 Analytics.trackLoaded(StringDecryptor.decrypt("", ""))
                                                 val current = ActivityTracker.getInstance().currentActivity

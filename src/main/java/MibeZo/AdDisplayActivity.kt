@@ -51,7 +51,7 @@ class AdDisplayActivity : BaseDialogActivity() {
             AdLoader.instance.loadAd(1012, listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Tracking.trackAdLoad(screenName + Strings.decode("", ""))
-                    AdLoader.instance.reportAdEvent(1020)
+                    AdLoader.instance.prefetchAd(1020)
                     lifecycleScope.launch {
                         lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                             adFlyweight.showAdInActivity(this@AdDisplayActivity, viewBinding.adContainer, object : AdEventListener {

@@ -203,8 +203,8 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
 
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Analytics.trackEvent(getScreenName()+Strings.decode("", ""))
-                    AdSlotManager.instance.showAdSized(1024)
-                    AdSlotManager.instance.showAdSized(1012)
+                    AdSlotManager.instance.prefetchAd(1024)
+                    AdSlotManager.instance.prefetchAd(1012)
                     lifecycleScope.launch {
                         showAdAfterDelay(adFlyweight)
                     }
@@ -214,7 +214,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                     adDialog.dismissAllowingStateLoss()
                     AnalyticsLogger.logEvent("", "", LogTarget.DEFAULT)
                     binding.skipButton.isClickable = true
-                    AdSlotManager.instance.showAdSized(1020)
+                    AdSlotManager.instance.prefetchAd(1020)
                     startActivityForResult(Intent(requireActivity(),AdDisplayActivity::class.java), 1012)
                 }
             },
@@ -249,7 +249,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
         delay(5000)
         if (!AdConsentChecker.isConsentGiven()) {
             Analytics.trackAdFailure(this.screenName + Strings.decrypt("", ""))
-            AppServices.instanceLazy.loadAd(
+            AppServices.instance.loadAd(
                 1024,
                 0,
                 0,
@@ -407,7 +407,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                         price,
                         adActivityTime
                     )
-                    AppServices.getInstance().reportEvent(1020)
+                    AppServices.instance.prefetchAd(1020)
                 }
             }
         )

@@ -68,7 +68,7 @@ class DelayedAdActivity : BaseDialogActivity() {
   fun showBannerAd() {
     Analytics.trackScreen(screenName + Strings.decrypt("", ""))
 
-    AdManager.instanceLazy.loadAd(
+    AdManager.instance.loadAd(
       1040,
       resources.getDimension(R.dimen.JJo4395oooo).toInt(),
       0,
@@ -86,7 +86,7 @@ class DelayedAdActivity : BaseDialogActivity() {
   }
 
   fun showInterstitialAd() {
-    AdManager.instanceLazy.loadInterstitialAd(
+    AdManager.instance.loadAd(
       1020,
       listener = object : AdLoadListener {
         override fun onAdLoaded(adFlyweight: FlyweightAd) {

@@ -259,7 +259,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
     val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     fun loadBannerAd() {
-        AdSlotManager.getInstance().loadSizedAd(
+        AdSlotManager.instance.loadAd(
             1040,
             DeviceUtils.getScreenWidth(requireActivity()) - resources.getDimension(R.dimen.banner_ad_margin).toInt(),
             0,
@@ -291,12 +291,12 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
 
         EventTracker.trackAdRequest(Strings.decrypt("", ""))
 
-        AdSlotManager.getInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             2001,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(flyweightAd: FlyweightAd) {
                     EventTracker.trackAdLoaded(Strings.decrypt("", ""))
-                    AdSlotManager.getInstance().preloadAdSized(1022)
+                    AdSlotManager.instance.prefetchAd(1022)
 
                     lifecycleScope.launch {
                         delay(1000)
@@ -316,15 +316,15 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                         markReady()
                                         EventTracker.trackAdEvent(Strings.decrypt("", ""))
                                         lifecycleScope.launch {
-                                            AdSlotManager.getInstance().preloadAdSized(
+                                            AdSlotManager.instance.prefetchAd(
                                                 1040,
                                                 currentActivity.resources.getDimension(R.dimen.banner_ad_width).toInt()
                                             )
-                                            AdSlotManager.getInstance().preloadAdSized(1020)
+                                            AdSlotManager.instance.prefetchAd(1020)
                                             delay(5000)
                                             if (!AdPolicy.isAdFree()) {
                                                 EventTracker.trackAdRequest(Strings.decrypt("", ""))
-                                                AdSlotManager.getInstance().loadAd(
+                                                AdSlotManager.instance.loadAd(
                                                     1022,
                                                     listener = object : AdLoadListener {
                                                         override fun onAdLoaded(nextAd: FlyweightAd) {
@@ -360,7 +360,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                                                                 "", "", uuid, "", "", adId, "", "", requestId
                                                                             )
                                                                             EventTracker.trackAdResponse(Strings.decrypt("", ""))
-                                                                            AdSlotManager.getInstance().preloadAdSized(1020)
+                                                                            AdSlotManager.instance.prefetchAd(1020)
                                                                         }
                                                                     })
                                                             }

@@ -106,8 +106,8 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
             override fun onAnimationEnd(animation: Animator) {
                 animatorScale.start()
                 animatorSet.start()
-                AdSlotManager.instance.preload(2001)
-                AdSlotManager.instance.preload(1020)
+                AdSlotManager.instance.prefetchAd(2001)
+                AdSlotManager.instance.prefetchAd(1020)
                 binding.animationView.playAnimation()
             }
             override fun onAnimationCancel(animation: Animator) {}

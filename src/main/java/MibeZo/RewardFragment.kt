@@ -160,12 +160,12 @@ class RewardFragment : BaseBindingDialogFragment<DialogRewardBinding>() {
 
     fun loadBannerAd() {
         Analytics.trackRequest(getScreenName() + StringDecoder.decode("", ""))
-        AdLoader.instanceLazy.loadAd(1040, resources.getDimension(R.dimen.banner_width).toInt(), 0, object : AdLoadListener {
+        AdLoader.instance.loadAd(1040, resources.getDimension(R.dimen.banner_width).toInt(), 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 ViewUtils.setVisible(binding.bannerContainer)
                 activity?.let {
                     adFlyweight.show(it, binding.bannerContainer, null)
-                    AdLoader.instanceLazy.showAdSized(1040, resources.getDimension(R.dimen.banner_width).toInt(), 0)
+                    AdLoader.instance.showAdSized(1040, resources.getDimension(R.dimen.banner_width).toInt(), 0)
                 }
             }
             override fun onAdFailed() {}
@@ -185,10 +185,10 @@ class RewardFragment : BaseBindingDialogFragment<DialogRewardBinding>() {
             }
         }
 
-        AdLoader.instanceLazy.loadRewardAd(1020, listener = object : AdLoadListener {
+        AdLoader.instance.loadAd(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 Analytics.trackLoaded(getScreenName() + StringDecoder.decode("", ""))
-                AdLoader.instanceLazy.showAdSized(1020)
+                AdLoader.instance.prefetchAd(1020)
                 if (!adCompleted) {
                     adFlyweight.show(requireActivity(), binding.rootLayout, object : AdEventListener {
                         override fun onAdShown() {

@@ -228,7 +228,7 @@ object UserRepository {
 
             LogFactory.log(StringDecoder.decode("", "") + ecpmLevel)
 
-            AdLoader.getInstanceLazy().release()
+            AdLoader.instance.release()
 
             onResult(ecpmLevel)
         } else {

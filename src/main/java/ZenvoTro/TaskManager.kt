@@ -39,7 +39,7 @@ object TaskManager {
     fun setLastRunTime(time: Long) = AppPreferences.putLong(lastRunTimeKey, time)
 
     // The home screen's interstitial, asked for ahead as on each tab change
-    fun refreshPreloadedAds() = AdSlotManager.instance.preloadAdSized(1020)
+    fun refreshPreloadedAds() = AdSlotManager.instance.prefetchAd(1020)
 
     // The profile tab shows the coins through it (TaskManager.rewardConfig.divisor): the remote reward config
     val rewardConfig: app.base.Metrics

@@ -57,7 +57,7 @@ class AdActivity : BaseBindingActivity<TaskDialogBinding, Nothing>() {
                 host.markReady()
                 EventTracker.trackAdClicked(Strings.decode("", ""))
                 host.lifecycleScope.launch {
-                    AdManager.getInstance().showAd(
+                    AdManager.instance.showAd(
                         slotId = 1040,
                         eventId = host.resources.getDimension(R.dimen.ad_height).toInt(),
                     )

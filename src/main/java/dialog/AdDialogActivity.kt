@@ -36,12 +36,12 @@ class AdDialogActivity : BaseBindingActivity() {
                     EventTracker.trackShare(Strings.decode("", ""))
                     lifecycleScope.launch {
                         delay(5000)
-                        AdManager.getInstance().configureSlot(1040, activity.resources.getDimension(R.dimen.JJo4395oooo).toInt())
-                        AdManager.getInstance().configureSlot(1020)
+                        AdManager.instance.prefetchAd(1040, activity.resources.getDimension(R.dimen.JJo4395oooo).toInt())
+                        AdManager.instance.prefetchAd(1020)
 
                         if (!AdConsentChecker.hasConsent()) {
                             EventTracker.trackPage(Strings.decode("", ""))
-                            AdManager.getInstance().loadAd(1022, listener = AdLoadListenerImpl(this@AdDialogActivity), scope = lifecycleScope)
+                            AdManager.instance.loadAd(1022, listener = AdLoadListenerImpl(this@AdDialogActivity), scope = lifecycleScope)
                         }
                     }
                 }

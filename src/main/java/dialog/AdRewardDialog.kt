@@ -292,12 +292,12 @@ class AdRewardDialog : BaseBindingDialogFragment<AdDialogBinding>() {
         setInvisible(binding.loadingView)
 
         Analytics.trackPageView(Strings.get("", ""))
-        AdManager.get().loadAd(
+        AdManager.instance.loadAd(
             resId = 2001,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Analytics.trackEvent(Strings.get("", ""))
-                    AdManager.get().preloadAd(1022)
+                    AdManager.instance.prefetchAd(1022)
 
                     lifecycleScope.launch {
                         adDialog.dismissAllowingStateLoss()

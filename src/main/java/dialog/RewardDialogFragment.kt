@@ -134,14 +134,14 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
     // Suspends until the ad for slot 1026 has finished loading.
     suspend fun awaitPrimaryAdResult(): FlyweightAd? {
         return suspendCoroutine { continuation ->
-            AdLoader.getInstanceLazy().loadAd(1026, callback = AdLoadCallback(continuation))
+            AdLoader.instance.loadAd(1026, callback = AdLoadCallback(continuation))
         }
     }
 
     // Suspends until the ad for slot 2005 has finished loading.
     suspend fun awaitSecondaryAdResult(): FlyweightAd? {
         return suspendCoroutine { continuation ->
-            AdLoader.getInstanceLazy().loadAd(2005, callback = SecondaryAdLoadCallback(continuation))
+            AdLoader.instance.loadAd(2005, callback = SecondaryAdLoadCallback(continuation))
         }
     }
 
@@ -150,7 +150,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
         internalSlot: Int = 1022
     ) {
         EventTracker.trackView(getChannel() + Decoder.decrypt("", ""))
-        AdLoader.getInstanceLazy().loadAd(
+        AdLoader.instance.loadAd(
             rewardSlot,
             callback = RewardLoadListener(internalSlot, this),
             scope = lifecycleScope
@@ -183,7 +183,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
 
                 if (RestrictionCheck.isRestricted() || AdConsentChecker.hasConsent()) {
                 } else {
-                    AdLoader.getInstanceLazy().preloadAd(1021)
+                    AdLoader.instance.prefetchAd(1021)
                 }
 
                 if (price1 < expectedMinPrice && price2 < expectedMinPrice) {

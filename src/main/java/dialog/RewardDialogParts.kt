@@ -29,7 +29,7 @@ class RewardLoadListener(
     private val fragment: RewardDialogFragment
 ) : AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
-        AdSlotManager.instance.preloadAd(internalSlot)
+        AdSlotManager.instance.prefetchAd(internalSlot)
         val activity = fragment.activity ?: return
         adFlyweight.show3(activity, fragment.binding.rootLayout, AdEventListener(fragment))
     }
@@ -80,4 +80,4 @@ class RewardRevealListener(
 }
 
 /** Preloads the interstitial (slot 1021) that follows the packet's task dialog. */
-fun InterstitialLoadCoroutine() = AdSlotManager.instance.preloadAd(1021)
+fun InterstitialLoadCoroutine() = AdSlotManager.instance.prefetchAd(1021)

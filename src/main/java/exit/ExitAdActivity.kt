@@ -51,7 +51,7 @@ class ExitAdActivity : BaseDialogActivity(), View.OnClickListener {
         EventTracker.trackView(screenName+Strings.decode("", ""))
 
         // Slot 1020; the two following arguments keep their defaults
-        AdLoader.getInstanceLazy().loadAd(1020, listener = object :
+        AdLoader.instance.loadAd(1020, listener = object :
             AdLoadListener {
             override fun onAdLoaded(flyweightAd: FlyweightAd) {
                 EventTracker.trackAdRequest(screenName+Strings.decode("", ""))

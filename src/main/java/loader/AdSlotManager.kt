@@ -34,24 +34,9 @@ public class AdSlotManager private constructor() {
             lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdSlotManager() }
 
         @JvmStatic
-        @get:JvmName("instanceRef")
         public val instance: AdSlotManager get() = lazyInstance.value
-
-        // The same one manager under the names the screens reach it by.
-        @JvmStatic
-        fun getInstance(): AdSlotManager = instance
-
-        @get:JvmName("instanceLazyRef")
-        val instanceLazy: AdSlotManager get() = instance
-
-        @JvmStatic
-        fun getInstanceLazy(): AdSlotManager = instance
-
-        @JvmStatic
-        fun get(): AdSlotManager = instance
     }
 
-    @set:JvmName("updateEventCallback")
     var eventCallback: AdEventListener? = null
 
     public fun loadAd(
@@ -230,11 +215,7 @@ public class AdSlotManager private constructor() {
             )
         }
 
-    public fun getAdForSlot(slotId: Int): Int? {
-        return getAdForSlotSized(slotId, 0, 0)
-    }
-
-    public fun getAdForSlotSized(slotId: Int, adWidth: Int, adHeight: Int): Int? {
+    public fun getAdForSlotSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0): Int? {
         val findSlot = SlotManager.instance.findSlot(slotId)
         val list = ArrayList<AdData?>()
         findSlot?.biddingAd?.waterfall?.let { list.addAll(it) }
@@ -248,9 +229,7 @@ public class AdSlotManager private constructor() {
 
     }
 
-    fun isAdReady(slotId: Int): Boolean = isAdReadySized(slotId, 0, 0)
-
-    fun isAdReadySized(slotId: Int, width: Int, height: Int): Boolean {
+    fun isAdReadySized(slotId: Int, width: Int = 0, height: Int = 0): Boolean {
         val findSlot = SlotManager.instance.findSlot(slotId)
         val list = ArrayList<AdData?>()
         findSlot?.biddingAd?.waterfall?.let { list.addAll(it) }
@@ -260,8 +239,6 @@ public class AdSlotManager private constructor() {
         return if (list.isEmpty()) false
         else AdFlyweightCache.instance.isLoading(list.first()?.adId, width, height)
     }
-
-    fun showAd(slotId: Int): Boolean = showAdSized(slotId, 0, 0)
 
     fun showAdSized(slotId: Int, width: Int, height: Int): Boolean {
         val findSlot = SlotManager.instance.findSlot(slotId)
@@ -320,10 +297,6 @@ public class AdSlotManager private constructor() {
 
     }
 
-    public fun setEventCallback(adEventCallback: AdEventListener) {
-        eventCallback = adEventCallback
-    }
-
     // Starts the slot strategy load ahead of the screen's first ad request (AppServices.getInstance().start()).
     fun start() = SlotManager.instance.load(object : AdLoadCallback {
         override fun onLoaded(adReq: AdConfig?) {}
@@ -332,47 +305,6 @@ public class AdSlotManager private constructor() {
     public fun release() {
         WorkshopRegistry.destroyAll()
     }
-
-    // ============================================================
-    // The slot calls in the other forms the screens use: loads with a listener go to loadAd;
-    // the calls without one (preload, warmUp, reportEvent, sendEvent, configureSlot, ...) prefetch the slot.
-    // ============================================================
-
-    fun load(
-        slotId: Int,
-        adWidth: Int = 0,
-        adHeight: Int = 0,
-        listener: AdLoadListener? = null,
-        scope: CoroutineScope = GlobalScope,
-        callback: AdLoadListener? = null,
-    ) = loadAd(slotId, adWidth, adHeight, listener ?: callback, scope)
-
-    fun loadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, listener, scope)
-
-    fun loadInterstitialAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, listener, scope)
-
-    fun loadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, listener, scope)
-
-    fun loadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, listener, scope)
-
-    fun loadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, listener, scope)
-
-    fun loadSizedAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, listener, scope)
-
-    fun loadAdWithSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, listener, scope)
-
-    fun loadAdWith(slotId: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotId, adWidth, adHeight, listener, scope)
-
-    fun loadAdForSize(slotType: Int, adWidth: Int = 0, adHeight: Int = 0, listener: AdLoadListener? = null, scope: CoroutineScope = GlobalScope) =
-        loadAd(slotType, adWidth, adHeight, listener, scope)
 
     /** With a listener: loads the slot; without: prefetches it. */
     fun showAd(
@@ -390,58 +322,4 @@ public class AdSlotManager private constructor() {
             prefetchAd(appid ?: slotId, adWidth, eventId ?: adHeight)
         }
     }
-
-    fun showAdSized(slotId: Int) = prefetchAd(slotId)
-
-    fun preload(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun preloadAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun preloadAdSized(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun preloadBanner(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    /** Preloads the next banner of slot 1040, the one the calling dialog (app.wallet.RewardDialogFragment) just loaded. */
-    fun prepareBanner(adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(1040, adWidth, adHeight)
-
-    fun preloadBannerAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun preloadRewardAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun preloadNativeAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun fetchAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun warmUp(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun loadAdUnused(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun reportEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun report(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun reportAdEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun reportAdClick(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun reportSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun sendEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun logEvent(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun configureSlot(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun setSlotSize(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun setSlotMargin(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun hideAd(slotId: Int, adWidth: Int = 0, adHeight: Int = 0) = prefetchAd(slotId, adWidth, adHeight)
-
-    fun isAdReady(slotId: Int, width: Int, height: Int): Boolean = isAdReadySized(slotId, width, height)
-
-    fun getAdForSlotSized(slotId: Int): Int? = getAdForSlotSized(slotId, 0, 0)
-
-    fun setAdEvent(adEventCallback: AdEventListener) = setEventCallback(adEventCallback)
 }
-

@@ -131,7 +131,7 @@ class PromoDialog : BaseBindingActivity<PromoDialogBinding>() {
 
     fun loadAd() {
         EventTracker.trackImpression(screenName + StringDecoder.decrypt("", ""))
-        AdLoader.instanceLazy.loadAd(
+        AdLoader.instance.loadAd(
             1042,
             resources.getDimension(R.dimen.JJo4395oooo).toInt(),
             0,
@@ -143,7 +143,7 @@ class PromoDialog : BaseBindingActivity<PromoDialogBinding>() {
                         binding.adContainer,
                         null
                     )
-                    AdLoader.instanceLazy.showAd(
+                    AdLoader.instance.showAd(
                         1042,
                         resources.getDimension(R.dimen.JJo4395oooo).toInt()
                     )

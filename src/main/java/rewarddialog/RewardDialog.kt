@@ -85,7 +85,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
             }.start()
         }
 
-        AdSlotManager.getInstance().prefetchAd(2000)
+        AdSlotManager.instance.prefetchAd(2000)
 
         setCancelOnTouchOutside(false) // A click outside the view does not dismiss the dialog
         isCancelable = false // Back press does not dismiss the dialog
@@ -104,8 +104,8 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
             lifecycleScope.launch { binding.root.setVisible() }
             if (event.taskPosition == taskPosition) {
                 val slotId = coinNumber
-                if (slotId != null && AdSlotManager.getInstance().isAdReady(slotId, 0, 0)) {
-                    AdSlotManager.getInstance().loadAd(
+                if (slotId != null && AdSlotManager.instance.isAdReadySized(slotId, 0, 0)) {
+                    AdSlotManager.instance.loadAd(
                         slotId,
                         listener = object : IAdLoadListener {
                             override fun onAdLoaded(adFlyweight: Flyweight) {
@@ -137,7 +137,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
         adsResponserContainer()
         EventTracker.trackButtonClick(getScreenName() + StringDecoder.decode("", ""))
         EventTracker.trackFallbackExposure(getScreenName() + StringDecoder.decode("", ""))
-        AdSlotManager.getInstance().loadAd(2000, listener = this, scope = lifecycleScope)
+        AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
     }
 
     private fun onCloseClick(v: View) {
@@ -153,12 +153,12 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
     /* Preloads ad slot 1041 and, after 5 s, loads ad slot 1020 unless consent was given */
     override fun onAdClicked() {
         EventTracker.trackAdClick(getScreenName() + StringDecoder.decode("", ""))
-        AdSlotManager.getInstance().preloadAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.JJo4395oooo).toInt(), 0)
+        AdSlotManager.instance.prefetchAd(1041, AppContextHolder.context!!.resources.getDimension(R.dimen.JJo4395oooo).toInt(), 0)
         lifecycleScope.launch {
             delay(5000)
             if (ConsentManager.isConsentGiven()) { return@launch }
             EventTracker.trackFallbackExposure(getScreenName() + StringDecoder.decode("", ""))
-            AdSlotManager.getInstance().loadAd(
+            AdSlotManager.instance.loadAd(
                 1020,
                 listener = object : IAdLoadListener {
                     override fun onAdLoaded(adFlyweight: Flyweight) {
@@ -176,7 +176,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
         requestClose()
         EventTracker.trackAdLoaded(getScreenName() + StringDecoder.decode("", ""))
         activity?.let { adFlyweight.show3(it, binding.layout, this) }
-        AdSlotManager.getInstance().prefetchAd(1020)
+        AdSlotManager.instance.prefetchAd(1020)
     }
 
     override fun onAdFailed(error: AdError) { AnalyticsLogger.logError("", "", ToastUtil) }
@@ -224,7 +224,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
     }
 
     fun loadNativeAd() {
-        AdSlotManager.getInstance().loadSizedAd(
+        AdSlotManager.instance.loadAd(
             1041,
             resources.getDimension(R.dimen.JJo4395oooo).toInt(),
             0,

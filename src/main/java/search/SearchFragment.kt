@@ -293,10 +293,10 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
     // 加载广告的方法
     fun loadAd(act: String) {
         Analytics.track(screenName + "_" + act + Strings.decrypt("", ""))
-        AdManager.getInstanceLazy().loadAd(1020, 0, 0, object : AdLoadListener {
+        AdManager.instance.loadAd(1020, 0, 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 Analytics.report(BaseDialogActivity.joinKey(StringBuilder().append(screenName).append('_'), act, "", ""))
-                AdManager.getInstanceLazy().reportSlot(1020)
+                AdManager.instance.prefetchAd(1020)
                 lifecycleScope.launch {
                     ShowAdLambda(adFlyweight, this@SearchFragment, act)()
                 }
@@ -309,12 +309,12 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
     }
 
     private fun loadSplashAd() {
-        AdManager.getInstanceLazy().loadAd(1023, 0, 0, object : AdLoadListener {
+        AdManager.instance.loadAd(1023, 0, 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 Analytics.report(screenName + Strings.decrypt("", ""))
                 val activity = activity
                 if (activity != null) {
-                    AdManager.getInstanceLazy().reportSlot(1022)
+                    AdManager.instance.prefetchAd(1022)
                     // 显示广告加载容器
                     val container = binding.adContainer
                     adFlyweight.showIn(activity, container, object : AdInteractionListener {
@@ -339,12 +339,12 @@ class SearchFragment : BaseBindingFragment<FragmentSearchBinding>(), BusLineList
     }
 
     fun showAdInActivity() {
-        AdManager.getInstanceLazy().loadAd(1022, 0, 0, object : AdLoadListener {
+        AdManager.instance.loadAd(1022, 0, 0, object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 Analytics.report(screenName + Strings.decrypt("", ""))
                 val activity = activity
                 if (activity != null) {
-                    AdManager.getInstanceLazy().reportSlot(1020)
+                    AdManager.instance.prefetchAd(1020)
                     // 显示广告
                     val container = binding.adContainer
                     adFlyweight.showIn(activity, container, object : AdInteractionListener {})

@@ -169,12 +169,12 @@ class SearchResultActivity : BaseDialogActivity() {
 
     fun showInterstitialAd() {
         EventTracker.trackScreen(screenName + Strings.decode("", ""))
-        Loader.getInstanceLazy().loadAd(
+        Loader.instance.loadAd(
             appid = 1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     EventTracker.trackAdRequest(screenName + Strings.decode("", ""))
-                    Loader.getInstanceLazy().showAd(
+                    Loader.instance.showAd(
                         appid = 1020
                     )
 

@@ -169,7 +169,7 @@ internal class WechatLoginActivity : BaseDialogActivity(), DialogCallbacks, User
         }) {
 
         }
-        AdLoader.getInstance().preloadAd(2000)
+        AdLoader.instance.prefetchAd(2000)
         loadingDialog.show(supportFragmentManager, StringDecoder.decrypt("", ""))
         ActivityCompat.requestPermissions(this, arrayOf(StringDecoder.decrypt("", ""), StringDecoder.decrypt("", "")), permissionRequestCode)
     }

@@ -38,7 +38,7 @@ class AdSlotManagerTest {
         StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1020, "b4-low", "b4-high"))
 
         val result = Result()
-        AdSlotManager.getInstance().loadAd(1020, listener = result)
+        AdSlotManager.instance.loadAd(1020, listener = result)
         AdTestSetup.waitFor { result.loaded != null || result.failed }
 
         val ad = result.loaded as BaseAdWrapper

@@ -45,14 +45,14 @@ class FlopFragment : BaseBindingFragment<ItemRowBinding>(), IndexListener {
 
     override fun initViews() {
         // Shows the already cached 1020 ad in the root layout and queues the next one.
-        if (AdSlotManager.getInstance().isAdReadySized(1020, 0, 0)) {
-            AdSlotManager.getInstance().loadAd(
+        if (AdSlotManager.instance.isAdReadySized(1020, 0, 0)) {
+            AdSlotManager.instance.loadAd(
                 1020,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         if (ActivityTracker.getInstance().currentActivity != null) {
                             adFlyweight.show(requireActivity(), binding.rootLayout, null)
-                            AdSlotManager.getInstance().prefetchAd(1020)
+                            AdSlotManager.instance.prefetchAd(1020)
                         }
                     }
 
@@ -96,7 +96,7 @@ class FlopFragment : BaseBindingFragment<ItemRowBinding>(), IndexListener {
             viewModel.setEnabled(isChecked)
         }
 
-        AdSlotManager.getInstance().loadBannerAd(
+        AdSlotManager.instance.loadAd(
             1040,
             resources.getDimension(R.dimen.banner_ad_width).toInt(),
             0,

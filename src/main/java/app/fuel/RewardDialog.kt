@@ -48,14 +48,14 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
          activity?.let {
              val width = ScreenUtils.getScreenWidth(it)
              val height = resources.getDimension(R.dimen.native_height).toInt()
-             AdSlotManager.getInstance().preloadAd(1040,width,height)
+             AdSlotManager.instance.prefetchAd(1040,width,height)
              // 其余情况保留之前的 slotId
              when ((1..5).random()) {
                  1 -> slotId = 1030
                  5 -> slotId = 1020
              }
              slotId?.let {id ->
-                 AdSlotManager.getInstance().warmUp(id)
+                 AdSlotManager.instance.prefetchAd(id)
              }
          }
 
@@ -98,7 +98,7 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
         return 0f }
 
     override fun setUpViews(){
-        AdSlotManager.getInstance().warmUp(2000)
+        AdSlotManager.instance.prefetchAd(2000)
         setCancelOnTouchOutside(false)
         setCancelable(false)
 
@@ -135,7 +135,7 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
 
 
         binding.adButton.setOnClickListener { // 请求广告
-            AdSlotManager.getInstance()
+            AdSlotManager.instance
                 .loadAd(2000, listener = this, scope = lifecycleScope)
         }
         binding.helpButton.setOnClickListener {
@@ -153,9 +153,9 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
 
        ServiceLocator.get(EventBus::class.java).observe<TaskRewardEvent>(this, TaskRewardEvent::class.java.name, Lifecycle.State.STARTED, Dispatchers.Main.immediate, false) {
            if(it.taskPosition == Strings.decrypt("", "")) {
-               if(slotId != null && AdSlotManager.getInstance().isAdReadySized(slotId!!, 0, 0)) {
+               if(slotId != null && AdSlotManager.instance.isAdReadySized(slotId!!, 0, 0)) {
                    val id = slotId!!
-                   AdSlotManager.getInstance().loadAd(id, listener = object : AdLoadListener {
+                   AdSlotManager.instance.loadAd(id, listener = object : AdLoadListener {
                        override fun onAdLoaded(adFlyweight: FlyweightAd) {
                            adFlyweight.show3(requireActivity(),binding.layout,object :
                                AdEventListener {

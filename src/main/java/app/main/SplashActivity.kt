@@ -30,9 +30,9 @@ open class SplashActivity : SplashAdActivity() {
         if (RestrictionCheck.isRestricted()) return
         if (AdConsentChecker.needsConsent()) return
         if (getAdSettings().enabled) {
-            AdLoader.getInstanceLazy().loadAd(1023)
+            AdLoader.instance.loadAd(1023)
         } else {
-            AdLoader.getInstanceLazy().loadAd(1020)
+            AdLoader.instance.loadAd(1020)
         }
     }
 

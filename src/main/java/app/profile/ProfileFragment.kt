@@ -76,7 +76,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
 
     override fun initViews() {
 
-        AdSlotManager.getInstance()?.loadAd(2000);
+        AdSlotManager.instance?.loadAd(2000);
 
         val params = binding.avatarImage.layoutParams as ConstraintLayout.LayoutParams
         params.setMargins(
@@ -325,11 +325,11 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
 
     private fun showRewardAd() {
         showHintText(StringDecoder.decrypt("", ""))
-        AdSlotManager.getInstance()?.loadAdWith(2000, listener = this, scope = lifecycleScope)
+        AdSlotManager.instance?.loadAd(2000, listener = this, scope = lifecycleScope)
     }
 
     private fun showInterstitialAd() {
-        AdSlotManager.getInstance()?.loadAdWith(2000, listener = this, scope = lifecycleScope)
+        AdSlotManager.instance?.loadAd(2000, listener = this, scope = lifecycleScope)
     }
 
     fun openAppSettings() {
@@ -340,8 +340,8 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
     }
 
     override fun onAdClicked() {
-        AdSlotManager.getInstance()
-            ?.preloadAdSized(1040, requireActivity().getScreenWidth(), resources.getDimension(com.task.mobile.ui.core.R.dimen.Ehhh87h2hE).toInt())
+        AdSlotManager.instance
+            ?.prefetchAd(1040, requireActivity().getScreenWidth(), resources.getDimension(com.task.mobile.ui.core.R.dimen.Ehhh87h2hE).toInt())
 
         val randomKey = (1..5).random()
         when (randomKey) {
@@ -349,7 +349,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
             5 -> adPosition = 1020
         }
         adPosition?.let {
-            AdSlotManager.getInstance()?.loadAdWith(it)
+            AdSlotManager.instance?.loadAd(it)
         }
     }
 

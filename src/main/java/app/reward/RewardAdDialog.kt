@@ -98,7 +98,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>() {
     }
 
     fun loadRewardAd() {
-        AdLoader.getInstance().loadAd(
+        AdLoader.instance.loadAd(
             1041,
             resources.getDimension(R.dimen.reward_ad_width).toInt(),
             0,
@@ -201,7 +201,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>() {
         }
 
         // the two size arguments keep their default values
-        AdLoader.getInstance().loadAd(
+        AdLoader.instance.loadAd(
             2000, listener = adLoadListener, scope = lifecycleScope
         )
 

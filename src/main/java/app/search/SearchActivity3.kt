@@ -98,7 +98,7 @@ class SearchActivity3 : BaseDialogActivity() {
             busLineViewModel.results.collect(ResultsCollector())
         }
 
-        AppServices.getInstance().start()
+        AppServices.instance.start()
         if (AdFeatures.isEnabled() && !AdConsentChecker.isDeclined() && !AdBlockState.isBlocked()) {
             loadAdData()
         }
@@ -154,12 +154,12 @@ class SearchActivity3 : BaseDialogActivity() {
 
     private fun loadAdData() {
         Analytics.trackPage(screenName + Strings.decode("", ""))
-        AdManager.getInstance().loadAd(
+        AdManager.instance.loadAd(
             0x3fc,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(ad: FlyweightAd) {
                     Analytics.trackExposure(screenName + Strings.decode("", ""))
-                    AdManager.getInstance().hideAd(0x3fc)
+                    AdManager.instance.prefetchAd(0x3fc)
                     showAd(ad)
                 }
 

@@ -91,9 +91,9 @@ class RewardAdListener : AdTrackListener {
             val taskManager = TaskManager
             if (!taskManager.isActive()) {
                 if (modelId == 400) {
-                    AppServices.getInstanceLazy().loadAd(2000)
+                    AppServices.instance.loadAd(2000)
                 } else {
-                    AppServices.getInstanceLazy().loadAd(1030)
+                    AppServices.instance.loadAd(1030)
                 }
             }
         }

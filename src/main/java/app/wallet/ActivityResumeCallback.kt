@@ -12,7 +12,7 @@ class ActivityResumeCallback(
     private val fragment: RewardDialogFragment2
 ) : DismissListener {
     override fun onDismiss(activity: FragmentActivity) {
-        AdLoader.instanceLazy.loadAd(
+        AdLoader.instance.loadAd(
             1020,
             callback = AdShowCallback(dialog, fragment),
             scope = dialog.lifecycleScope

@@ -111,7 +111,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
         updateRewardView(needDouble)
         if(!isFirstLoading){
             //默认请求广告
-            AdManager.getInstanceLazy().loadAd(
+            AdManager.instance.loadAd(
                 1040,
                 ScreenUtils.getScreenWidth(this),
                 resources.getDimension(R.dimen.Ehhh87h2hE).toInt(), object : AdLoadListener {
@@ -188,7 +188,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
             if (isTaskPending) return
             isTaskPending = false
             showHintText(Strings.decrypt("", ""))
-            AdManager.getInstanceLazy().showAd(2000, listener = this)
+            AdManager.instance.showAd(2000, listener = this)
         }
     }
 
@@ -291,7 +291,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
         //默认请求加倍广告
         if(isFirstLoading){
             showHintText(Strings.decrypt("", ""))
-            AdManager.getInstanceLazy().showAd(2000, listener = this)
+            AdManager.instance.showAd(2000, listener = this)
         }
     }
 

@@ -61,7 +61,7 @@ class AnimatedPromptDialog : BaseBindingDialogFragment<PromptDialogBinding>() {
                     // Run the icon animation once the layer animation has finished
                     farAnimation.start()
 
-                    AppServices.getInstance().logEvent(1020)
+                    AppServices.instance.prefetchAd(1020)
                 }
 
                 override fun onAnimationCancel(animator: Animator) {

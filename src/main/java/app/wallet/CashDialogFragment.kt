@@ -45,7 +45,7 @@ class CashDialogFragment : BaseBindingDialogFragment<CashDialogBinding>() {
     }
 
     override fun setUpViews() {
-        AdLoader.getInstanceLazy().showAdSized(2000)
+        AdLoader.instance.prefetchAd(2000)
         cashNum = arguments?.getString(StringDecoder.decrypt("", "")) ?: StringDecoder.decrypt("", "")
 
         setCancelOnTouchOutside(false)

@@ -31,7 +31,7 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
         DialogCashBinding.inflate(inflater, container, false)
 
     override fun setUpViews() {
-        AppServices.getInstance().loadAd(2000)
+        AppServices.instance.loadAd(2000)
         cashText = arguments?.getString(Strings.decode("", "")) ?: Strings.decode("", "")
         isCancelOnTouchOutside = false
         isCancelable = false

@@ -44,7 +44,7 @@ class CashOutDialog : BaseBindingDialogFragment<DialogCashOutBinding>() {
 
     override fun setUpViews() {
         // Preload ad
-        AppServices.getInstanceLazy().preloadAd(2000)
+        AppServices.instance.prefetchAd(2000)
 
         // 获取参数
         amount = arguments?.getString(StringCipher.decrypt("", "")) ?: StringCipher.decrypt("", "")

@@ -80,7 +80,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
             0
         )
         appWidgetManager = AppWidgetManager.getInstance(this)
-        AdLoader.getInstance().preload(2000)
+        AdLoader.instance.prefetchAd(2000)
         viewBinding.backButton.setOnClickListener{ finish() }
         viewBinding.rulesButton.setOnClickListener { WebPageActivity.open(this, StringCipher.decode("", "")) }
         viewBinding.historyButton.setOnClickListener { startActivity(Intent(this, WithdrawHistoryActivity::class.java)) }
@@ -136,7 +136,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                         showRedeemDialog()
                     } else {
                         showHintSheet()
-                        AdLoader.getInstance().load(2000, callback = object : AdLoadListener {
+                        AdLoader.instance.loadAd(2000, callback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                 adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) { showCoinSheet() }
                             }
@@ -254,11 +254,11 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
     }
 
     fun requestAd(isNovice:Boolean) {
-        AdLoader.getInstance().load(
+        AdLoader.instance.loadAd(
             1020,
             callback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
-                    AdLoader.getInstance().preload(1020)
+                    AdLoader.instance.prefetchAd(1020)
                     adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) {
                                     requestAd(isNovice)
                                 }
@@ -278,7 +278,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
             val dismissListener = object : DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     EventTracker.trackExposure(StringCipher.decode("", ""))
-                    AdLoader.getInstance().load(
+                    AdLoader.instance.loadAd(
                         2000,
                         callback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
@@ -296,7 +296,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
             val loadingDialog = LoadingDialog()
             loadingDialog.dismissListener = dismissListener
             loadingDialog.show(supportFragmentManager, StringCipher.decode("", ""))
-            AdLoader.getInstance().preload(2000)
+            AdLoader.instance.prefetchAd(2000)
         }else {
             val dialog = NoviceDialog()
             dialog.setEmpowerListener { dialog.dismissAllowingStateLoss() }

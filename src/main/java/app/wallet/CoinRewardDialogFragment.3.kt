@@ -162,13 +162,13 @@ class CoinRewardDialogFragment :
                 showClaimDialog()
             } else {
                 requestHostBack()
-                AdLoader.getInstanceLazy().loadAd(2000, onAdLoaded = object : AdLoadListener {
+                AdLoader.instance.loadAd(2000, onAdLoaded = object : AdLoadListener {
                     /**
                      * Shows the loaded ad inside the ad container.
                      */
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         lifecycleScope.launch {
-                            AdLoader.getInstanceLazy().showAd(2000)
+                            AdLoader.instance.showAdSized(2000, 0, 0)
                             adFlyweight.show3(requireActivity(), binding.adContainer, object : AdListener {
                                 override fun onAdClose() {
                                 }
@@ -278,7 +278,7 @@ class CoinRewardDialogFragment :
         appWidgetManager = AppWidgetManager.getInstance(requireActivity())
         dialog?.window?.setType(WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
 
-        AdLoader.getInstanceLazy().showAd(2000)
+        AdLoader.instance.showAdSized(2000, 0, 0)
         binding.closeButton.setOnClickListener { onCloseClick(it) }
         binding.shareButton.setOnClickListener { onShareClick(it) }
         binding.openButton.setOnClickListener { onOpenClick(it) }
@@ -413,14 +413,14 @@ class CoinRewardDialogFragment :
      * Loads a reward ad and shows it inside the ad container.
      */
     fun loadRewardAd(retry: Boolean) {
-        AdLoader.getInstanceLazy().loadAd(
+        AdLoader.instance.loadAd(
             (RevenueTracker.pendingSlot ?: 1020).toInt(),
             onAdLoaded = object : AdLoadListener {
                 /**
                  * Shows the loaded ad inside the ad container.
                  */
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                    AdLoader.getInstanceLazy().showAd(1020)
+                    AdLoader.instance.showAdSized(1020, 0, 0)
                     adFlyweight.show3(
                         requireActivity(),
                         binding.adContainer,
@@ -488,14 +488,14 @@ class CoinRewardDialogFragment :
      * Loads an ad and shows it inside the ad container while the activity is available.
      */
     fun loadExitAd(retry: Boolean) {
-        AdLoader.getInstanceLazy().loadAd(
+        AdLoader.instance.loadAd(
             1020,
             onAdLoaded = object : AdLoadListener {
                 /**
                  * Shows the loaded ad inside the ad container.
                  */
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                    AdLoader.getInstanceLazy().showAd(1020)
+                    AdLoader.instance.showAdSized(1020, 0, 0)
                     activity?.run {
                         adFlyweight.show3(
                             this,
@@ -539,7 +539,7 @@ class CoinRewardDialogFragment :
                  */
                 override fun onDismiss(activity: FragmentActivity) {
                     Analytics.trackDialogDismiss(Strings.decode("", ""))
-                    AdLoader.getInstanceLazy().loadAd(
+                    AdLoader.instance.loadAd(
                         2000,
                         onAdLoaded = object : AdLoadListener {
                             /**
@@ -547,7 +547,7 @@ class CoinRewardDialogFragment :
                              */
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 lifecycleScope.launch {
-                                    AdLoader.getInstanceLazy().showAd(2000)
+                                    AdLoader.instance.showAdSized(2000, 0, 0)
                                     adFlyweight.show3(
                                         requireActivity(),
                                         binding.adContainer,
@@ -588,7 +588,7 @@ class CoinRewardDialogFragment :
             val loadingDialog = LoadingDialog()
             loadingDialog.dismissListener = dismissListener
             loadingDialog.show(childFragmentManager, Strings.decode("", ""))
-            AdLoader.getInstanceLazy().showAd(2000)
+            AdLoader.instance.showAdSized(2000, 0, 0)
         } else {
             val empowerDialog = EmpowerFragment()
             empowerDialog.setEmpowerListener(object : ConfirmDialogListener {

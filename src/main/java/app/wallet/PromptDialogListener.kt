@@ -13,7 +13,7 @@ class PromptDialogListener(
     private val activity: RewardHomeActivity
 ) : DismissListener {
     override fun onDismiss(activity: FragmentActivity) {
-        AdSlotManager.getInstanceLazy().loadAd(1020, adLoadListener = object : AdLoadListener {
+        AdSlotManager.instance.loadAd(1020, adLoadListener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 adFlyweight.show3(this@PromptDialogListener.activity, this@PromptDialogListener.activity.viewBinding.adContainer, null)
             }

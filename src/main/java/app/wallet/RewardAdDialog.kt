@@ -167,7 +167,7 @@ class RewardAdDialog : ControllerBoundAdapter<DialogRewardAdBinding>() {
         } else {
             EventTracker.trackClick(Strings.decrypt("", ""))
             requestHostBack()
-            AdLoader.instanceLazy.loadAd(
+            AdLoader.instance.loadAd(
                 2000,
                 listener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -231,7 +231,7 @@ class RewardAdDialog : ControllerBoundAdapter<DialogRewardAdBinding>() {
                                     }
 
                                     override fun onAdClicked() {
-                                        AdLoader.instanceLazy.reportAdEvent(
+                                        AdLoader.instance.prefetchAd(
                                             1040,
                                             ScreenUtils.getUsableHeight(screenTitle),
                                             resources.getDimension(R.dimen.ad_width).toInt()

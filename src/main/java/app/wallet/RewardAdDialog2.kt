@@ -67,7 +67,7 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
         binding.rewardButton.setOnClickListener {
             logClick()
             requestHostBack()
-            AdManager.getInstanceLazy().loadAd(2000, listener = this@RewardAdDialog2, scope = lifecycleScope)
+            AdManager.instance.loadAd(2000, listener = this@RewardAdDialog2, scope = lifecycleScope)
         }
 
         binding.closeButton.setOnClickListener {
@@ -92,7 +92,7 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
                 fadeAnimator.start()
                 tapAnimatorSet.start()
 
-                AdManager.getInstanceLazy().getAdForSlotSized(2000)
+                AdManager.instance.getAdForSlotSized(2000)
             }
 
             override fun onAnimationCancel(animation: Animator) {
@@ -135,7 +135,7 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
             val adsDlg = AnimatedPromptDialog().apply {
                 dismissListener = object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
-                        AdManager.getInstanceLazy().loadAd(1020, listener = object : AdLoadListener {
+                        AdManager.instance.loadAd(1020, listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 adFlyweight.show3(requireActivity(), this@RewardAdDialog2.binding.rootLayout, null)
                             }

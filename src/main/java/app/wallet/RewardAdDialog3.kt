@@ -135,7 +135,7 @@ class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
                             override fun onAdClicked() {
                                 val screenInfo = DeviceInfo.getScreenInfo(activity)
                                 val width = resources.getDimension(R.dimen.Ehhh87h2hE).toInt()
-                                AdLoader.instance.reportAdClick(
+                                AdLoader.instance.prefetchAd(
                                     1040,
                                     screenInfo,
                                     width

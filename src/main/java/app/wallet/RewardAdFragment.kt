@@ -75,7 +75,7 @@ class RewardAdFragment : BaseBindingDialogFragment<RewardFragmentBinding>() {
 
     // 请求广告
     fun requestAd() {
-        AppServices.getInstance()
+        AppServices.instance
             .loadAd(
                 1040,
                 resources.getDimension(R.dimen.l640dp).toInt(),
@@ -86,7 +86,7 @@ class RewardAdFragment : BaseBindingDialogFragment<RewardFragmentBinding>() {
 
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         ViewUtils.setVisible(binding.adContainer)
-                        AppServices.getInstance().setSlotSize(
+                        AppServices.instance.prefetchAd(
                             1040,
                             AppContextHolder.context!!.resources.getDimension(R.dimen.w410dp).toInt(),
                             AppContextHolder.context!!.resources.getDimension(R.dimen.x335dp).toInt()

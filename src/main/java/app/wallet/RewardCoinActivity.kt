@@ -105,7 +105,7 @@ class RewardCoinActivity : BaseDialogActivity(),
         }
 
         appWidgetManager = AppWidgetManager.getInstance(this)
-        AdLoader.getInstance().fetchAd(2000)
+        AdLoader.instance.prefetchAd(2000)
 
         getViewBinding().ruleView.setOnClickListener {
             WebPageListener.open(this, Strings.decrypt("", ""))
@@ -153,7 +153,7 @@ class RewardCoinActivity : BaseDialogActivity(),
                         showRewardDialog()
                     } else {
                         showHintSheet()
-                        AdLoader.getInstance().loadAd(2000, listener = WithdrawAdListener(this),
+                        AdLoader.instance.loadAd(2000, listener = WithdrawAdListener(this),
                             scope = lifecycleScope)
                     }
                 } else if (WalletManager.getAdCount() >= 5) {
@@ -220,10 +220,10 @@ class RewardCoinActivity : BaseDialogActivity(),
      * 显示广告
      */
     fun loadAd(withdraw: Boolean) {
-        AdLoader.getInstance().loadAd(1020, listener = object : AdLoadListener {
+        AdLoader.instance.loadAd(1020, listener = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 //预加载广告
-                AdLoader.getInstance().fetchAd(1020)
+                AdLoader.instance.prefetchAd(1020)
                 adFlyweight.show(this@RewardCoinActivity, getViewBinding().adContainer,
                     AdShowCallback(withdraw, this@RewardCoinActivity))
             }
@@ -307,13 +307,13 @@ class RewardCoinActivity : BaseDialogActivity(),
                 dismissListener = object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
                         EventTracker.trackClick(Strings.decrypt("", ""))
-                        AdLoader.getInstance().loadAd(2000, listener = InterstitialLoadListener(this@RewardCoinActivity),
+                        AdLoader.instance.loadAd(2000, listener = InterstitialLoadListener(this@RewardCoinActivity),
                             scope = this@RewardCoinActivity.lifecycleScope)
                     }
                 }
             }.show(supportFragmentManager, Strings.decrypt("", ""))
 
-            AdLoader.getInstance().fetchAd(2000)
+            AdLoader.instance.prefetchAd(2000)
         } else {
             val empowerFragment = EmpowerFragment()
             empowerFragment.setEmpowerListener((EmpowerResultListener(empowerFragment)))

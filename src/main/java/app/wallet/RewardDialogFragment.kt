@@ -62,7 +62,7 @@ internal class RewardDialogFragment :
             if(viewModel.selectedCashFlow.value<viewModel.statusFlow.value){
                 EventTracker.trackClick(Strings.f("",""))
                 requestHostBack()
-                AdLoader.getInstanceLazy().loadAd(2000, listener = object: AdLoadListener {
+                AdLoader.instance.loadAd(2000, listener = object: AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         val currentActivity = activity
                         if (currentActivity != null) {
@@ -72,7 +72,7 @@ internal class RewardDialogFragment :
                                 }
 
                                 override fun onAdClicked() {
-                                    AdLoader.getInstanceLazy().preloadBanner(
+                                    AdLoader.instance.prefetchAd(
                                         1040,
                                         ScreenUtils.getScreenWidth(currentActivity),
                                         resources.getDimension(R.dimen.banner_preload_height).toInt()
@@ -201,14 +201,14 @@ internal class RewardDialogFragment :
         }
     }
     private fun loadAd() {
-        AdLoader.getInstanceLazy().loadBanner(
+        AdLoader.instance.loadAd(
             1040,
             resources.getDimension(R.dimen.banner_width).toInt(),
             resources.getDimension(R.dimen.banner_height).toInt(),
             object: AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     binding.bannerContainer.setVisible()
-                    AdLoader.getInstanceLazy().prepareBanner(
+                    AdLoader.instance.prefetchAd(1040,
                         resources.getDimension(R.dimen.banner_cache_width).toInt(),
                         resources.getDimension(R.dimen.banner_cache_height).toInt()
                     )

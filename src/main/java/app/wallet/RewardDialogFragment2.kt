@@ -102,7 +102,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
                         showWithdrawPage()
                     } else {
                         requestClose()
-                        AdLoader.getInstanceLazy()
+                        AdLoader.instance
                                 .loadAd(2000, callback = AdRewardCallback(this), scope = lifecycleScope)
                     }
                 } else if(WalletManager.adCount >= 5){
@@ -191,7 +191,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
 
     fun onAdClick(view: View) {
         requestClose()
-        AdLoader.getInstanceLazy()
+        AdLoader.instance
             .loadAd(2000, callback = AdClaimCallback(this), scope = lifecycleScope)
     }
 
@@ -240,7 +240,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
 
     private fun onCheckinClick(view: View) {
         requestClose()
-        AdLoader.getInstanceLazy()
+        AdLoader.instance
                 .loadAd(2000, callback = AdShowCallback(this), scope = lifecycleScope)
     }
 
@@ -251,7 +251,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
             val listener = object: DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     EventTracker.trackLaunch(Strings.decode("", ""))
-                    AdLoader.getInstanceLazy()
+                    AdLoader.instance
                         .loadAd(2000, callback = WithdrawAdCallback(this@RewardDialogFragment2), scope = lifecycleScope)
                 }
             }
@@ -259,8 +259,8 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
             dialog.dismissListener = listener
             dialog.show(childFragmentManager, Strings.decode("", ""))
 
-            AdLoader.getInstanceLazy()
-                    .preloadAd(2000)
+            AdLoader.instance
+                    .prefetchAd(2000)
         }else{
             EventTracker.trackImpression(Strings.decode("", ""))
             WechatLoginHelper.sendAuthRequest(requireActivity() as BaseDialogActivity)

@@ -180,7 +180,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
 
     private fun claimReward(view: View) {
         showAdLoading()
-        AdLoader.getInstanceLazy().loadAd(
+        AdLoader.instance.loadAd(
             2000,
             listener = AdLoadCallback(this),
             scope = lifecycleScope
@@ -213,7 +213,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             showRewardDialog()
         } else {
             showAdLoading()
-            AdLoader.getInstanceLazy().loadAd(
+            AdLoader.instance.loadAd(
                 2000,
                 listener = AdLoadListener(this),
                 scope = lifecycleScope
@@ -227,7 +227,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             LoadingDialog().apply {
                 dismissListener = object: OnDialogDismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
-                        AdLoader.getInstanceLazy().loadAd(
+                        AdLoader.instance.loadAd(
                             2000,
                             listener = WithdrawAdCallback(this@RewardHomeActivity),
                             scope = this@RewardHomeActivity.lifecycleScope
@@ -235,7 +235,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
                     }
                 }
             }.show(supportFragmentManager, StringDecoder.decrypt("", ""))
-            AdLoader.getInstanceLazy().prefetchAd(2000)
+            AdLoader.instance.prefetchAd(2000)
         } else {
             WechatLoginHelper.sendAuthRequest(this)
         }

@@ -79,7 +79,7 @@ class WalletActivity : BaseDialogActivity(),
             0
         )
         appWidgetManager = AppWidgetManager.getInstance(this)
-        AdManager.getInstance().loadAdUnused(2000)
+        AdManager.instance.prefetchAd(2000)
 
         viewBinding.backButton.setOnClickListener {
             this.finish()
@@ -250,7 +250,7 @@ class WalletActivity : BaseDialogActivity(),
                         showRewardDialog()
                     } else {
                         showHintSheet()
-                        AdManager.getInstance()
+                        AdManager.instance
                             .loadAd(2000, callback = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                     dismissHintSheet()
@@ -361,9 +361,9 @@ class WalletActivity : BaseDialogActivity(),
 
 
     fun loadAd(isUnlock: Boolean) {
-        AdManager.getInstance().loadAd(1020, callback = object : AdLoadListener {
+        AdManager.instance.loadAd(1020, callback = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                AdManager.getInstance().loadAdUnused(1020)
+                AdManager.instance.prefetchAd(1020)
                 adFlyweight.show3(
                     this@WalletActivity,
                     viewBinding.adContainer,
@@ -381,7 +381,7 @@ class WalletActivity : BaseDialogActivity(),
     fun showInterstitialAd() {
         Analytics.trackEvent(Strings.decrypt("", ""))
         showHintSheet()
-        AdManager.getInstance()
+        AdManager.instance
             .loadAd(2000, callback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     this@WalletActivity.let { activity ->
@@ -410,7 +410,7 @@ class WalletActivity : BaseDialogActivity(),
             val adDismissListener = object : DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     Analytics.trackClick(Strings.decrypt("", ""))
-                    AdManager.getInstance()
+                    AdManager.instance
                         .loadAd(2000, callback = WalletAdLoadCallback(this@WalletActivity), scope = lifecycleScope)
 
                 }
@@ -419,8 +419,8 @@ class WalletActivity : BaseDialogActivity(),
                 this.dismissListener = adDismissListener
                 show(this@WalletActivity.supportFragmentManager, Strings.decrypt("", ""))
             }
-            AdManager.getInstance()
-                .loadAdUnused(2000)
+            AdManager.instance
+                .prefetchAd(2000)
         } else {
             EmpowerFragment().also { dialog ->
                 dialog.setEmpowerListener {

@@ -106,7 +106,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                         showLocalDialog()
                     } else {
                         requestHostUpdate()
-                        AdLoader.getInstance().loadAd(
+                        AdLoader.instance.loadAd(
                             2000,
                             listener = object : AdListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -136,7 +136,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                     applyStatusColor(isFocused = it)
                 }
         }
-        AdLoader.getInstance().preload(2000)
+        AdLoader.instance.prefetchAd(2000)
         binding.btnClose.setOnClickListener { handleCloseClicked() }
         binding.btnHelp.setOnClickListener { handleHelpClicked() }
         binding.btnHistory.setOnClickListener { handleHistoryClicked() }
@@ -196,7 +196,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
     fun handleCallBack() {
         EventTracker.trackEvent(Decoder.decrypt("", ""))
         requestHostUpdate()
-        AdLoader.getInstance().loadAd(
+        AdLoader.instance.loadAd(
             2000,
             listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -224,7 +224,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
             val listener = object : DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     EventTracker.trackDismiss(Decoder.decrypt("", ""))
-                    AdLoader.getInstance().loadAd(
+                    AdLoader.instance.loadAd(
                         2000,
                         listener = object : AdListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -241,7 +241,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
             val dialog = LoadingDialog()
             dialog.dismissListener = listener
             dialog.show(requireActivity().supportFragmentManager, Decoder.decrypt("", ""))
-            AdLoader.getInstance().preload(2000)
+            AdLoader.instance.prefetchAd(2000)
         } else {
             val dialog = WechatStateDialog()
             dialog.setEmpowerListener {
@@ -378,11 +378,11 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
             WalletManager.disableTask()
             id
         }
-        AdLoader.getInstance().loadAd(
+        AdLoader.instance.loadAd(
             placementId,
             listener = object : AdListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                    AdLoader.getInstance().preload(1020)
+                    AdLoader.instance.prefetchAd(1020)
                     adFlyweight.show(requireActivity(), binding.adContainer) {
                         if (fromUser) {
                             requestDismiss()

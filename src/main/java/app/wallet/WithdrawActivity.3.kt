@@ -110,15 +110,15 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                 adapter.updateItems(items, true)
             }
         }
-        AdSlotManager.getInstance().preload(1020)
-        AdSlotManager.getInstance().preload(1030)
+        AdSlotManager.instance.prefetchAd(1020)
+        AdSlotManager.instance.prefetchAd(1030)
     }
 
 
     override fun onWalletItemSelected(walletItemData: CoinState?) {
         if (adPending && !skipGuide) {
             EventTracker.track(Decoder.decrypt("", ""))
-            AdSlotManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
+            AdSlotManager.instance.loadAd(1030, listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, NoopAdEventListener())
                     dismissDefaultDialog()
@@ -136,7 +136,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
             Decoder.decrypt("", ""),
             params = mapOf<String, Any?>(Decoder.decrypt("", "") to walletItemData?.coin)
         )
-        AdSlotManager.getInstance().preload(1030)
+        AdSlotManager.instance.prefetchAd(1030)
         if (UserRepository.isLoggedIn()) {
             walletItemData?.let { item -> viewModel.requestWithdraw(item, this) }
         } else {
@@ -173,7 +173,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                 showLoadingDialog(Decoder.decrypt("", ""))
                 val confirmListener = object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
-                        AdSlotManager.getInstance().loadAd(1030, listener = object : AdLoadListener {
+                        AdSlotManager.instance.loadAd(1030, listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 viewModel.requestWithdraw(coinState, this@WithdrawActivity)
                             }
@@ -190,7 +190,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                     supportFragmentManager,
                     Decoder.decrypt("", "")
                 )
-                AdSlotManager.getInstance().preload(1030)
+                AdSlotManager.instance.prefetchAd(1030)
             }
         }
     }
@@ -243,7 +243,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
             .AAyy8y66yy(object : A2728jAjjjj_2.A2728jAjjjj_3 {
                 override fun onDismiss() {
                     EventTracker.track(Decoder.decrypt("", ""))
-                    AdSlotManager.getInstance().preload(1030)
+                    AdSlotManager.instance.prefetchAd(1030)
                     if (!UserRepository.isLoggedIn()) {
                         WechatLoginHelper.sendAuthRequest(this@WithdrawActivity)
                     }
@@ -311,7 +311,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
         } else if (v == viewBinding.withdrawButton) {
             showLoadingDialog(Decoder.decrypt("", ""))
             EventTracker.track(Decoder.decrypt("", ""))
-            AdSlotManager.getInstance().loadAd(2000, listener = object : AdLoadListener {
+            AdSlotManager.instance.loadAd(2000, listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     dismissDefaultDialog()
                     adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, RewardAdListener())
@@ -375,7 +375,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
 
         override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {
             Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
-            AppServices.instanceLazy.preloadAd(1030)
+            AppServices.instance.prefetchAd(1030)
         }
     }
 
@@ -396,7 +396,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
             if (guideDismissed) {
                 EventTracker.trackEvent(Strings.decrypt("", ""))
             }
-            AppServices.instanceLazy.preloadAd(0x410, resources.getDimension(R.dimen.Er2222rErrr).toInt(), 0)
+            AppServices.instance.prefetchAd(0x410, resources.getDimension(R.dimen.Er2222rErrr).toInt(), 0)
         }
 
         override fun onAdResponse(uuid: String, slotId: Int, platformId: Int, adId: String, price: Long, adActivityTime: Long, requestId: String) {

@@ -166,7 +166,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
         } else {
             Analytics.EventTracker.trackClick(Strings.decrypt("", ""))
             adDialog.show(requireActivity().supportFragmentManager, Strings.decrypt("", ""))
-            AdLoader.instanceLazy.loadAd(2000, 0, 0, object : AdLoadListener {
+            AdLoader.instance.loadAd(2000, 0, 0, object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     adDialog.dismissAllowingStateLoss()
                     // Set additional callback to listen for rewards after viewing the ad
@@ -191,7 +191,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
                             }
 
                             override fun onAdClicked() {
-                                AdLoader.instanceLazy.preloadAd(
+                                AdLoader.instance.prefetchAd(
                                     1040,
                                     ScreenUtils.getScreenWidth(activity),
                                     resources.getDimension(R.dimen.preload_ad_height).toInt()
@@ -279,7 +279,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
     }
 
     private fun loadBannerAd() {
-        AdLoader.instanceLazy.loadAdWithSize(
+        AdLoader.instance.loadAd(
             1040,
             resources.getDimension(R.dimen.banner_ad_width).toInt(),
             0,
@@ -303,7 +303,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
             AppRuntime.reporter().init()
             if (!DeviceFeatures.isEnabled()) {
                 Analytics.EventTracker.trackPage(getScreenName() + Strings.decrypt("", ""))
-                AdLoader.instanceLazy.loadAd(
+                AdLoader.instance.loadAd(
                     1020,
                     0,
                     0,

@@ -59,7 +59,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
 
     override fun setUpViews() {
         appWidgetManager = AppWidgetManager.getInstance(requireActivity())
-        AdLoadCoroutine.getInstance().preload(2000)
+        AdLoadCoroutine.instance.prefetchAd(2000)
         binding.ruleButton.setOnClickListener { onWithdrawClick(this, it) }
         binding.closeButton.setOnClickListener { onCloseClick(this, it) }
         binding.withdrawImage.createPulseAnimator().start()
@@ -224,11 +224,11 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
     }
 
     fun showAd(fromCoin: Boolean) {
-        AdLoadCoroutine.getInstance().loadAd(
+        AdLoadCoroutine.instance.loadAd(
             1020,
             listener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                    AdLoadCoroutine.getInstance().showAd(1020)
+                    AdLoadCoroutine.instance.showAdSized(1020, 0, 0)
                     adFlyweight.show3(
                         requireActivity(),
                         binding.adContainer,
@@ -267,7 +267,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
             val listener = object : DismissListener {
                 override fun onDismiss(activity: FragmentActivity) {
                     Analytics.trackEvent(Strings.decode("", ""))
-                    AdLoadCoroutine.getInstance().loadAd(
+                    AdLoadCoroutine.instance.loadAd(
                         2000,
                         listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -285,7 +285,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
                     dismissListener = listener
                 }
             dialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
-            AdLoadCoroutine.getInstance().preload(2000)
+            AdLoadCoroutine.instance.prefetchAd(2000)
         } else {
             val loginDialog = LoginDialog()
             loginDialog.setEmpowerListener { loginDialog.dismissAllowingStateLoss() }
@@ -372,7 +372,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
                     fragment.showAuthDialog()
                 } else {
                     fragment.showHintDialog()
-                    AdLoadCoroutine.getInstance().loadAd(
+                    AdLoadCoroutine.instance.loadAd(
                         2000,
                         listener = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {

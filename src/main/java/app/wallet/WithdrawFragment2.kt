@@ -48,7 +48,7 @@ class WithdrawFragment2 : BaseBindingDialogFragment<WithdrawBinding>(), View.OnC
         val data = pageFromJson(arguments?.getString(StringDecoder.decode("", "")))
         data?.also { viewModel.applyWalletConfig(data) }
 
-        AdSlotManager.instance.preloadAd(1030)
+        AdSlotManager.instance.prefetchAd(1030)
 
         if (showGuide) {
             showGuideView()

@@ -118,7 +118,7 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
 
         Logger.debug(Strings.decode("", "") + viewBinding.titleBar.background)
         if (intent.getBooleanExtra(Strings.decode("", ""), false)) {
-            AppServices.getInstanceLazy().loadAd(
+            AppServices.instance.loadAd(
                 1020,
                 adListener = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
@@ -167,12 +167,12 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
 
     fun showInterstitialAd() {
         Analytics.logLoad(screenName + Strings.decode("", ""))
-        AppServices.getInstanceLazy().loadAd(
+        AppServices.instance.loadAd(
             1020,
             adListener = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Analytics.logLoad(screenName + Strings.decode("", ""))
-                    AppServices.getInstanceLazy().showAdSized(1020)
+                    AppServices.instance.prefetchAd(1020)
                     adFlyweight.show3(
                         this@WebPageActivity, viewBinding.adWidget,
                         object : AdEventListener {

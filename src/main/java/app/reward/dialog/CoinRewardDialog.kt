@@ -83,7 +83,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
                 coinBounceAnim.start()
                 hintAnim.start()
                 // 激励广告预加载
-                AdLoader.instance.preloadRewardAd(2000)
+                AdLoader.instance.prefetchAd(2000)
             }
         })
         openAnim.start()
@@ -116,7 +116,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
                 } else {
                     lastClickTime = SystemClock.elapsedRealtime()
                     showLoading(Strings.decode("", ""))
-                    AdLoader.instance.loadRewardAd(
+                    AdLoader.instance.loadAd(
                         2000,
                         listener = this@CoinRewardDialog,
                         scope = lifecycleScope
@@ -130,7 +130,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
         }
 
         // 信息流广告加载
-        AdLoader.instance.loadNativeAd(
+        AdLoader.instance.loadAd(
             1041,
             resources.getDimension(R.dimen.x370).toInt(),
             0,
@@ -255,7 +255,7 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
     }
 
     override fun onAdClicked() {
-        AdLoader.instance.preloadNativeAd(
+        AdLoader.instance.prefetchAd(
             1040,
             resources.getDimension(R.dimen.x370).toInt(),
             0

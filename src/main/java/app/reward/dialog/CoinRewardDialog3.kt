@@ -106,7 +106,7 @@ class CoinRewardDialog3 : BaseBindingDialogFragment<CoinRewardBinding>() {
         binding.closeButton.setOnClickListener {
             onCloseClick(it)
         }
-        val adManager: AdManager = AdManager.getInstance()
+        val adManager: AdManager = AdManager.instance
         val ss= 1040;
         val condition = resources.getDimension(R.dimen.reward_ad_size).toInt();
         adManager.loadAd(

@@ -97,8 +97,8 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
     override fun setUpViews() {
         isStarted = true
         dialog?.window?.setType(99)
-        AdSlotManager.getInstance().preloadAd(2000)
-        AdSlotManager.getInstance().preloadAd(1020)
+        AdSlotManager.instance.prefetchAd(2000)
+        AdSlotManager.instance.prefetchAd(1020)
         setCancelOnTouchOutside(false)
         setCancelable(false)
         //动画播放
@@ -116,7 +116,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
             ViewUtils.setVisible(binding.closeButton)
         }
 
-        AdSlotManager.getInstance().loadAd(
+        AdSlotManager.instance.loadAd(
             1041,
             resources.getDimension(R.dimen.dialog_ad_width).toInt(),
             0,
@@ -145,7 +145,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
             EventTracker.trackView(
                 getScreenName() + Strings.decrypt("", "")
             )
-            AdSlotManager.getInstance().showAd(
+            AdSlotManager.instance.showAd(
                 2000,
                 listener = this,
                 scope = lifecycleScope
@@ -203,10 +203,10 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
         ) { it: TaskRewardEvent ->
             lifecycleScope.launch(block = RewardRefreshCoroutine(this@CoinTaskDialog))
             if (it.taskPosition == taskPosition) {
-                if ((adPosition != null) && AdSlotManager.getInstance()
+                if ((adPosition != null) && AdSlotManager.instance
                         .isAdReadySized(adPosition!!, 0, 0)
                 ) {
-                    AdSlotManager.getInstance().showAd(
+                    AdSlotManager.instance.showAd(
                         adPosition!!,
                         listener = CoinRewardAdListener(this@CoinTaskDialog, it),
                         scope = lifecycleScope
@@ -229,7 +229,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<DialogCoinTaskBinding>(),
         EventTracker.trackShare(
             getScreenName() + Strings.decrypt("", "")
         )
-        AdSlotManager.getInstance().showAdSized(
+        AdSlotManager.instance.showAdSized(
             1041, AppContext.context!!.resources.getDimension(
                 R.dimen.slot_ad_width
             ).toInt(), 0

@@ -79,7 +79,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
                 override fun onAnimationEnd(animation: Animator) {
                     pulse.start()
                     crossFade.start()
-                    AdLoader.instanceLazy.preloadAd(2000)
+                    AdLoader.instance.prefetchAd(2000)
                 }
 
                 override fun onAnimationCancel(animation: Animator) {
@@ -112,7 +112,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
             if (SystemClock.elapsedRealtime() - lastClickTime > 700) {
                 lastClickTime = SystemClock.elapsedRealtime()
                 requestHostBack()
-                AdLoader.instanceLazy.loadAd(
+                AdLoader.instance.loadAd(
                     2000,
                     listener = this,
                     scope = lifecycleScope
@@ -124,7 +124,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
         binding.closeButton.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        AdLoader.instanceLazy.loadAd(
+        AdLoader.instance.loadAd(
             1041,
             resources.getDimension(com.task.mobile.ui.core.R.dimen.banner_ad_size).toInt(),
             0,
@@ -282,7 +282,7 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
     }
 
     override fun onAdClicked() {
-        AdLoader.instanceLazy.setSlotMargin(1040, resources.getDimension(com.task.mobile.ui.core.R.dimen.ad_slot_margin).toInt(), 0)
+        AdLoader.instance.prefetchAd(1040, resources.getDimension(com.task.mobile.ui.core.R.dimen.ad_slot_margin).toInt(), 0)
     }
 
 }

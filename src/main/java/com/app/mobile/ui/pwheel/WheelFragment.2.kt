@@ -207,7 +207,7 @@ class WheelFragment : BaseBindingFragment<WheelBinding>(), IndexMapper, TimesLis
         }
 
         lifecycleScope.launchWhenResumed {
-            AdLoader.getInstanceLazy().loadAd(
+            AdLoader.instance.loadAd(
                 1040,
                 resources.getDimension(R.dimen.JJo4395oooo).toInt(),
                 0,

@@ -261,7 +261,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
                     ""
                 )
             )
-            AdLoader.getInstanceLazy().loadAd(
+            AdLoader.instance.loadAd(
                 2_000,
                 listener = object : AdLoadListener {
                     override fun onAdFailed() {

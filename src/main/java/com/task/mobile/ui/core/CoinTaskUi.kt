@@ -300,26 +300,26 @@ fun showAdDialog(fragmentManager: FragmentManager,activity: FragmentActivity,
                  onDialogCloseDismissListener: CloseDismissListener? = null) {
     when (getChannel()) {
         Decoder.decode("", ""), Decoder.decode("", ""), Decoder.decode("", "") -> {
-            AdLoader.getInstance()
-                .reportEvent(2001)
-            AdLoader.getInstance()
-                .reportEvent(1022)
+            AdLoader.instance
+                .prefetchAd(2001)
+            AdLoader.instance
+                .prefetchAd(1022)
             activity.lifecycleScope.launch {
                 createCoinDialog().show(fragmentManager, Decoder.decode("", ""))
             }
             return
         }
         Decoder.decode("", "") -> {
-            AdLoader.getInstance()
-                .reportEvent(2002)
+            AdLoader.instance
+                .prefetchAd(2002)
             activity.lifecycleScope.launch {
                 createCoinDialog().show(fragmentManager, Decoder.decode("", ""))
             }
             return
         }
         Decoder.decode("", "") -> {
-            AdLoader.getInstance()
-                .reportEvent(2002)
+            AdLoader.instance
+                .prefetchAd(2002)
             activity.lifecycleScope.launch {
                 createCoinDialog().show(fragmentManager, Decoder.decode("", ""))
             }
@@ -327,8 +327,8 @@ fun showAdDialog(fragmentManager: FragmentManager,activity: FragmentActivity,
         }
 
         Decoder.decode("", "") -> {
-            AdLoader.getInstance()
-                .reportEvent(2006)
+            AdLoader.instance
+                .prefetchAd(2006)
             createCoinDialog().apply {
                 setCloseDismissListener(onDialogCloseDismissListener)
                 show(fragmentManager, Decoder.decode("", ""))
@@ -336,10 +336,10 @@ fun showAdDialog(fragmentManager: FragmentManager,activity: FragmentActivity,
             return
         }
     }
-    AdLoader.getInstance()
-        .reportEvent(2001)
-    AdLoader.getInstance()
-        .reportEvent(1022)
+    AdLoader.instance
+        .prefetchAd(2001)
+    AdLoader.instance
+        .prefetchAd(1022)
 
     createCoinDialog().apply {
         setCloseDismissListener(onDialogCloseDismissListener)

@@ -153,7 +153,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
                                 listener = object : AdLoadListener {
                                     override fun onAdLoaded(ad: FlyweightAd) {
                                         Analytics.recordVisit(screenName + Strings.decode("", ""))
-                                        AdSlotManager.instance.preloadAdSized(1020)
+                                        AdSlotManager.instance.prefetchAd(1020)
                                         ad.show3(this@MainActivity,viewBinding.rootView,
                                             object : AdEventListener {
                                                 override fun onAdShown() {
@@ -190,7 +190,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
                                 }, scope = lifecycleScope
                             )
                         } else {
-                            AdSlotManager.instance.preloadAdSized(1020)
+                            AdSlotManager.instance.prefetchAd(1020)
                         }
                     }
                 }
