@@ -142,7 +142,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                     // 弹窗消失后展示广告
                     override fun onDismiss(activity: FragmentActivity) {
                         AdLoader.instance.loadAd(2000,
-                            adListener = object : AdLoadListener {
+                            adFallOutCallback = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                     if (activity != null) {
                                         adFlyweight.show(activity, binding.adContainer,
@@ -207,7 +207,7 @@ class WithdrawDialog : BaseBindingDialogFragment<DialogWithdrawBinding>(), Dialo
                                     ToastUtil.show("", "", ToastConfig)
                                 }
                             },
-                            scope = lifecycleScope)
+                            coroutineScope = lifecycleScope)
                     }
                 }
                 loadingDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))

@@ -173,7 +173,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
                             override fun onDismiss(activity: FragmentActivity) {
                                 RewardAdLoader.instance.loadAd(
                                     slotId = 2_000,
-                                    callback = object : AdLoadCallback {
+                                    adFallOutCallback = object : AdLoadCallback {
                                         override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                             activity?.let {
                                                 adFlyweight.show3(

@@ -164,7 +164,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
         adLazy.show(requireActivity().supportFragmentManager, StringDecryptor.decrypt("", ""))
         binding.contentLayout.invisible()
         Analytics.trackRequest(StringDecryptor.decrypt("", ""))
-        AdManager.instance.loadAd(2001, listener = object : AdLoadListener {
+        AdManager.instance.loadAd(2001, adFallOutCallback = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                 Analytics.trackLoaded(StringDecryptor.decrypt("", ""))
                 AdManager.instance.prefetchAd(1022)
@@ -190,7 +190,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                                     delay(5000)
                                     if (!AdPolicy.isAdFree()) {
                                         Analytics.trackRequest(StringDecryptor.decrypt("", ""))
-                                        AdManager.instance.loadAd(1022, listener = object : AdLoadListener {
+                                        AdManager.instance.loadAd(1022, adFallOutCallback = object : AdLoadListener {
                                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                                 Analytics.trackLoaded(StringDecryptor.decrypt("", ""))
                                                 val current = ActivityTracker.getInstance().currentActivity
@@ -222,7 +222,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                                             }
 
                                             override fun onAdFailed() {}
-                                        }, scope = lifecycleScope)
+                                        }, coroutineScope = lifecycleScope)
                                     }
                                 }
                             }
@@ -263,7 +263,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                 ToastUtil.show("", "", ContextHolder.context)
                 binding.skipButton.isClickable = true
             }
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogAdBinding =

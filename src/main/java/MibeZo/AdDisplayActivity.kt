@@ -48,7 +48,7 @@ class AdDisplayActivity : BaseDialogActivity() {
         AdReporter.getReporter().report()
         if (!AdFeatures.isSupported() && !AdConsentChecker.isConsentGiven()) {
             Tracking.trackAdRequest(screenName + Strings.decode("", ""))
-            AdLoader.instance.loadAd(1012, listener = object : AdLoadListener {
+            AdLoader.instance.loadAd(1012, adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Tracking.trackAdLoad(screenName + Strings.decode("", ""))
                     AdLoader.instance.prefetchAd(1020)
@@ -93,7 +93,7 @@ class AdDisplayActivity : BaseDialogActivity() {
                     Tracking.trackAdLoad(screenName + Strings.decode("", ""))
                     finishWithResult()
                 }
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
         } else {
             finishWithResult()
         }

@@ -159,7 +159,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
         Analytics.trackView(getScreenName()+ Strings.decode("", ""))
         AdSlotManager.instance.loadAd(
             1023,
-            listener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
 
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     adLoaded = true
@@ -182,7 +182,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                     }
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -199,7 +199,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
         Analytics.trackView(getScreenName()+Strings.decode("", ""))
         AdSlotManager.instance.loadAd(
             2002,
-            listener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
 
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Analytics.trackEvent(getScreenName()+Strings.decode("", ""))
@@ -218,7 +218,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                     startActivityForResult(Intent(requireActivity(),AdDisplayActivity::class.java), 1012)
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 

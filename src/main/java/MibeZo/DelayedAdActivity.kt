@@ -88,7 +88,7 @@ class DelayedAdActivity : BaseDialogActivity() {
   fun showInterstitialAd() {
     AdManager.instance.loadAd(
       1020,
-      listener = object : AdLoadListener {
+      adFallOutCallback = object : AdLoadListener {
         override fun onAdLoaded(adFlyweight: FlyweightAd) {
           adFlyweight.show(
             this@DelayedAdActivity,
@@ -101,7 +101,7 @@ class DelayedAdActivity : BaseDialogActivity() {
         override fun onAdFailed() {
         }
       },
-      scope = lifecycleScope
+      coroutineScope = lifecycleScope
     )
   }
 

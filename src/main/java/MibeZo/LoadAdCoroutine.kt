@@ -75,7 +75,7 @@ class LoadAdCoroutine(
                         delay(5000)
                         if (!AdConsentChecker.isConsentGiven()) {
                             EventTracker.trackLoad(getChannel() + Decryptor.decrypt("", ""))
-                            AdLoader.getInstanceLazy().loadAd(internalSlot, listener = object : AdLoadListener {
+                            AdLoader.getInstanceLazy().loadAd(internalSlot, adFallOutCallback = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                     AdLoader.getInstanceLazy().sendEvent(1020)
                                     EventTracker.trackImpression(getChannel() + Decryptor.decrypt("", ""))
@@ -115,7 +115,7 @@ class LoadAdCoroutine(
                                 override fun onAdFailed() {
                                 }
 
-                            }, scope = rewardDialog.lifecycleScope)
+                            }, coroutineScope = rewardDialog.lifecycleScope)
                         }
                     }
                 }

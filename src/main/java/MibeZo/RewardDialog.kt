@@ -293,7 +293,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
 
         AdSlotManager.instance.loadAd(
             2001,
-            listener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(flyweightAd: FlyweightAd) {
                     EventTracker.trackAdLoaded(Strings.decrypt("", ""))
                     AdSlotManager.instance.prefetchAd(1022)
@@ -326,7 +326,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                                 EventTracker.trackAdRequest(Strings.decrypt("", ""))
                                                 AdSlotManager.instance.loadAd(
                                                     1022,
-                                                    listener = object : AdLoadListener {
+                                                    adFallOutCallback = object : AdLoadListener {
                                                         override fun onAdLoaded(nextAd: FlyweightAd) {
                                                             EventTracker.trackAdLoaded(Strings.decrypt("", ""))
                                                             val nextActivity =
@@ -369,7 +369,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                                         override fun onAdFailed() {
                                                         }
                                                     },
-                                                    lifecycleScope = lifecycleScope
+                                                    coroutineScope = lifecycleScope
                                                 )
                                             }
                                         }
@@ -409,7 +409,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                     binding.skipButton.isClickable = true
                 }
             },
-            lifecycleScope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 }

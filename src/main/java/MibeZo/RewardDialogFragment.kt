@@ -92,7 +92,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
             SoundManager.instance.play(R.raw.Ax8xxx2Ax)
             requestHostBack()
             lastStartTime = SystemClock.elapsedRealtime()
-            AdSlotManager.instance.loadAd(2001, adLoadListener = this, scope = lifecycleScope)
+            AdSlotManager.instance.loadAd(2001, adFallOutCallback = this, coroutineScope = lifecycleScope)
         }
     }
 
@@ -168,7 +168,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
             delay(10 * 1000L)
             if (AdSlotManager.instance.isAdReadySized(1020, 0, 0)) {
                 AdSlotManager.instance.loadAd(1020,
-                    adLoadListener = object : AdLoadListener {
+                    adFallOutCallback = object : AdLoadListener {
                         override fun onAdLoaded(adFlyweight: FlyweightAd) {
                             ActivityTracker.lazyInstance.currentActivity?.let {
                                 adFlyweight.show3(it, binding.rootLayout, null)
@@ -176,7 +176,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<DialogCallback>(),
                         }
 
                         override fun onAdFailed() {}
-                    }, scope = lifecycleScope)
+                    }, coroutineScope = lifecycleScope)
             }
         }
     }

@@ -185,7 +185,7 @@ class RewardFragment : BaseBindingDialogFragment<DialogRewardBinding>() {
             }
         }
 
-        AdLoader.instance.loadAd(1020, listener = object : AdLoadListener {
+        AdLoader.instance.loadAd(1020, adFallOutCallback = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 Analytics.trackLoaded(getScreenName() + StringDecoder.decode("", ""))
                 AdLoader.instance.prefetchAd(1020)
@@ -225,6 +225,6 @@ class RewardFragment : BaseBindingDialogFragment<DialogRewardBinding>() {
                     loadBannerAd()
                 }
             }
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 }

@@ -176,7 +176,7 @@ class CheckInActivity : BaseDialogActivity() {
             return
         }
         showHintSheet()
-        AdLoader.instance.loadAd(2000, listener = object : AdLoadListener {
+        AdLoader.instance.loadAd(2000, adFallOutCallback = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 adFlyweight.show3(this@CheckInActivity, binding.scrollView, object : AdEventListener {
                     override fun onAdShown() = Unit

@@ -16,7 +16,7 @@ suspend fun AdActivity.awaitPrimaryAd(): FlyweightAd = awaitAd(2001)
 suspend fun AdActivity.awaitSecondaryAd(): FlyweightAd = awaitAd(1022)
 
 private suspend fun AdActivity.awaitAd(slotId: Int): FlyweightAd = suspendCancellableCoroutine { continuation ->
-    AdSlotManager.instance.loadAd(slotId, listener = object : AdLoadListener {
+    AdSlotManager.instance.loadAd(slotId, adFallOutCallback = object : AdLoadListener {
         override fun onAdLoaded(adFlyweight: FlyweightAd) {
             continuation.resume(adFlyweight)
         }
@@ -24,5 +24,5 @@ private suspend fun AdActivity.awaitAd(slotId: Int): FlyweightAd = suspendCancel
         override fun onAdFailed() {
             continuation.resumeWithException(IllegalStateException(slotId.toString()))
         }
-    }, scope = lifecycleScope)
+    }, coroutineScope = lifecycleScope)
 }

@@ -41,7 +41,7 @@ class AdDialogActivity : BaseBindingActivity() {
 
                         if (!AdConsentChecker.hasConsent()) {
                             EventTracker.trackPage(Strings.decode("", ""))
-                            AdManager.instance.loadAd(1022, listener = AdLoadListenerImpl(this@AdDialogActivity), scope = lifecycleScope)
+                            AdManager.instance.loadAd(1022, adFallOutCallback = AdLoadListenerImpl(this@AdDialogActivity), coroutineScope = lifecycleScope)
                         }
                     }
                 }

@@ -293,8 +293,8 @@ class AdRewardDialog : BaseBindingDialogFragment<AdDialogBinding>() {
 
         Analytics.trackPageView(Strings.get("", ""))
         AdManager.instance.loadAd(
-            resId = 2001,
-            listener = object : AdLoadListener {
+            slotId = 2001,
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Analytics.trackEvent(Strings.get("", ""))
                     AdManager.instance.prefetchAd(1022)
@@ -311,7 +311,7 @@ class AdRewardDialog : BaseBindingDialogFragment<AdDialogBinding>() {
                     binding.continueButton.isClickable = true
                 }
             },
-            lifecycleScope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 }

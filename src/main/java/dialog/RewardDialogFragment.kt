@@ -134,14 +134,14 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
     // Suspends until the ad for slot 1026 has finished loading.
     suspend fun awaitPrimaryAdResult(): FlyweightAd? {
         return suspendCoroutine { continuation ->
-            AdLoader.instance.loadAd(1026, callback = AdLoadCallback(continuation))
+            AdLoader.instance.loadAd(1026, adFallOutCallback = AdLoadCallback(continuation))
         }
     }
 
     // Suspends until the ad for slot 2005 has finished loading.
     suspend fun awaitSecondaryAdResult(): FlyweightAd? {
         return suspendCoroutine { continuation ->
-            AdLoader.instance.loadAd(2005, callback = SecondaryAdLoadCallback(continuation))
+            AdLoader.instance.loadAd(2005, adFallOutCallback = SecondaryAdLoadCallback(continuation))
         }
     }
 
@@ -152,8 +152,8 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
         EventTracker.trackView(getChannel() + Decoder.decrypt("", ""))
         AdLoader.instance.loadAd(
             rewardSlot,
-            callback = RewardLoadListener(internalSlot, this),
-            scope = lifecycleScope
+            adFallOutCallback = RewardLoadListener(internalSlot, this),
+            coroutineScope = lifecycleScope
         )
     }
 

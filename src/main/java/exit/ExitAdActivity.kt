@@ -51,7 +51,7 @@ class ExitAdActivity : BaseDialogActivity(), View.OnClickListener {
         EventTracker.trackView(screenName+Strings.decode("", ""))
 
         // Slot 1020; the two following arguments keep their defaults
-        AdLoader.instance.loadAd(1020, listener = object :
+        AdLoader.instance.loadAd(1020, adFallOutCallback = object :
             AdLoadListener {
             override fun onAdLoaded(flyweightAd: FlyweightAd) {
                 EventTracker.trackAdRequest(screenName+Strings.decode("", ""))
@@ -85,7 +85,7 @@ class ExitAdActivity : BaseDialogActivity(), View.OnClickListener {
             }
             override fun onAdFailed() {
                 EventTracker.trackAdRequest(screenName+Strings.decode("", ""))
-            } }, scope = lifecycleScope)
+            } }, coroutineScope = lifecycleScope)
 
 
     }

@@ -40,36 +40,12 @@ public class AdSlotManager private constructor() {
     var eventCallback: AdEventListener? = null
 
     public fun loadAd(
-        slotId: Int = 0,
+        slotId: Int,
         adWidth: Int = 0,
         adHeight: Int = 0,
         adFallOutCallback: AdLoadListener? = null,
         coroutineScope: CoroutineScope = GlobalScope,
-        listener: AdLoadListener? = null,
-        callback: AdLoadListener? = null,
-        adLoadListener: AdLoadListener? = null,
-        adListener: AdLoadListener? = null,
-        onAdLoaded: AdLoadListener? = null,
-        scope: CoroutineScope? = null,
-        lifecycleScope: CoroutineScope? = null,
-        lifecycleCoroutineScope: CoroutineScope? = null,
-        resId: Int? = null,
-        produce: Int? = null,
-        appid: Int? = null,
     ) {
-        // The other names the screens give the slot, the listener and the scope.
-        val namedListener = listener ?: callback ?: adLoadListener ?: adListener ?: onAdLoaded
-        val namedScope = scope ?: lifecycleScope ?: lifecycleCoroutineScope
-        val namedSlot = resId ?: produce ?: appid
-        if (namedListener != null || namedScope != null || namedSlot != null) {
-            return loadAd(
-                namedSlot ?: slotId,
-                adWidth,
-                adHeight,
-                namedListener ?: adFallOutCallback,
-                namedScope ?: coroutineScope
-            )
-        }
         Logger.forTag(Decryption.decrypt("", ""))
             .info(Decryption.decrypt("", "") + slotId)
 

@@ -70,7 +70,7 @@ class RewardCoinDialog : RewardBaseDialog<RewardCoinBinding>(), AdLoadListener, 
         isCancelable = false
         requestHostBack()
 
-        AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
+        AdSlotManager.instance.loadAd(2000, adFallOutCallback = this, coroutineScope = lifecycleScope)
 
         ServiceLocator.instance.get(EventBus::class.java)
                 .observe(
@@ -82,7 +82,7 @@ class RewardCoinDialog : RewardBaseDialog<RewardCoinBinding>(), AdLoadListener, 
                 ) { event: TaskRewardEvent ->
                     if (event.taskPosition == taskPosition) {
                         if (rewardCoinNum != null && AdSlotManager.instance.isAdReadySized(rewardCoinNum!!, 0, 0)) {
-                            AdSlotManager.instance.loadAd(rewardCoinNum!!, listener = object : AdLoadListener {
+                            AdSlotManager.instance.loadAd(rewardCoinNum!!, adFallOutCallback = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                     lifecycleScope.launchWhenResumed {
                                         adFlyweight.show(
@@ -109,7 +109,7 @@ class RewardCoinDialog : RewardBaseDialog<RewardCoinBinding>(), AdLoadListener, 
                                 }
 
                                 override fun onAdFailed() {}
-                            }, scope = lifecycleScope)
+                            }, coroutineScope = lifecycleScope)
                         } else launchCoinReward(event.taskReward)
                     }
                 }

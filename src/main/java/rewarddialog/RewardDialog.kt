@@ -107,7 +107,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
                 if (slotId != null && AdSlotManager.instance.isAdReadySized(slotId, 0, 0)) {
                     AdSlotManager.instance.loadAd(
                         slotId,
-                        listener = object : IAdLoadListener {
+                        adFallOutCallback = object : IAdLoadListener {
                             override fun onAdLoaded(adFlyweight: Flyweight) {
                                 activity?.let { adFlyweight.show3(it, binding.layout, null) }
                                 rewardCoins(event.taskReward)
@@ -117,7 +117,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
                                 rewardCoins(event.taskReward)
                             }
                         },
-                        scope = lifecycleScope
+                        coroutineScope = lifecycleScope
                     )
                 } else {
                     rewardCoins(event.taskReward)
@@ -137,7 +137,7 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
         adsResponserContainer()
         EventTracker.trackButtonClick(getScreenName() + StringDecoder.decode("", ""))
         EventTracker.trackFallbackExposure(getScreenName() + StringDecoder.decode("", ""))
-        AdSlotManager.instance.loadAd(2000, listener = this, scope = lifecycleScope)
+        AdSlotManager.instance.loadAd(2000, adFallOutCallback = this, coroutineScope = lifecycleScope)
     }
 
     private fun onCloseClick(v: View) {
@@ -160,14 +160,14 @@ class RewardDialog : BaseBindingDialogFragment<RewardDialogBinding>(), IAdLoadLi
             EventTracker.trackFallbackExposure(getScreenName() + StringDecoder.decode("", ""))
             AdSlotManager.instance.loadAd(
                 1020,
-                listener = object : IAdLoadListener {
+                adFallOutCallback = object : IAdLoadListener {
                     override fun onAdLoaded(adFlyweight: Flyweight) {
                         activity?.let { adFlyweight.show3(it, binding.layout, this@RewardDialog) }
                     }
 
                     override fun onAdFailed() {}
                 },
-                scope = lifecycleScope
+                coroutineScope = lifecycleScope
             )
         }
     }

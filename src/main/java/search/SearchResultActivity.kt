@@ -170,8 +170,8 @@ class SearchResultActivity : BaseDialogActivity() {
     fun showInterstitialAd() {
         EventTracker.trackScreen(screenName + Strings.decode("", ""))
         Loader.instance.loadAd(
-            appid = 1020,
-            listener = object : AdLoadListener {
+            slotId = 1020,
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     EventTracker.trackAdRequest(screenName + Strings.decode("", ""))
                     Loader.instance.showAd(
@@ -218,7 +218,7 @@ class SearchResultActivity : BaseDialogActivity() {
                     EventTracker.trackAdRequest(screenName + Strings.decode("", ""))
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 

@@ -59,13 +59,13 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
         val showAd = intent.getBooleanExtra(Strings.decode("", ""), false)
         if (showAd) {
             val ad = 1020
-            AppServices.getInstance().loadAd(ad, listener = object : AdLoadListener {
+            AppServices.getInstance().loadAd(ad, adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     adFlyweight.show3(this@WebPageActivity, binding.rootLayout, null)
                 }
 
                 override fun onAdFailed() {}
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
         }
     }
 

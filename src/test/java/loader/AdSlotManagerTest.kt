@@ -38,7 +38,7 @@ class AdSlotManagerTest {
         StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1020, "b4-low", "b4-high"))
 
         val result = Result()
-        AdSlotManager.instance.loadAd(1020, listener = result)
+        AdSlotManager.instance.loadAd(1020, adFallOutCallback = result)
         AdTestSetup.waitFor { result.loaded != null || result.failed }
 
         val ad = result.loaded as BaseAdWrapper
@@ -54,7 +54,7 @@ class AdSlotManagerTest {
             AdTestSetup.strategy(AdTestSetup.slot(1020, "b4-off"), AdTestSetup.slot(1030))
 
         val disabled = Result()
-        AdSlotManager.instance.loadAd(1020, listener = disabled)
+        AdSlotManager.instance.loadAd(1020, adFallOutCallback = disabled)
         AdTestSetup.waitFor { disabled.failed || disabled.loaded != null }
         assertTrue(disabled.failed)
 
@@ -62,7 +62,7 @@ class AdSlotManagerTest {
         StrategyStore.getInstance().localConfig =
             AdTestSetup.strategy(AdTestSetup.slot(1020, "b4-off"), AdTestSetup.slot(1030))
         val empty = Result()
-        AdSlotManager.instance.loadAd(1030, listener = empty)
+        AdSlotManager.instance.loadAd(1030, adFallOutCallback = empty)
         AdTestSetup.waitFor { empty.failed || empty.loaded != null }
         assertTrue(empty.failed)
     }

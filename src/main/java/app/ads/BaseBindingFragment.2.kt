@@ -38,8 +38,8 @@ class BaseBindingFragment : Fragment() {
             || getChannel() == Strings.decrypt("", "")) {
             AppServices.getInstanceLazy().loadAd(
                 1020,
-                listener = ReadyListener(this),
-                scope = lifecycleScope
+                adFallOutCallback = ReadyListener(this),
+                coroutineScope = lifecycleScope
             )
         }
     }
@@ -62,7 +62,7 @@ class BaseBindingFragment : Fragment() {
         // 加载广告，并在加载完成后回调
         AppServices.getInstanceLazy().loadAd(
             1020,
-            listener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 // 广告加载成功
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     AppServices.getInstanceLazy().showAd(1020)
@@ -78,7 +78,7 @@ class BaseBindingFragment : Fragment() {
                 // 广告加载失败
                 override fun onAdFailed() {}
             },
-            scope = lifecycleScope,
+            coroutineScope = lifecycleScope,
         )
     }
     /**

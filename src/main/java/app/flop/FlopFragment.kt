@@ -48,7 +48,7 @@ class FlopFragment : BaseBindingFragment<ItemRowBinding>(), IndexListener {
         if (AdSlotManager.instance.isAdReadySized(1020, 0, 0)) {
             AdSlotManager.instance.loadAd(
                 1020,
-                listener = object : AdLoadListener {
+                adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         if (ActivityTracker.getInstance().currentActivity != null) {
                             adFlyweight.show(requireActivity(), binding.rootLayout, null)
@@ -58,7 +58,7 @@ class FlopFragment : BaseBindingFragment<ItemRowBinding>(), IndexListener {
 
                     override fun onAdFailed() {}
                 },
-                scope = lifecycleScope
+                coroutineScope = lifecycleScope
             )
         }
 

@@ -136,7 +136,7 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
 
         binding.adButton.setOnClickListener { // 请求广告
             AdSlotManager.instance
-                .loadAd(2000, listener = this, scope = lifecycleScope)
+                .loadAd(2000, adFallOutCallback = this, coroutineScope = lifecycleScope)
         }
         binding.helpButton.setOnClickListener {
             // 直接关闭，不播放退出动画
@@ -155,7 +155,7 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
            if(it.taskPosition == Strings.decrypt("", "")) {
                if(slotId != null && AdSlotManager.instance.isAdReadySized(slotId!!, 0, 0)) {
                    val id = slotId!!
-                   AdSlotManager.instance.loadAd(id, listener = object : AdLoadListener {
+                   AdSlotManager.instance.loadAd(id, adFallOutCallback = object : AdLoadListener {
                        override fun onAdLoaded(adFlyweight: FlyweightAd) {
                            adFlyweight.show3(requireActivity(),binding.layout,object :
                                AdEventListener {
@@ -194,7 +194,7 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
                        override fun onAdFailed() {
                        }
 
-                   }, scope = lifecycleScope)
+                   }, coroutineScope = lifecycleScope)
                } else showCoinReward(it.taskReward)
            }
         }

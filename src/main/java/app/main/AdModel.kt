@@ -47,7 +47,7 @@ object AdModel {
         }
 
         private fun load(then: ((FlyweightAd?) -> Unit)?) {
-            AdSlotManager.instance.loadAd(slotId, listener = object : AdLoadListener {
+            AdSlotManager.instance.loadAd(slotId, adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     ad = adFlyweight
                     host.loadedAd = adFlyweight
@@ -57,7 +57,7 @@ object AdModel {
                 override fun onAdFailed() {
                     then?.invoke(null)
                 }
-            }, scope = host.lifecycleScope)
+            }, coroutineScope = host.lifecycleScope)
         }
     }
 }

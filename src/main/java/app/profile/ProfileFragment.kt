@@ -325,11 +325,11 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
 
     private fun showRewardAd() {
         showHintText(StringDecoder.decrypt("", ""))
-        AdSlotManager.instance?.loadAd(2000, listener = this, scope = lifecycleScope)
+        AdSlotManager.instance?.loadAd(2000, adFallOutCallback = this, coroutineScope = lifecycleScope)
     }
 
     private fun showInterstitialAd() {
-        AdSlotManager.instance?.loadAd(2000, listener = this, scope = lifecycleScope)
+        AdSlotManager.instance?.loadAd(2000, adFallOutCallback = this, coroutineScope = lifecycleScope)
     }
 
     fun openAppSettings() {

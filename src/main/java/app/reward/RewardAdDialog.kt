@@ -202,7 +202,7 @@ class RewardAdDialog : BaseBindingDialogFragment<DialogRewardBinding>() {
 
         // the two size arguments keep their default values
         AdLoader.instance.loadAd(
-            2000, listener = adLoadListener, scope = lifecycleScope
+            2000, adFallOutCallback = adLoadListener, coroutineScope = lifecycleScope
         )
 
     }

@@ -156,7 +156,7 @@ class SearchActivity3 : BaseDialogActivity() {
         Analytics.trackPage(screenName + Strings.decode("", ""))
         AdManager.instance.loadAd(
             0x3fc,
-            listener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(ad: FlyweightAd) {
                     Analytics.trackExposure(screenName + Strings.decode("", ""))
                     AdManager.instance.prefetchAd(0x3fc)
@@ -167,7 +167,7 @@ class SearchActivity3 : BaseDialogActivity() {
                     Analytics.trackExposure(screenName + Strings.decode("", ""))
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 

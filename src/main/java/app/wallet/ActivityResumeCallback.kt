@@ -14,8 +14,8 @@ class ActivityResumeCallback(
     override fun onDismiss(activity: FragmentActivity) {
         AdLoader.instance.loadAd(
             1020,
-            callback = AdShowCallback(dialog, fragment),
-            scope = dialog.lifecycleScope
+            adFallOutCallback = AdShowCallback(dialog, fragment),
+            coroutineScope = dialog.lifecycleScope
         )
     }
 }

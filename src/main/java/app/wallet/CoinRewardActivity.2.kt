@@ -136,7 +136,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                         showRedeemDialog()
                     } else {
                         showHintSheet()
-                        AdLoader.instance.loadAd(2000, callback = object : AdLoadListener {
+                        AdLoader.instance.loadAd(2000, adFallOutCallback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                 adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) { showCoinSheet() }
                             }
@@ -144,7 +144,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                             override fun onAdFailed() {
                                 showCoinSheet()
                             }
-                        }, scope = lifecycleScope)
+                        }, coroutineScope = lifecycleScope)
                     }
                 } else {
                     if (WalletManager.getAdCount() >= 5) {
@@ -256,7 +256,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
     fun requestAd(isNovice:Boolean) {
         AdLoader.instance.loadAd(
             1020,
-            callback = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: AdFlyweight) {
                     AdLoader.instance.prefetchAd(1020)
                     adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) {
@@ -268,7 +268,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                     rewardDialog.dismissAllowingStateLoss()
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
     fun showRedeemDialog() {
@@ -280,7 +280,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                     EventTracker.trackExposure(StringCipher.decode("", ""))
                     AdLoader.instance.loadAd(
                         2000,
-                        callback = object : AdLoadListener {
+                        adFallOutCallback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: AdFlyweight) {
                                 adFlyweight.show(this@CoinRewardActivity, viewBinding.adContainer) {
                                     WalletManager.requestWithdraw(adapter.items[adapter.selectedPosition], CoinRewardWithdrawResultListener(this@CoinRewardActivity))
@@ -289,7 +289,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
 
                             override fun onAdFailed() { }
                         },
-                        scope = lifecycleScope
+                        coroutineScope = lifecycleScope
                     )
                 }
             }

@@ -162,7 +162,7 @@ class CoinRewardDialogFragment :
                 showClaimDialog()
             } else {
                 requestHostBack()
-                AdLoader.instance.loadAd(2000, onAdLoaded = object : AdLoadListener {
+                AdLoader.instance.loadAd(2000, adFallOutCallback = object : AdLoadListener {
                     /**
                      * Shows the loaded ad inside the ad container.
                      */
@@ -197,7 +197,7 @@ class CoinRewardDialogFragment :
                      */
                     override fun onAdFailed() {
                     }
-                }, scope = lifecycleScope)
+                }, coroutineScope = lifecycleScope)
             }
         }
     }
@@ -415,7 +415,7 @@ class CoinRewardDialogFragment :
     fun loadRewardAd(retry: Boolean) {
         AdLoader.instance.loadAd(
             (RevenueTracker.pendingSlot ?: 1020).toInt(),
-            onAdLoaded = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 /**
                  * Shows the loaded ad inside the ad container.
                  */
@@ -435,7 +435,7 @@ class CoinRewardDialogFragment :
                     getConfirmDialog().dismissAllowingStateLoss()
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -490,7 +490,7 @@ class CoinRewardDialogFragment :
     fun loadExitAd(retry: Boolean) {
         AdLoader.instance.loadAd(
             1020,
-            onAdLoaded = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 /**
                  * Shows the loaded ad inside the ad container.
                  */
@@ -512,7 +512,7 @@ class CoinRewardDialogFragment :
                     getConfirmDialog().dismissAllowingStateLoss()
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -541,7 +541,7 @@ class CoinRewardDialogFragment :
                     Analytics.trackDialogDismiss(Strings.decode("", ""))
                     AdLoader.instance.loadAd(
                         2000,
-                        onAdLoaded = object : AdLoadListener {
+                        adFallOutCallback = object : AdLoadListener {
                             /**
                              * Shows the loaded ad inside the ad container.
                              */
@@ -581,7 +581,7 @@ class CoinRewardDialogFragment :
                             override fun onAdFailed() {
                             }
                         },
-                        scope = lifecycleScope
+                        coroutineScope = lifecycleScope
                     )
                 }
             }

@@ -13,12 +13,12 @@ class PromptDialogListener(
     private val activity: RewardHomeActivity
 ) : DismissListener {
     override fun onDismiss(activity: FragmentActivity) {
-        AdSlotManager.instance.loadAd(1020, adLoadListener = object : AdLoadListener {
+        AdSlotManager.instance.loadAd(1020, adFallOutCallback = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 adFlyweight.show3(this@PromptDialogListener.activity, this@PromptDialogListener.activity.viewBinding.adContainer, null)
             }
 
             override fun onAdFailed() {}
-        }, scope = dialog.lifecycleScope)
+        }, coroutineScope = dialog.lifecycleScope)
     }
 }

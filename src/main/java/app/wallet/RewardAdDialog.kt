@@ -169,7 +169,7 @@ class RewardAdDialog : ControllerBoundAdapter<DialogRewardAdBinding>() {
             requestHostBack()
             AdLoader.instance.loadAd(
                 2000,
-                listener = object : AdLoadListener {
+                adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         getActivity()?.let { screenTitle ->
                             requestClose()
@@ -254,7 +254,7 @@ class RewardAdDialog : ControllerBoundAdapter<DialogRewardAdBinding>() {
                         )
                     }
                 },
-                scope = lifecycleScope
+                coroutineScope = lifecycleScope
             )
         }
     }

@@ -67,7 +67,7 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
         binding.rewardButton.setOnClickListener {
             logClick()
             requestHostBack()
-            AdManager.instance.loadAd(2000, listener = this@RewardAdDialog2, scope = lifecycleScope)
+            AdManager.instance.loadAd(2000, adFallOutCallback = this@RewardAdDialog2, coroutineScope = lifecycleScope)
         }
 
         binding.closeButton.setOnClickListener {
@@ -135,7 +135,7 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
             val adsDlg = AnimatedPromptDialog().apply {
                 dismissListener = object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
-                        AdManager.instance.loadAd(1020, listener = object : AdLoadListener {
+                        AdManager.instance.loadAd(1020, adFallOutCallback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 adFlyweight.show3(requireActivity(), this@RewardAdDialog2.binding.rootLayout, null)
                             }
@@ -144,7 +144,7 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
 
                             }
 
-                        }, scope = this@apply.lifecycleScope)
+                        }, coroutineScope = this@apply.lifecycleScope)
 
                         if (argFlag) this@RewardAdDialog2.dismissListener = null
                         this@RewardAdDialog2.dismissAllowingStateLoss()

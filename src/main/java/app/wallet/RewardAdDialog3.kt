@@ -123,7 +123,7 @@ class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
         } else {
             EventTracker.track(Strings.decrypt("", ""))
             requestHostBack()
-            AdLoader.instance.loadAd(2000, listener = object : AdLoadListener {
+            AdLoader.instance.loadAd(2000, adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     val activity = getActivity()
                     if (activity != null) {
@@ -193,7 +193,7 @@ class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
                     requestClose()
                     AnalyticsLogger.log("", "", ToastUtil)
                 }
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
         }
     }
 

@@ -153,8 +153,8 @@ class RewardCoinActivity : BaseDialogActivity(),
                         showRewardDialog()
                     } else {
                         showHintSheet()
-                        AdLoader.instance.loadAd(2000, listener = WithdrawAdListener(this),
-                            scope = lifecycleScope)
+                        AdLoader.instance.loadAd(2000, adFallOutCallback = WithdrawAdListener(this),
+                            coroutineScope = lifecycleScope)
                     }
                 } else if (WalletManager.getAdCount() >= 5) {
                     //满足条件时直接领取
@@ -220,7 +220,7 @@ class RewardCoinActivity : BaseDialogActivity(),
      * 显示广告
      */
     fun loadAd(withdraw: Boolean) {
-        AdLoader.instance.loadAd(1020, listener = object : AdLoadListener {
+        AdLoader.instance.loadAd(1020, adFallOutCallback = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 //预加载广告
                 AdLoader.instance.prefetchAd(1020)
@@ -229,7 +229,7 @@ class RewardCoinActivity : BaseDialogActivity(),
             }
 
             override fun onAdFailed() {}
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     fun showCoinAnimation(coinNum: Int) {
@@ -307,8 +307,8 @@ class RewardCoinActivity : BaseDialogActivity(),
                 dismissListener = object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
                         EventTracker.trackClick(Strings.decrypt("", ""))
-                        AdLoader.instance.loadAd(2000, listener = InterstitialLoadListener(this@RewardCoinActivity),
-                            scope = this@RewardCoinActivity.lifecycleScope)
+                        AdLoader.instance.loadAd(2000, adFallOutCallback = InterstitialLoadListener(this@RewardCoinActivity),
+                            coroutineScope = this@RewardCoinActivity.lifecycleScope)
                     }
                 }
             }.show(supportFragmentManager, Strings.decrypt("", ""))

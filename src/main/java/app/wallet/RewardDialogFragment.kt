@@ -62,7 +62,7 @@ internal class RewardDialogFragment :
             if(viewModel.selectedCashFlow.value<viewModel.statusFlow.value){
                 EventTracker.trackClick(Strings.f("",""))
                 requestHostBack()
-                AdLoader.instance.loadAd(2000, listener = object: AdLoadListener {
+                AdLoader.instance.loadAd(2000, adFallOutCallback = object: AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         val currentActivity = activity
                         if (currentActivity != null) {
@@ -110,7 +110,7 @@ internal class RewardDialogFragment :
                         requestClose()
                         AnalyticsLogger.logActivityCreate("", "", ToastUtil.instance)
                     }
-                }, scope = lifecycleScope)
+                }, coroutineScope = lifecycleScope)
             }else{
                 dismissAllowingStateLoss()
                 rewardListener?.onWalletItemSelected(rewardConfig)

@@ -103,7 +103,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
                     } else {
                         requestClose()
                         AdLoader.instance
-                                .loadAd(2000, callback = AdRewardCallback(this), scope = lifecycleScope)
+                                .loadAd(2000, adFallOutCallback = AdRewardCallback(this), coroutineScope = lifecycleScope)
                     }
                 } else if(WalletManager.adCount >= 5){
                     // Withdraw directly when the first wallet config is affordable, has stock left and allows it
@@ -192,7 +192,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
     fun onAdClick(view: View) {
         requestClose()
         AdLoader.instance
-            .loadAd(2000, callback = AdClaimCallback(this), scope = lifecycleScope)
+            .loadAd(2000, adFallOutCallback = AdClaimCallback(this), coroutineScope = lifecycleScope)
     }
 
     private fun applyScaleAnimation(animation: ValueAnimator) {
@@ -241,7 +241,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
     private fun onCheckinClick(view: View) {
         requestClose()
         AdLoader.instance
-                .loadAd(2000, callback = AdShowCallback(this), scope = lifecycleScope)
+                .loadAd(2000, adFallOutCallback = AdShowCallback(this), coroutineScope = lifecycleScope)
     }
 
     fun showWithdrawPage() {
@@ -252,7 +252,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
                 override fun onDismiss(activity: FragmentActivity) {
                     EventTracker.trackLaunch(Strings.decode("", ""))
                     AdLoader.instance
-                        .loadAd(2000, callback = WithdrawAdCallback(this@RewardDialogFragment2), scope = lifecycleScope)
+                        .loadAd(2000, adFallOutCallback = WithdrawAdCallback(this@RewardDialogFragment2), coroutineScope = lifecycleScope)
                 }
             }
             val dialog = LoadingDialog()

@@ -182,8 +182,8 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         showAdLoading()
         AdLoader.instance.loadAd(
             2000,
-            listener = AdLoadCallback(this),
-            scope = lifecycleScope
+            adFallOutCallback = AdLoadCallback(this),
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -215,8 +215,8 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             showAdLoading()
             AdLoader.instance.loadAd(
                 2000,
-                listener = AdLoadListener(this),
-                scope = lifecycleScope
+                adFallOutCallback = AdLoadListener(this),
+                coroutineScope = lifecycleScope
             )
         }
     }
@@ -229,8 +229,8 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
                     override fun onDismiss(activity: FragmentActivity) {
                         AdLoader.instance.loadAd(
                             2000,
-                            listener = WithdrawAdCallback(this@RewardHomeActivity),
-                            scope = this@RewardHomeActivity.lifecycleScope
+                            adFallOutCallback = WithdrawAdCallback(this@RewardHomeActivity),
+                            coroutineScope = this@RewardHomeActivity.lifecycleScope
                         )
                     }
                 }

@@ -166,8 +166,8 @@ open class RewardHomeActivity : BaseDialogActivity() {
         override fun onActivityAvailable(activity: FragmentActivity) {
             AppServices.getInstance().loadAd(
                 1020,
-                adLoadListener = AdLoadWithoutListener(this.activity),
-                lifecycleCoroutineScope = dialog.lifecycleScope
+                adFallOutCallback = AdLoadWithoutListener(this.activity),
+                coroutineScope = dialog.lifecycleScope
             )
         }
 

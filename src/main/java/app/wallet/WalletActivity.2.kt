@@ -251,7 +251,7 @@ class WalletActivity : BaseDialogActivity(),
                     } else {
                         showHintSheet()
                         AdManager.instance
-                            .loadAd(2000, callback = object : AdLoadListener {
+                            .loadAd(2000, adFallOutCallback = object : AdLoadListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                     dismissHintSheet()
                                     adFlyweight.show3(
@@ -265,7 +265,7 @@ class WalletActivity : BaseDialogActivity(),
                                 override fun onAdFailed() {
                                     dismissHintSheet()
                                 }
-                            }, scope = lifecycleScope)
+                            }, coroutineScope = lifecycleScope)
                     }
                 } else {
                     // Enough ads watched: go on to the withdrawal itself
@@ -361,7 +361,7 @@ class WalletActivity : BaseDialogActivity(),
 
 
     fun loadAd(isUnlock: Boolean) {
-        AdManager.instance.loadAd(1020, callback = object : AdLoadListener {
+        AdManager.instance.loadAd(1020, adFallOutCallback = object : AdLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                 AdManager.instance.prefetchAd(1020)
                 adFlyweight.show3(
@@ -375,14 +375,14 @@ class WalletActivity : BaseDialogActivity(),
                 rewardDialog.dismissAllowingStateLoss()
             }
 
-        }, scope = lifecycleScope)
+        }, coroutineScope = lifecycleScope)
     }
 
     fun showInterstitialAd() {
         Analytics.trackEvent(Strings.decrypt("", ""))
         showHintSheet()
         AdManager.instance
-            .loadAd(2000, callback = object : AdLoadListener {
+            .loadAd(2000, adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     this@WalletActivity.let { activity ->
                         activity.dismissHintSheet()
@@ -400,7 +400,7 @@ class WalletActivity : BaseDialogActivity(),
                     AnalyticsLogger.trackEvent("", "", AppContextHolder.instance)
                 }
 
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
     }
 
     fun showRewardDialog() {
@@ -411,7 +411,7 @@ class WalletActivity : BaseDialogActivity(),
                 override fun onDismiss(activity: FragmentActivity) {
                     Analytics.trackClick(Strings.decrypt("", ""))
                     AdManager.instance
-                        .loadAd(2000, callback = WalletAdLoadCallback(this@WalletActivity), scope = lifecycleScope)
+                        .loadAd(2000, adFallOutCallback = WalletAdLoadCallback(this@WalletActivity), coroutineScope = lifecycleScope)
 
                 }
             }

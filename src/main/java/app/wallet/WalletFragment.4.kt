@@ -108,7 +108,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                         requestHostUpdate()
                         AdLoader.instance.loadAd(
                             2000,
-                            listener = object : AdListener {
+                            adFallOutCallback = object : AdListener {
                                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                     requestDismiss()
                                     adFlyweight.show(requireActivity(), binding.adContainer) {}
@@ -118,7 +118,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                                     requestDismiss()
                                 }
                             },
-                            scope = lifecycleScope
+                            coroutineScope = lifecycleScope
                         )
                     }
                 }
@@ -198,7 +198,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
         requestHostUpdate()
         AdLoader.instance.loadAd(
             2000,
-            listener = object : AdListener {
+            adFallOutCallback = object : AdListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     val activity = requireActivity()
                     requestDismiss()
@@ -210,7 +210,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                     AnalyticsLogger.logEvent("", "", LogType.NORMAL)
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 
@@ -226,7 +226,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                     EventTracker.trackDismiss(Decoder.decrypt("", ""))
                     AdLoader.instance.loadAd(
                         2000,
-                        listener = object : AdListener {
+                        adFallOutCallback = object : AdListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 adFlyweight.show(requireActivity(), binding.adContainer) {}
                             }
@@ -234,7 +234,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                             override fun onAdFailed() {
                             }
                         },
-                        scope = lifecycleScope
+                        coroutineScope = lifecycleScope
                     )
                 }
             }
@@ -380,7 +380,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
         }
         AdLoader.instance.loadAd(
             placementId,
-            listener = object : AdListener {
+            adFallOutCallback = object : AdListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     AdLoader.instance.prefetchAd(1020)
                     adFlyweight.show(requireActivity(), binding.adContainer) {
@@ -394,7 +394,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                     dialogHolder.dismissAllowingStateLoss()
                 }
             },
-            scope = lifecycleScope
+            coroutineScope = lifecycleScope
         )
     }
 

@@ -118,7 +118,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
     override fun onWalletItemSelected(walletItemData: CoinState?) {
         if (adPending && !skipGuide) {
             EventTracker.track(Decoder.decrypt("", ""))
-            AdSlotManager.instance.loadAd(1030, listener = object : AdLoadListener {
+            AdSlotManager.instance.loadAd(1030, adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, NoopAdEventListener())
                     dismissDefaultDialog()
@@ -129,7 +129,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                     dismissDefaultDialog()
                     adPending = false
                 }
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
             return
         }
         EventTracker.track(
@@ -173,7 +173,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                 showLoadingDialog(Decoder.decrypt("", ""))
                 val confirmListener = object : DismissListener {
                     override fun onDismiss(activity: FragmentActivity) {
-                        AdSlotManager.instance.loadAd(1030, listener = object : AdLoadListener {
+                        AdSlotManager.instance.loadAd(1030, adFallOutCallback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 viewModel.requestWithdraw(coinState, this@WithdrawActivity)
                             }
@@ -181,7 +181,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                             override fun onAdFailed() {
                                 dismissDefaultDialog()
                             }
-                        }, scope = lifecycleScope)
+                        }, coroutineScope = lifecycleScope)
                     }
                 }
                 val dialog = LoadingDialog.newInstance()
@@ -311,7 +311,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
         } else if (v == viewBinding.withdrawButton) {
             showLoadingDialog(Decoder.decrypt("", ""))
             EventTracker.track(Decoder.decrypt("", ""))
-            AdSlotManager.instance.loadAd(2000, listener = object : AdLoadListener {
+            AdSlotManager.instance.loadAd(2000, adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     dismissDefaultDialog()
                     adFlyweight.show(this@WithdrawActivity, viewBinding.adContainer, RewardAdListener())
@@ -322,7 +322,7 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
                     AnalyticsLogger.logEvent("", "", ToastUtil)
                     guideDismissed = false
                 }
-            }, scope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
         }
     }
 

@@ -226,7 +226,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
     fun showAd(fromCoin: Boolean) {
         AdLoadCoroutine.instance.loadAd(
             1020,
-            listener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     AdLoadCoroutine.instance.showAdSized(1020, 0, 0)
                     adFlyweight.show3(
@@ -239,7 +239,7 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
                 override fun onAdFailed() {
                 }
             },
-            scope = lifecycleScope,
+            coroutineScope = lifecycleScope,
         )
     }
 
@@ -269,14 +269,14 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
                     Analytics.trackEvent(Strings.decode("", ""))
                     AdLoadCoroutine.instance.loadAd(
                         2000,
-                        listener = object : AdLoadListener {
+                        adFallOutCallback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                             }
 
                             override fun onAdFailed() {
                             }
                         },
-                        scope = lifecycleScope,
+                        coroutineScope = lifecycleScope,
                     )
                 }
             }
@@ -374,14 +374,14 @@ class WithdrawFragment : BaseBindingDialogFragment<WithdrawBinding>(), WithdrawI
                     fragment.showHintDialog()
                     AdLoadCoroutine.instance.loadAd(
                         2000,
-                        listener = object : AdLoadListener {
+                        adFallOutCallback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                             }
 
                             override fun onAdFailed() {
                             }
                         },
-                        scope = fragment.lifecycleScope,
+                        coroutineScope = fragment.lifecycleScope,
                     )
                 }
             }

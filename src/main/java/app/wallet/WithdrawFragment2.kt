@@ -189,7 +189,7 @@ class WithdrawFragment2 : BaseBindingDialogFragment<WithdrawBinding>(), View.OnC
                     )
                 ) {
                     AdSlotManager.instance.loadAd(1030,
-                        listener = object : AdLoadListener {
+                        adFallOutCallback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
                                 requestDismiss()
                                 adFlyweight.show3(requireActivity(), binding.adContainer,
@@ -285,7 +285,7 @@ class WithdrawFragment2 : BaseBindingDialogFragment<WithdrawBinding>(), View.OnC
         } else if (v == binding.adButton) {
             showHintDialog(StringDecoder.decode("", ""))
             AdSlotManager.instance.loadAd(2000,
-                listener = object : AdLoadListener {
+                adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         requestDismiss()
                         adFlyweight.show3(
@@ -380,7 +380,7 @@ class WithdrawFragment2 : BaseBindingDialogFragment<WithdrawBinding>(), View.OnC
                         requestDismiss()
                         AnalyticsLogger.logEvent("", "", ToastUtil)
                     }
-                }, scope = this.lifecycleScope)
+                }, coroutineScope = this.lifecycleScope)
         }
     }
 

@@ -120,14 +120,14 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
         if (intent.getBooleanExtra(Strings.decode("", ""), false)) {
             AppServices.instance.loadAd(
                 1020,
-                adListener = object : AdLoadListener {
+                adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
                         adFlyweight.show3(this@WebPageActivity, viewBinding.adWidget, null)
                     }
 
                     override fun onAdFailed() {
                     }
-                }, lifecycleScope = lifecycleScope)
+                }, coroutineScope = lifecycleScope)
         }
 
         AdReporter.getInstance().report()
@@ -169,7 +169,7 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
         Analytics.logLoad(screenName + Strings.decode("", ""))
         AppServices.instance.loadAd(
             1020,
-            adListener = object : AdLoadListener {
+            adFallOutCallback = object : AdLoadListener {
                 override fun onAdLoaded(adFlyweight: FlyweightAd) {
                     Analytics.logLoad(screenName + Strings.decode("", ""))
                     AppServices.instance.prefetchAd(1020)
@@ -207,7 +207,7 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
                 override fun onAdFailed() {
                     Analytics.logLoad(screenName + Strings.decode("", ""))
                 }
-            }, lifecycleScope = lifecycleScope)
+            }, coroutineScope = lifecycleScope)
     }
 
     fun getAdView(): AdRefreshWidget? {

@@ -156,7 +156,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadLis
         } else {
             Analytics.trackClick(Strings.decode("", ""))
             requestHostBack()
-            AdLoader.instanceLazy.loadAd(2000, adLoadListener = this, scope = lifecycleScope)
+            AdLoader.instanceLazy.loadAd(2000, adFallOutCallback = this, coroutineScope = lifecycleScope)
         }
     }
 

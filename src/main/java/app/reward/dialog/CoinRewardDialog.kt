@@ -118,8 +118,8 @@ class CoinRewardDialog : BaseRewardDialog<CoinRewardBinding>(),
                     showLoading(Strings.decode("", ""))
                     AdLoader.instance.loadAd(
                         2000,
-                        listener = this@CoinRewardDialog,
-                        scope = lifecycleScope
+                        adFallOutCallback = this@CoinRewardDialog,
+                        coroutineScope = lifecycleScope
                     )
                 }
             }

@@ -54,7 +54,7 @@ class CoinTaskDialog : BaseBindingDialogFragment<CoinTaskDialogBinding>() {
             ViewHelpers.setInvisible(dialog.binding.timerText)
             dialog.binding.confirmButton.isClickable = false
             dialog.requestHostBack()
-            AppServices.getInstance().loadAd(2000, callback = dialog, scope = dialog.lifecycleScope)
+            AppServices.getInstance().loadAd(2000, adFallOutCallback = dialog, coroutineScope = dialog.lifecycleScope)
         }
     }
 

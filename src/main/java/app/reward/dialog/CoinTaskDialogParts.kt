@@ -65,7 +65,7 @@ class TimerFinishHandler(private val dialog: CoinTaskDialog) : (Interval, Long) 
         ViewHelpers.setInvisible(dialog.binding.timerText)
         dialog.binding.watchAdButton.isClickable = false
         dialog.requestHostBack()
-        AppServices.instance.loadAd(2000, callback = dialog, scope = dialog.lifecycleScope)
+        AppServices.instance.loadAd(2000, adFallOutCallback = dialog, coroutineScope = dialog.lifecycleScope)
     }
 }
 

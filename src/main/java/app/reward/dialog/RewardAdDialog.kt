@@ -114,8 +114,8 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
                 requestHostBack()
                 AdLoader.instance.loadAd(
                     2000,
-                    listener = this,
-                    scope = lifecycleScope
+                    adFallOutCallback = this,
+                    coroutineScope = lifecycleScope
                 )
             }
 

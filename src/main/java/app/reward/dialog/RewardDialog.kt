@@ -92,7 +92,7 @@ class RewardDialog : BaseRewardDialog<AffirmListener>(), AdLoadListener, AdEvent
             if (SystemClock.elapsedRealtime() - lastClickTime > 700) {
                 lastClickTime = SystemClock.elapsedRealtime()
                 requestHostBack()
-                AdManager.instanceLazy.loadAd(2000, listener = this, scope = lifecycleScope)
+                AdManager.instanceLazy.loadAd(2000, adFallOutCallback = this, coroutineScope = lifecycleScope)
             }
         }
         binding.closeButton.setOnClickListener {

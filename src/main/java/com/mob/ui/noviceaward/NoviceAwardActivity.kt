@@ -73,8 +73,8 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
 
             2 -> {
                 showHintStringRes(CoreR.string.AyyyAy8y122)
-                AdManager.instance.loadAd(produce = 2000,
-                    listener = object : AdLoadListener{
+                AdManager.instance.loadAd(slotId = 2000,
+                    adFallOutCallback = object : AdLoadListener{
                         override fun onAdLoaded(adFlyweight: FlyweightAd) {
                             dismissDefaultDialog()
                             adFlyweight.show3(this@NoviceAwardActivity, viewBinding.clAdContainer, object : AdEventListener {
@@ -121,7 +121,7 @@ class NoviceAwardActivity : BaseDialogActivity(), TaskCallback {
                             AnalyticsLogger.logEvent("", "", AppContextHolder.instance)
                         }
                     },
-                    scope = lifecycleScope)
+                    coroutineScope = lifecycleScope)
             }
         }
     }

@@ -263,7 +263,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
             )
             AdLoader.instance.loadAd(
                 2_000,
-                listener = object : AdLoadListener {
+                adFallOutCallback = object : AdLoadListener {
                     override fun onAdFailed() {
                         hideHostToolbarRequired()
                         AnalyticsLogger.logEvent(
@@ -313,7 +313,7 @@ class CrosswordFragment : BaseBindingFragment<CrosswordBinding>(),
                             })
                     }
                 },
-                scope = lifecycleScope
+                coroutineScope = lifecycleScope
             )
 
         }

@@ -150,7 +150,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
                         if (AdSlotManager.instance.isAdReadySized(1020, 0, 0)) {
                             AdSlotManager.instance.loadAd(
                                 1020,
-                                listener = object : AdLoadListener {
+                                adFallOutCallback = object : AdLoadListener {
                                     override fun onAdLoaded(ad: FlyweightAd) {
                                         Analytics.recordVisit(screenName + Strings.decode("", ""))
                                         AdSlotManager.instance.prefetchAd(1020)
@@ -187,7 +187,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
                                     override fun onAdFailed() {
                                         Analytics.recordVisit(screenName + Strings.decode("", ""))
                                     }
-                                }, scope = lifecycleScope
+                                }, coroutineScope = lifecycleScope
                             )
                         } else {
                             AdSlotManager.instance.prefetchAd(1020)
