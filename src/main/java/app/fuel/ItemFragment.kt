@@ -116,7 +116,7 @@ class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListen
         HomeCard(R.string.home_func_ad_coins_title) { show(reward.RewardCoinDialog.newInstance("")) },
         HomeCard(R.string.home_func_red_packet_title) { show(dialog.RewardDialogFragment()) },
         HomeCard(R.string.home_func_cash_reveal_title) { show(dialog.AdRewardDialog()) },
-        HomeCard(R.string.home_func_confirm_title) { show(app.reward.dialog.ConfirmDialog.newInstance()) },
+        HomeCard(R.string.home_func_confirm_dialog_title) { show(app.reward.dialog.ConfirmDialog.newInstance()) },
         HomeCard(R.string.home_func_confirm2_title) { show(app.reward.dialog.ConfirmDialog2.newInstance()) },
         HomeCard(R.string.home_func_message_title) { show(app.reward.dialog.MessageDialogFragment()) },
         HomeCard(R.string.home_func_coin_settings_title) { show(app.reward.dialog.CoinRewardDialog2()) },
