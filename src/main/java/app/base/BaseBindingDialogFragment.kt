@@ -183,7 +183,7 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
         }
 
     fun requestHostBack() {
-        (activity as? BaseDialogActivity)?.onBackPressed()
+        (activity as? BaseDialogActivity)?.showHintSheet()
     }
 
     fun showHintDialog(hintText: String = "") {

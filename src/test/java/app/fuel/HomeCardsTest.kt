@@ -9,6 +9,8 @@ import exit.HiddenColorShadow
 import neo.android.ctscroge.tjb.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -120,12 +122,6 @@ class HomeCardsTest {
      */
     private val hiddenStops = setOf(18, 22, 27, 30, 35, 65)
 
-    /**
-     * A card whose dialog stops as coded, with no hidden name: F18's `reward.RewardCoinDialog.setUpViews` calls
-     * `requestHostBack()`, the host's back press, while its own show transaction runs (README, "Start").
-     */
-    private val codedStops = setOf(48)
-
     @Test
     fun fromTheStartEachHomeCardOpensItsScreen() {
         val app = RuntimeEnvironment.getApplication()
@@ -178,7 +174,7 @@ class HomeCardsTest {
             shadowOf(app).clearNextStartedActivities()
         }
         assertEquals(expected, opened)
-        assertEquals("cards stopped by something other than a hidden name", emptySet<Int>(), stopped - hiddenStops - codedStops)
+        assertEquals("cards stopped by something other than a hidden name", emptySet<Int>(), stopped - hiddenStops)
 
         // The last card asks for the notification permission with MainActivity's code 111; granted, it starts J1
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -186,5 +182,20 @@ class HomeCardsTest {
         home.onRequestPermissionsResult(111, arrayOf(Manifest.permission.POST_NOTIFICATIONS),
             intArrayOf(PackageManager.PERMISSION_GRANTED))
         assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    /** F9 (card 17): the watch-ad button asks the host for its loading sheet while the ad loads; the home stays open. */
+    @Test
+    fun aWatchAdButtonShowsTheHostsLoadingSheetAndKeepsTheHome() {
+        val home = AppStart.toHome()
+        AppStart.tapCard(home, 17)
+        AppStart.idle(100)
+        val dialog = AppStart.dialogs(home).filterIsInstance<app.reward.dialog.RewardAdDialog>().single()
+
+        dialog.requireBinding().watchAdButton.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+
+        assertFalse(home.isFinishing)
+        assertTrue(home.hintSheet.isAdded)
     }
 }
