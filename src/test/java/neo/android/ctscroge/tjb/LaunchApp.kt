@@ -13,8 +13,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * Starts the app as a launcher would, under Robolectric: the LAUNCHER activity of the manifest, then each screen it
@@ -29,6 +31,9 @@ class LaunchApp {
 
     @Test
     fun start() {
+        // Frames come 16 ms apart as on a device, so an animation takes its duration in the looper's clock
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         val app = RuntimeEnvironment.getApplication()
         val activity = AppStart.toHome()
         System.getProperty("tab")?.toIntOrNull()?.let { tab ->
@@ -47,7 +52,8 @@ class LaunchApp {
             println("LaunchApp: tapping card $index, ${activity.getString(cards[index].titleRes)}")
             AppStart.tapCard(activity, index)
             AppStart.idle(6000)
-            val started = shadowOf(app).nextStartedActivity
+            // a permission request starts the system's dialog, an intent with no component
+            val started = shadowOf(app).nextStartedActivity?.takeIf { it.component != null }
             val dialog = AppStart.dialogs(activity).firstOrNull { it !in before }
             root = when {
                 started != null -> {
@@ -61,6 +67,11 @@ class LaunchApp {
                 dialog != null -> {
                     println("LaunchApp: card $index opened ${dialog.javaClass.name}")
                     dialog.dialog?.window?.decorView ?: dialog.requireView()
+                }
+                shadowOf(activity).lastRequestedPermission != null -> {
+                    val request = shadowOf(activity).lastRequestedPermission
+                    println("LaunchApp: card $index asked for ${request.requestedPermissions.joinToString()}, code ${request.requestCode}")
+                    root
                 }
                 ShadowDialog.getLatestDialog()?.isShowing == true -> ShadowDialog.getLatestDialog().window!!.decorView
                 shadowOf(app).latestPopupWindow?.isShowing == true -> shadowOf(app).latestPopupWindow.contentView
