@@ -58,10 +58,10 @@ object Wallet {
 
     var nickname = Strings.decrypt("", "")
     var signature = Strings.decrypt("", "")
-    var avatar = Strings.decrypt("", "")
 
-    val coinCount: Long
-        get() = cashAmount()
+    // The coins as the profile shows them: in cash units, as its coin collector writes them
+    val coinCount: Float
+        get() = ZenvoTro.TaskManager.actualRewardQuantity(cashAmount())
     fun disable() {
         AppStorage.putBoolean(Wallet.enabledKey, false)
     }

@@ -301,7 +301,7 @@ class AdRewardDialog : BaseBindingDialogFragment<AdDialogBinding>() {
 
                     lifecycleScope.launch {
                         adDialog.dismissAllowingStateLoss()
-                        adFlyweight.show(requireActivity())
+                        adFlyweight.show(requireActivity(), onDone = ::initViews)
                     }
                 }
 

@@ -262,7 +262,7 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
     private fun bindUserInfo(it: GetUinfo.GetUserInfoResp?) {
         it?.let { userInfo ->
             if (userInfo.avatar.isNotEmpty()) {
-                Wallet.avatar = userInfo.avatar
+                Wallet.signature = userInfo.avatar
                 binding.avatarImage.let {
                     val imageUrl = Wallet.signature
                     ImageLoader.with(it.context)

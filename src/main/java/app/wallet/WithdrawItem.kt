@@ -38,7 +38,7 @@ data class WithdrawItem(
     val itemId: String
         get() = flag ?: ""
 
-    // The flags and needs under the names the reward home screen reads: each tier is its own ad slot, needing its ad views
+    // The flags and needs under the names the reward home screen reads: a tier with a flag is its own ad slot, needing its ad views
     @get:Ignore
     val novice: Boolean
         get() = isNovice
@@ -50,8 +50,8 @@ data class WithdrawItem(
     val cashEnabled: Boolean
         get() = cashVisible != 0
 
-    val adSlot: List<WithdrawItem>
-        get() = listOf(this)
+    val adSlot: List<WithdrawItem>?
+        get() = if (flag != null) listOf(this) else null
 
     val resultTimes: Int
         get() = needViewCount

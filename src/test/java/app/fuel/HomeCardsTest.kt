@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
@@ -197,5 +198,23 @@ class HomeCardsTest {
 
         assertFalse(home.isFinishing)
         assertTrue(home.hintSheet.isAdded)
+    }
+
+    /** F9 (card 16): the coin tap's loading hint, the host's message dialog, closes again when the ad gets no fill. */
+    @Test
+    fun theCoinPopupsLoadingHintClosesWhenTheAdFails() {
+        val home = AppStart.toHome()
+        AppStart.tapCard(home, 16)
+        AppStart.idle(1600)
+        val dialog = AppStart.dialogs(home).filterIsInstance<app.reward.dialog.CoinRewardDialog>().single()
+        val toasts = ShadowToast.shownToastCount()
+
+        dialog.requireBinding().coinIcon.performClick()
+        home.supportFragmentManager.executePendingTransactions()
+        assertTrue(home.defaultDialog.isAdded)
+        ScreenTestSupport.waitFor { ShadowToast.shownToastCount() > toasts }
+        home.supportFragmentManager.executePendingTransactions()
+
+        assertFalse(home.defaultDialog.isAdded)
     }
 }

@@ -12,7 +12,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// I7: the profile tab, opened in the fragment host, shows the stored coin count.
+// I7: the profile tab, opened in the fragment host, shows the stored coins in cash units (100 coins each), as its
+// coin collector does.
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
 
@@ -26,7 +27,7 @@ class ProfileFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val profile = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
-        assertEquals("12345", profile.binding.coinCountText.text.toString())
+        assertEquals("123.45", profile.binding.coinCountText.text.toString())
         WalletManager.cashAmountState.value = before
     }
 }

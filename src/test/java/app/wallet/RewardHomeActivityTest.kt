@@ -40,4 +40,20 @@ class RewardHomeActivityTest {
         assertTrue(activity.supportFragmentManager.fragments.any { it is RewardAdDialog2 })
         assertTrue(!activity.isFinishing)
     }
+
+    /** A tier with no server flag (the prefilled ones) takes its ad first, however many coins the wallet holds. */
+    @Test
+    fun aTierWithNoFlagAsksForItsAdEvenWithCoinsEnough() {
+        val before = WalletManager.cashAmountState.value
+        WalletManager.cashAmountState.value = 100_000_000
+        val activity = Robolectric.buildActivity(RewardHomeActivity::class.java).setup().get()
+        ScreenTestSupport.waitFor { activity.rewardAdapter.items.isNotEmpty() }
+        assertTrue(activity.rewardAdapter.items.none { it.flag != null || it.novice || it.fakeNovice })
+
+        activity.binding.checkInButton.performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+
+        assertTrue(activity.hintSheet.isAdded)
+        WalletManager.cashAmountState.value = before
+    }
 }

@@ -17,7 +17,7 @@ abstract class RewardDialogFragment<VB : ViewBinding> : BaseBindingDialogFragmen
     fun showLoading(text: String) = showHintDialog(text)
 
     /** Closes the host's loading hint. */
-    fun hideLoading() = requestClose()
+    fun hideLoading() = requestDismiss()
 
     /** Shows the host's loading hint once an ad has paid out (the reward request is under way). */
     fun markAction(text: String) = showHintDialog(text)
