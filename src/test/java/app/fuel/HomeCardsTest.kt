@@ -185,36 +185,31 @@ class HomeCardsTest {
         assertEquals(ForegroundService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
-    /** F9 (card 17): the watch-ad button asks the host for its loading sheet while the ad loads; the home stays open. */
+    /**
+     * F9: the coin popups' ad buttons put up the host's loading hints while the ad loads and take them down when it
+     * fails: card 17's watch-ad button the loading sheet (the home stays open), card 16's coin tap the message dialog.
+     */
     @Test
-    fun aWatchAdButtonShowsTheHostsLoadingSheetAndKeepsTheHome() {
+    fun theCoinPopupsAdButtonsShowTheHostsLoadingHints() {
         val home = AppStart.toHome()
         AppStart.tapCard(home, 17)
         AppStart.idle(100)
-        val dialog = AppStart.dialogs(home).filterIsInstance<app.reward.dialog.RewardAdDialog>().single()
-
-        dialog.requireBinding().watchAdButton.performClick()
+        val byAd = AppStart.dialogs(home).filterIsInstance<app.reward.dialog.RewardAdDialog>().single()
+        byAd.requireBinding().watchAdButton.performClick()
         home.supportFragmentManager.executePendingTransactions()
-
         assertFalse(home.isFinishing)
         assertTrue(home.hintSheet.isAdded)
-    }
+        byAd.dismissNow()
 
-    /** F9 (card 16): the coin tap's loading hint, the host's message dialog, closes again when the ad gets no fill. */
-    @Test
-    fun theCoinPopupsLoadingHintClosesWhenTheAdFails() {
-        val home = AppStart.toHome()
         AppStart.tapCard(home, 16)
         AppStart.idle(1600)
-        val dialog = AppStart.dialogs(home).filterIsInstance<app.reward.dialog.CoinRewardDialog>().single()
+        val coins = AppStart.dialogs(home).filterIsInstance<app.reward.dialog.CoinRewardDialog>().single()
         val toasts = ShadowToast.shownToastCount()
-
-        dialog.requireBinding().coinIcon.performClick()
+        coins.requireBinding().coinIcon.performClick()
         home.supportFragmentManager.executePendingTransactions()
         assertTrue(home.defaultDialog.isAdded)
         ScreenTestSupport.waitFor { ShadowToast.shownToastCount() > toasts }
         home.supportFragmentManager.executePendingTransactions()
-
         assertFalse(home.defaultDialog.isAdded)
     }
 }
