@@ -105,7 +105,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
                     } else if (WalletManager.cashAmountState.value >= data.cash && data.flag != null) {
                         showLocalDialog()
                     } else {
-                        requestHostUpdate()
+                        showHintDialog()
                         AdLoader.instance.loadAd(
                             2000,
                             adFallOutCallback = object : AdListener {
@@ -195,7 +195,7 @@ class WalletFragment : BaseBindingDialogFragment<WalletBinding>(), WithdrawItemC
 
     fun handleCallBack() {
         EventTracker.trackEvent(Decoder.decrypt("", ""))
-        requestHostUpdate()
+        showHintDialog()
         AdLoader.instance.loadAd(
             2000,
             adFallOutCallback = object : AdListener {
