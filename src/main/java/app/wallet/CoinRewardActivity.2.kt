@@ -93,6 +93,7 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
             viewBinding.progressText.text=user.getShowCount().toString()
             viewBinding.collectButton.setOnClickListener{
                 ProcessLifecycleOwner.get().lifecycleScope.launch(Dispatchers.IO) {
+                    ShowPromptLambda(this@CoinRewardActivity).run()
                 }
             }
 

@@ -9,9 +9,9 @@ class PermissionCallback(
     private val coinActivity: CoinRewardActivity
 ) : DismissListener {
     @RequiresApi(Build.VERSION_CODES.O)
-    override fun onRequestPermission(activity: FragmentActivity) {
+    override fun onDismiss(activity: FragmentActivity) {
         if (!WalletManager.AdManager.isCashEnabled()) {
-            coinActivity.requestWidgetPin()
+            coinActivity.onRequestPinWidgetClick()
         }
     }
 }

@@ -4,6 +4,8 @@ import app.reward.dialog.CountdownDialogFragment
 import app.reward.dialog.WithdrawDialog
 import app.strings.StringDecoder
 import PrideLin.UserRepository
+import app.wallet.ConfirmDialog as EmpowerFragment
+import app.wallet.ConfirmListener as DialogCallback
 
 class ShowPromptLambda(
     private val activity: CoinRewardActivity,
@@ -22,7 +24,7 @@ class ShowPromptLambda(
             }
         } else {
             CountdownDialogFragment().apply {
-                dismissListener = PermissionCallback(activity)
+                dismissListener = PermissionCallback(this@ShowPromptLambda.activity)
             }.show(activity.supportFragmentManager, StringDecoder.decrypt("", ""))
         }
     }

@@ -3,7 +3,10 @@ package app.wallet
 import MibeZo.ScreenTestSupport
 import ZenvoTro.TaskManager
 import ad.cache.AdTestSetup
+import android.appwidget.AppWidgetManager
 import android.view.View
+import app.reward.dialog.CountdownDialogFragment
+import org.junit.Assert.assertFalse
 import exit.HiddenColorShadow
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,5 +47,19 @@ class CoinRewardActivityTest {
         assertEquals((300f / TaskManager.progress).toString(), activity.viewBinding.cashText.text.toString())
         // the balance doesn't cover the picked option: the tip to earn more shows
         assertEquals(View.VISIBLE, activity.viewBinding.withdrawTip.visibility)
+    }
+
+    @Test
+    fun collectBeforeTheSeventhDayShowsTheCountdownWhoseCloseAsksToPinTheWidget() {
+        val activity = Robolectric.buildActivity(CoinRewardActivity::class.java).setup().get()
+        shadowOf(AppWidgetManager.getInstance(activity)).setRequestPinAppWidgetSupported(true)
+        assertFalse(WalletManager.isCashEnabled())
+
+        activity.viewBinding.collectButton.performClick()
+        ScreenTestSupport.waitFor { activity.supportFragmentManager.fragments.any { it is CountdownDialogFragment } }
+
+        val countdown = activity.supportFragmentManager.fragments.first { it is CountdownDialogFragment } as CountdownDialogFragment
+        countdown.binding.closeButton.performClick()
+        ScreenTestSupport.waitFor { WalletManager.isCashEnabled() }
     }
 }
