@@ -2,6 +2,9 @@ package PrideLin
 
 import MibeZo.ScreenTestSupport
 import androidx.lifecycle.viewModelScope
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.util.concurrent.atomic.AtomicInteger
 import app.prefs.AppPreferences
 import kotlinx.coroutines.job
 import org.junit.After
@@ -16,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 // I5: the confirm sheet's positive button calls the screen's onCancel (CancellationListener), which sends the deletion
-// request (AccountDel). It fails here (no server), so the code's failure path runs: no logout, no restart, the user
+// request (AccountDel). The server refuses it here, so the code's failure path runs: no logout, no restart, the user
 // stays signed in. (The sheet itself stops as coded: its link span runs between two hidden markers, setSpan(1, 0).)
 @RunWith(RobolectricTestRunner::class)
 class AccountDeleteActivityTest {
@@ -37,10 +40,23 @@ class AccountDeleteActivityTest {
         recyclerView.layout(0, 0, 1080, 1920)
         assertEquals(4, recyclerView.adapter!!.itemCount)
 
-        activity.onCancel()
-        val requests = activity.viewModel.viewModelScope.coroutineContext.job
-        assertTrue(requests.children.any())
-        ScreenTestSupport.waitFor { requests.children.none() }
+        // the base_url setting points here; the server refuses the deletion (HTTP 500)
+        val asked = AtomicInteger()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 8089), 0)
+        server.createContext("/") { exchange ->
+            asked.incrementAndGet()
+            exchange.sendResponseHeaders(500, -1)
+            exchange.close()
+        }
+        server.start()
+        try {
+            activity.onCancel()
+            val requests = activity.viewModel.viewModelScope.coroutineContext.job
+            ScreenTestSupport.waitFor { requests.children.none() }
+        } finally {
+            server.stop(0)
+        }
+        assertEquals(1, asked.get())
 
         assertNull(activity.viewModel.deleteResult.value)
         assertTrue(UserRepository.isLoggedIn())
