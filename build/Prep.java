@@ -279,7 +279,7 @@ public class Prep {
             while ((e = zip.getNextEntry()) != null) {
                 if (e.isDirectory() || (filter != null && !filter.accept(e.getName()))) continue;
                 Path out = dest.resolve(e.getName()).normalize();
-                if (!out.startsWith(dest)) continue;
+                if (!out.startsWith(dest.normalize())) continue;
                 Files.createDirectories(out.getParent());
                 Files.copy(zip, out, StandardCopyOption.REPLACE_EXISTING);
             }
