@@ -7,6 +7,7 @@ import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import java.lang.ref.WeakReference
 import loader.AdSlotManager
 
 /** Show-time helpers of the ad event sender. */
@@ -18,13 +19,15 @@ object AdShowHolder {
         fun canShow(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
 
         fun showAd(activity: Activity, slotId: Int) {
+            val activityRef = WeakReference(activity)
             AdSlotManager.instance.loadAd(
                 slotId,
                 0,
                 0,
                 object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                        adFlyweight.show(activity)
+                        val host = activityRef.get() ?: return
+                        if (canShow(host)) adFlyweight.show(host)
                     }
 
                     override fun onAdFailed() {
