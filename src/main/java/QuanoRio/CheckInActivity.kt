@@ -194,7 +194,7 @@ class CheckInActivity : BaseDialogActivity() {
             }
 
             override fun onAdFailed() = Unit
-        })
+        }, coroutineScope = lifecycleScope)
     }
 
     /** 首次进入弹窗 */
