@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.base.BaseListAdapter
 import app.databinding.ItemMusicBinding
 import app.strings.Strings
-import Bc2087ccccB.A2728jAjjjj_2
-import Bl7l655llBl.A8xAxxx819x_2
-import BllBlll7130.A604ooooo8A_2
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import com.mob.ui.solnerel.SolneRelActivity
 import com.task.mobile.ui.core.R
 
@@ -20,13 +20,13 @@ class MusicItemAdapter(context: Context) : BaseListAdapter<Track?, ItemMusicBind
         // Load the first image into the item's image view
         val imageView: AppCompatImageView = viewBinding.imageView
         val url = data?.img1
-        val imageLoader = A2728jAjjjj_2.A498yyyy8Ay(imageView.context)
-        val builder = A8xAxxx819x_2.A239oAo8ooo_2(imageView.context)
-        builder.A498yyyy8Ay_4 = url
-        val targetBuilder = builder.BBrr399rrr7(imageView)
+        val imageLoader = Coil.imageLoader(imageView.context)
+        val builder = ImageRequest.Builder(imageView.context)
+        builder.data(url)
+        val targetBuilder = builder.target(imageView)
         val dimension = context.resources.getDimension(R.dimen.corner_radius)
-        targetBuilder.Bcc9657cBcc(A604ooooo8A_2(dimension, dimension, dimension, dimension))
-        imageLoader.A498yyyy8Ay(targetBuilder.A8529Appppp())
+        targetBuilder.transformations(RoundedCornersTransformation(dimension, dimension, dimension, dimension))
+        imageLoader.enqueue(targetBuilder.build())
         viewBinding.textView.text = data?.title
         viewBinding.timeTextView.text = data?.time
 

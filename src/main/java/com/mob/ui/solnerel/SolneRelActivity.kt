@@ -1,8 +1,5 @@
 package com.mob.ui.solnerel
 
-import Bc2087ccccB.A2728jAjjjj_2
-import Bl7l655llBl.A8xAxxx819x_2
-import BllBlll7130.A604ooooo8A_2
 import android.media.AudioManager
 import android.media.MediaPlayer
 import android.view.View
@@ -10,6 +7,9 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.timer.CountDownTimerImpl
 import androidx.core.timer.OnTimerListener
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 import app.base.BaseDialogActivity
 import databinding.MusicTimerBinding
 import logging.Logger
@@ -67,13 +67,13 @@ class SolneRelActivity : BaseDialogActivity(), MediaPlayer.OnPreparedListener,
         // Load the cover image with rounded corners
         val cover = viewBinding.cover
         val image = audioItem?.image1
-        val imageLoader = A2728jAjjjj_2.A498yyyy8Ay(cover.context)
-        val requestBuilder = A8xAxxx819x_2.A239oAo8ooo_2(cover.context)
-        requestBuilder.A498yyyy8Ay_4 = image
-        val targetBuilder = requestBuilder.BBrr399rrr7(cover)
+        val imageLoader = Coil.imageLoader(cover.context)
+        val requestBuilder = ImageRequest.Builder(cover.context)
+        requestBuilder.data(image)
+        val targetBuilder = requestBuilder.target(cover)
         val radius = resources.getDimension(com.task.mobile.ui.core.R.dimen.cover_corner_radius)
-        targetBuilder.Bcc9657cBcc(A604ooooo8A_2(radius, radius, radius, radius))
-        imageLoader.A498yyyy8Ay(targetBuilder.A8529Appppp())
+        targetBuilder.transformations(RoundedCornersTransformation(radius, radius, radius, radius))
+        imageLoader.enqueue(targetBuilder.build())
         viewBinding.titleView.text = audioItem?.title ?: StringCipher.decrypt("", "")
         viewBinding.playButton.setOnClickListener(this::onPlayClick)
         player.reset()
