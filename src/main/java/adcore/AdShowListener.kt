@@ -5,7 +5,7 @@ import ad.error.AdError2
 
 /**
  * The show listener under the names AdDialogFragment gives its events. The ad layer calls
- * onAdClicked at the impression and onAdResponse when the ad closes (ads.md 1b J7); they arrive here
+ * onAdClicked at the impression and onAdResponse when the ad closes; they arrive here
  * as onAdShow and onAdImpression, the layer's onAdShown (the click) as onAdClick.
  */
 interface AdShowListener : AdEventListener {

@@ -11,7 +11,7 @@ import task.AdEventPayload
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
-// The pieces dialog/RewardDialogFragment (the novice red packet, F19) names and no file declares.
+// The pieces dialog/RewardDialogFragment (the novice red packet) names and no file declares.
 
 /** Resumes [RewardDialogFragment.awaitPrimaryAdResult] (slot 1026) with the loaded ad, or with null when it fails. */
 class AdLoadCallback(private val continuation: Continuation<FlyweightAd?>) : AdLoadListener {

@@ -2,7 +2,7 @@ package streak
 
 /**
  * The names the check-in screens call [StreakManager] by: `CheckInManager.DEFAULT`, `StreakStore.DEFAULT`,
- * `RewardTimer`, `Streak` (notes/rewards.md §2c) are this one object.
+ * `RewardTimer`, `Streak` are this one object.
  */
 val StreakManager.DEFAULT: StreakManager
     get() = this

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-// I6: the about screen shows the version PackageManager gives; the icon counts taps, and only a tap made after more
+// The about screen shows the version PackageManager gives; the icon counts taps, and only a tap made after more
 // than 7 counted ones shows the debug info, whose button copies it to the clipboard.
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J6: the heads-up notification takes its layout from the plan name; the plan names are hidden (all ""), as is the
+// The heads-up notification takes its layout from the plan name; the plan names are hidden (all ""), as is the
 // install channel here, so the first plan's layout is chosen (the theme-style branch from AppPrefs comes later).
 @RunWith(RobolectricTestRunner::class)
 class NotificationHelperTest {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// I5: the confirm sheet's positive button calls the screen's onCancel (CancellationListener), which sends the deletion
+// The confirm sheet's positive button calls the screen's onCancel (CancellationListener), which sends the deletion
 // request (AccountDel). The server refuses it here, so the code's failure path runs: no logout, no restart, the user
 // stays signed in. (The sheet itself stops as coded: its link span runs between two hidden markers, setSpan(1, 0).)
 @RunWith(RobolectricTestRunner::class)

@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// I3: with no server, login (UserLogin) and the user-info fetch (GetUinfo) end in their callers' failure paths.
+// With no server, login (UserLogin) and the user-info fetch (GetUinfo) end in their callers' failure paths.
 @RunWith(RobolectricTestRunner::class)
 class UserRepositoryTest {
 

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.util.Calendar
 
-// I4: VIP = a user type not in {0, 4} whose expiry (seconds) is still ahead; activation stores +24 h, +1 year, +10 years.
+// VIP = a user type not in {0, 4} whose expiry (seconds) is still ahead; activation stores +24 h, +1 year, +10 years.
 @RunWith(RobolectricTestRunner::class)
 class VipManagerTest {
 

@@ -25,7 +25,7 @@ import streak.StreakManager
 import java.util.concurrent.Executor
 
 /**
- * F2: from the start, the home grid's card opens the check-in screen (first visit: the countdown gate, the 7-day expiry, a quota of 9) and signs once
+ * From the start, the home grid's card opens the check-in screen (first visit: the countdown gate, the 7-day expiry, a quota of 9) and signs once
  * through reward ad 2000. The status bar colour is hidden (Color.parseColor("")): HiddenColorShadow answers it.
  */
 @RunWith(RobolectricTestRunner::class)

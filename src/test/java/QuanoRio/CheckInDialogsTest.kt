@@ -18,7 +18,7 @@ import streak.StreakManager
 import java.util.concurrent.Executor
 
 /**
- * F3: the session grant of RewardInfoDialog (7990 first, then (9900 - sum) / m) and the progress sheet's bar
+ * The session grant of RewardInfoDialog (7990 first, then (9900 - sum) / m) and the progress sheet's bar
  * (total / 100). The session counter and the total sit under hidden keys ("" here).
  */
 @RunWith(RobolectricTestRunner::class)

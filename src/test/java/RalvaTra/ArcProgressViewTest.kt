@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** K1: the progress arc sweeps progress / maxProgress of the sweep angle read from the attributes (default colours are hidden: HiddenColorShadow). */
+/** The progress arc sweeps progress / maxProgress of the sweep angle read from the attributes (default colours are hidden: HiddenColorShadow). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HiddenColorShadow::class])
 class ArcProgressViewTest {

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// B11: with no server the report ends in the callback's onError (code 99999) and the wallet is left as it was.
+// With no server the report ends in the callback's onError (code 99999) and the wallet is left as it was.
 @RunWith(RobolectricTestRunner::class)
 class TaskReporterTest {
 

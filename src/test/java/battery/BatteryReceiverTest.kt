@@ -10,7 +10,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 
-// J2: the receiver the Application registers turns a battery broadcast into a BatteryInfo for its listener.
+// The receiver the Application registers turns a battery broadcast into a BatteryInfo for its listener.
 @RunWith(RobolectricTestRunner::class)
 class BatteryReceiverTest {
 

@@ -18,7 +18,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
- * F21: the reward host shows its binding; a second after its ad is handed over, the ad is shown in the host's
+ * The reward host shows its binding; a second after its ad is handed over, the ad is shown in the host's
  * container and, when it fails to show, the ad button can be pressed again. Nothing in the code hands it an ad (the
  * step is private), so the test calls it.
  */

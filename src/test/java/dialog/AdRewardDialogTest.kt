@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** F20: the cash reveal presses "continue" by itself after 7 s; with no fill for slot 2001 it can be pressed again. */
+/** The cash reveal presses "continue" by itself after 7 s; with no fill for slot 2001 it can be pressed again. */
 @RunWith(RobolectricTestRunner::class)
 class AdRewardDialogTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import revenue.RevenueTracker
 
-/** F19: the novice red packet loads slots 2005 and 1026 side by side and shows the higher bid. */
+/** The novice red packet loads slots 2005 and 1026 side by side and shows the higher bid. */
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogFragmentTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// B25: the promo popup counts down from 7 s, asks for banner 1042 after 3 s (no fill: its container stays hidden),
+// The promo popup counts down from 7 s, asks for banner 1042 after 3 s (no fill: its container stays hidden),
 // and at the end acts as if the icon was tapped: the ad popup opens and the promo closes.
 @RunWith(RobolectricTestRunner::class)
 class PromoDialogTest {

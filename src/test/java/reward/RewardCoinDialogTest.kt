@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** F18: the invisible coin dialog loads the reward ad (slot 2000) at once and shows it in its own container. */
+/** The invisible coin dialog loads the reward ad (slot 2000) at once and shows it in its own container. */
 @RunWith(RobolectricTestRunner::class)
 class RewardCoinDialogTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** F14: the task reward dialog offers its close button by itself once its 4 s countdown has run. */
+/** The task reward dialog offers its close button by itself once its 4 s countdown has run. */
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogTest {
 

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * F2's rules in StreakManager: the days left to the expiry and the daily quota, at their edges; and the grid's
+ * The check-in rules in StreakManager: the days left to the expiry and the daily quota, at their edges; and the grid's
  * signable day (CheckInViewModel). The keys are hidden strings ("" here), so keys of one type are one entry.
  */
 @RunWith(RobolectricTestRunner::class)

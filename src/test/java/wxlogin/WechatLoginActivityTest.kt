@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// I1: WeChat is not installed here, so the sign-in button takes the code's not-installed path (a notice),
+// WeChat is not installed here, so the sign-in button takes the code's not-installed path (a notice),
 // sends no auth request and shows no "requesting" hint.
 @RunWith(RobolectricTestRunner::class)
 class WechatLoginActivityTest {

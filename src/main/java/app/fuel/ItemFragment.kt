@@ -46,7 +46,7 @@ import promo.PromoDialog
 import search.SearchFragment
 
 /**
- * The home tab on the home base (B16: events, dialogs, ads): the function-card grid. Each card opens a screen that
+ * The home tab on the home base (events, dialogs, ads): the function-card grid. Each card opens a screen that
  * nothing else in the running program opens, the way its own callers (or its newInstance) open it.
  */
 class ItemFragment : BaseBindingFragment<HomeFragmentBinding>(), FuncClickListener {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 
 /**
- * G3: the flip cards. The plays of a day are kept under a hidden prefix + the day's start (the prefix decodes to "" here).
+ * The flip cards. The plays of a day are kept under a hidden prefix + the day's start (the prefix decodes to "" here).
  * The reward dialog (createRewardDialog, CoinTaskDialog on this build's channel) parses hidden colours: HiddenColorShadow answers them.
  */
 @RunWith(RobolectricTestRunner::class)

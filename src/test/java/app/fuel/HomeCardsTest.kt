@@ -117,9 +117,9 @@ class HomeCardsTest {
 
     /**
      * Cards whose screen stops as coded at a hidden name (README, "Hidden strings") even with the hidden colour and
-     * inflater name answered: a span placed by the index of a hidden text (F10, F22) or a Lottie animation named by
-     * one (K14, B23, B19; B19's failure comes in a coroutine of its own, so the walk doesn't see it), or the heads-up
-     * notice's notification service asked for by a hidden name (J6). No other card may stop.
+     * inflater name answered: a span placed by the index of a hidden text or a Lottie animation named by
+     * one (one of those fails in a coroutine of its own, so the walk doesn't see it), or the heads-up
+     * notice's notification service asked for by a hidden name. No other card may stop.
      */
     private val hiddenStops = setOf(18, 22, 27, 30, 35, 65)
 
@@ -177,7 +177,7 @@ class HomeCardsTest {
         assertEquals(expected, opened)
         assertEquals("cards stopped by something other than a hidden name", emptySet<Int>(), stopped - hiddenStops)
 
-        // The last card asks for the notification permission with MainActivity's code 111; granted, it starts J1
+        // The last card asks for the notification permission with MainActivity's code 111; granted, it starts the foreground service
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(home).lastRequestedPermission.requestedPermissions.toList())
         home.onRequestPermissionsResult(111, arrayOf(Manifest.permission.POST_NOTIFICATIONS),
@@ -186,7 +186,7 @@ class HomeCardsTest {
     }
 
     /**
-     * F9: the coin popups' ad buttons put up the host's loading hints while the ad loads and take them down when it
+     * The coin popups' ad buttons put up the host's loading hints while the ad loads and take them down when it
      * fails: card 17's watch-ad button the loading sheet (the home stays open), card 16's coin tap the message dialog.
      */
     @Test

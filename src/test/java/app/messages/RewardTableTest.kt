@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
-// B15 through TaskManager.runTask as the ad callbacks call it (the App sets its controller): run c pays by the
+// Through TaskManager.runTask as the ad callbacks call it (the App sets its controller): run c pays by the
 // run count (base 5000 - 1332 with the default remote config), the wallet grows by it and a TaskRewardEvent is posted.
 @RunWith(RobolectricTestRunner::class)
 class RewardTableTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * H3: the group-chat list, opened as the home card opens it (FragmentHostActivity.launch with the fragment's class).
+ * The group-chat list, opened as the home card opens it (FragmentHostActivity.launch with the fragment's class).
  * It shows its one chat (the app's icon and name); binding the chat's row stops as coded at the hidden colour of
  * MessageAdapter.strAuthor (Color.parseColor("") fails on the empty name), before the row's tap listener is set, so
  * no tap reaches MessageListActivity as coded.

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * H4: the group chat's messages, opened by the call the chat list's tap makes (MessageListActivity.Launcher.launch).
+ * The group chat's messages, opened by the call the chat list's tap makes (MessageListActivity.Launcher.launch).
  * As coded two hidden names stop it: the title's extra key (setupViews) and the prefilled database's name
  * (PrefilledDbProvider's Room.databaseBuilder). The other tests answer the title under the hidden key and point the
  * provider's DAO at an in-memory MessageDatabase holding the rows they insert.
@@ -130,7 +130,7 @@ class MessageListActivityTest {
         ScreenTestSupport.waitFor { list.findViewHolderForAdapterPosition(1) != null }
         list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.message_action)!!.performClick()
 
-        // F14, the task reward dialog; its reward hands the screen's listener to the coin popup, whose closing rewards
+        // The task reward dialog; its reward hands the screen's listener to the coin popup, whose closing rewards
         val manager = screen.supportFragmentManager
         ScreenTestSupport.waitFor { manager.fragments.any { it is CoinTaskDialog && it.isResumed } }
         (manager.fragments.first { it is CoinTaskDialog } as CoinTaskDialog).showCoinReward(120)

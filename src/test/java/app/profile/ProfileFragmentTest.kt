@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// I7: the profile tab, opened in the fragment host, shows the stored coins in cash units (100 coins each), as its
+// The profile tab, opened in the fragment host, shows the stored coins in cash units (100 coins each), as its
 // coin collector does.
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** F7: the 7-day sign-in counts the day even when the ad (slot 2000) does not fill. */
+/** The 7-day sign-in counts the day even when the ad (slot 2000) does not fill. */
 @RunWith(RobolectricTestRunner::class)
 class RewardAdDialogTest {
 

@@ -23,8 +23,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * C5 (SearchActivity2: the star saves and removes a found line) and C4 (BusLineFragment: saved lines, the star removes,
- * add opens C5). A saved line is stored as JSON under hidden keys (all "" here), so it reads back with every field equal
+ * SearchActivity2 (the star saves and removes a found line) and BusLineFragment (saved lines, the star removes, add
+ * opens SearchActivity2). A saved line is stored as JSON under hidden keys (all "" here), so it reads back with every field equal
  * to the last one written; the lines here use one value throughout.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-// J3: with ads switched off by the remote config, a shortcut config (even maxCount 1) removes the shortcuts.
+// With ads switched off by the remote config, a shortcut config (even maxCount 1) removes the shortcuts.
 // ShortcutHelper reads the ad gates once per sandbox: this class runs in the native-graphics sandbox, apart from
 // ShortcutHelperTest's (the default one), where the gates stay open.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-// A8 and I9: the host screen the home tab's settings card opens shows the settings page; its rows open the feedback
+// The host screen the home tab's settings card opens shows the settings page; its rows open the feedback
 // screen, show the version and open the web page screen; the feedback screen hands its text to the share sheet.
 @RunWith(RobolectricTestRunner::class)
 class HostActivityTest {

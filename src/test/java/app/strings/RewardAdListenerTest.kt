@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import revenue.RevenueTracker
 
-// B14: the Application installs the ad event sender as the ad layer's track listener; an impression of a
+// The Application installs the ad event sender as the ad layer's track listener; an impression of a
 // full-screen ad stores the first ECPM in prefs (later ones leave it), a bid ad's load records its revenue, and the
 // server report of each action goes through the request layer to its (ignored) failure with no server.
 @RunWith(RobolectricTestRunner::class)

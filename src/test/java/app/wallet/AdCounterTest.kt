@@ -6,7 +6,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// E2: ads are counted per clock hour; the next hour starts at zero and the last hour's count stays its own.
+// Ads are counted per clock hour; the next hour starts at zero and the last hour's count stays its own.
 @RunWith(RobolectricTestRunner::class)
 class AdCounterTest {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E12: the cash-out dialog createCashTask returns shows the cash it is made with. */
+/** The cash-out dialog createCashTask returns shows the cash it is made with. */
 @RunWith(RobolectricTestRunner::class)
 class CashOutDialogTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-/** E5: the coin reward screen (CoinRewardActivity) lists the withdraw options and shows the balance in cash. */
+/** The coin reward screen (CoinRewardActivity) lists the withdraw options and shows the balance in cash. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HiddenColorShadow::class])
 class CoinRewardActivityTest {

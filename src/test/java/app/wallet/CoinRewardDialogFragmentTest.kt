@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E5: the coin wallet dialog (CoinRewardDialogFragment, CoinTaskUi's CoinRewardDialog) hints "watch more" only while the balance can't cover the option. */
+/** The coin wallet dialog (CoinRewardDialogFragment, CoinTaskUi's CoinRewardDialog) hints "watch more" only while the balance can't cover the option. */
 @RunWith(RobolectricTestRunner::class)
 class CoinRewardDialogFragmentTest {
 

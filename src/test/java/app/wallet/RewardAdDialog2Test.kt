@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E5/J14: the daily sign-in dialog of the wallet (RewardDialogFragment2's sign button) marks today signed after its ad. */
+/** The daily sign-in dialog of the wallet (RewardDialogFragment2's sign button) marks today signed after its ad. */
 @RunWith(RobolectricTestRunner::class)
 class RewardAdDialog2Test {
 

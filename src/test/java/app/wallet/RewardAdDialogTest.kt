@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** E6: the watch-5-ads-this-hour unlock (createController's RewardAdDialog). */
+/** The watch-5-ads-this-hour unlock (createController's RewardAdDialog). */
 @RunWith(RobolectricTestRunner::class)
 class RewardAdDialogTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * E14: the countdown prompt as WalletActivity opens it (closing the watch-5-ads dialog with fewer than 5 ads:
+ * The countdown prompt as WalletActivity opens it (closing the watch-5-ads dialog with fewer than 5 ads:
  * `RewardAdFragment.newInstance(2)` with the DialogCallback listener); its skip button finishes the countdown.
  */
 @RunWith(RobolectricTestRunner::class)

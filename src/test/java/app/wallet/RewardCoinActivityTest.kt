@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
-/** E5: the reward coin screen (RewardCoinActivity) lists the withdraw options and shows the balance in cash. */
+/** The reward coin screen (RewardCoinActivity) lists the withdraw options and shows the balance in cash. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HiddenColorShadow::class])
 class RewardCoinActivityTest {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E5: the wallet dialog (RewardDialogFragment2, returned by CoinTaskUi) offers the withdrawal only for an option the balance covers. */
+/** The wallet dialog (RewardDialogFragment2, returned by CoinTaskUi) offers the withdrawal only for an option the balance covers. */
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogFragment2Test {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E5 on the reward home screen: the options of the withdraw database in its grid; back offers the daily sign (F8). */
+/** On the reward home screen: the options of the withdraw database in its grid; back offers the daily sign. */
 @RunWith(RobolectricTestRunner::class)
 class RewardHomeActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * E5 on the activity variant WalletActivity (.2): the grid of withdraw options from the Room store and the withdraw
+ * On the activity variant WalletActivity (.2): the grid of withdraw options from the Room store and the withdraw
  * rules of the button. The list binds hidden colours (Color.parseColor("")): HiddenColorShadow answers them.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
-/** E1: once the wallet's observers run, each rewarded ad adds one to the ad count, a completed reward two. */
+/** Once the wallet's observers run, each rewarded ad adds one to the ad count, a completed reward two. */
 @RunWith(RobolectricTestRunner::class)
 class WalletManagerTest {
 

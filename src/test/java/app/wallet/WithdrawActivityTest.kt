@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** E10: the tier withdraw screen (WithdrawActivity) and its checks before the ad; E15: its rules dialog. */
+/** The tier withdraw screen (WithdrawActivity) and its checks before the ad; its rules dialog. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawActivityTest {
 

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** E10: the tier withdraw page (WithdrawFragment2) lists the tiers of its WalletBalance argument by coins. */
+/** The tier withdraw page (WithdrawFragment2) lists the tiers of its WalletBalance argument by coins. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawFragment2Test {
 

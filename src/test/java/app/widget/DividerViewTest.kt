@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** K2: the dashed line runs through the centre, across for orientation 0 and down for any other. */
+/** The dashed line runs through the centre, across for orientation 0 and down for any other. */
 @RunWith(RobolectricTestRunner::class)
 class DividerViewTest {
 

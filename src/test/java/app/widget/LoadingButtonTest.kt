@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** K7: the button's LoadingDrawable follows it: 1 normal, 2 pressed, 3 disabled; start/stop spin it, and disabling or hiding stops it. */
+/** The button's LoadingDrawable follows it: 1 normal, 2 pressed, 3 disabled; start/stop spin it, and disabling or hiding stops it. */
 @RunWith(RobolectricTestRunner::class)
 class LoadingButtonTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * K10: animateNumber runs a ValueAnimator from the start to the end number, each frame written to the view by
+ * animateNumber runs a ValueAnimator from the start to the end number, each frame written to the view by
  * TextUpdateListener. The number format is hidden (it decodes to "" + "" + 'f' = "f" here), so the view shows "f";
  * the animator (taken from the frame handler) ends on the end number.
  */

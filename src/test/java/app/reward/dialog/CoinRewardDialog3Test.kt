@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
-/** F11: the coin dialog the tier withdraw screen shows after a guided reward; closing it hands on its coins. */
+/** The coin dialog the tier withdraw screen shows after a guided reward; closing it hands on its coins. */
 @RunWith(RobolectricTestRunner::class)
 class CoinRewardDialog3Test {
 

@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J8: the coin popup CoinTaskUi.createCoinTask returns on the first channel. */
+/** The coin popup CoinTaskUi.createCoinTask returns on the first channel. */
 @RunWith(RobolectricTestRunner::class)
 class CoinRewardDialogTest {
 

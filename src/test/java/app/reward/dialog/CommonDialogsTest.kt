@@ -10,7 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** F22: the common dialogs of app/reward/dialog (nothing built opens them). */
+/** The common dialogs of app/reward/dialog (nothing built opens them). */
 @RunWith(RobolectricTestRunner::class)
 class CommonDialogsTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
-/** J9: the "double by ad" coin popup CoinTaskUi.createCoinTask returns on the other channels. */
+/** The "double by ad" coin popup CoinTaskUi.createCoinTask returns on the other channels. */
 @RunWith(RobolectricTestRunner::class)
 class RewardAdDialogTest {
 

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** F13: the cash slider shows the coin balance in cash units; confirming closes it and hands on to the caller. */
+/** The cash slider shows the coin balance in cash units; confirming closes it and hands on to the caller. */
 @RunWith(RobolectricTestRunner::class)
 class SliderDialogFragmentTest {
 

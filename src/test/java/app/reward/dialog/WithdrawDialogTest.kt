@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.math.BigDecimal
 
 /**
- * E9 withdraw all: the dialog picks the tier whose show-count range holds the user's shows and offers the balance's
+ * Withdraw all: the dialog picks the tier whose show-count range holds the user's shows and offers the balance's
  * cash times the tier's rate, floored to cents. (The tier JSON keys are hidden, so each tier reads all fields from "".)
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J10: the coin popup with the withdraw-task progress (waits with RewardDialog.kt on WithdrawDatabaseHolder). */
+/** The coin popup with the withdraw-task progress (waits with RewardDialog.kt on WithdrawDatabaseHolder). */
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 /**
- * G4: the wheel (WheelFragment.2) with its treasure boxes, on CalneVo.RewardViewModel's per-day counters.
+ * The wheel (WheelFragment.2) with its treasure boxes, on CalneVo.RewardViewModel's per-day counters.
  * The reward dialog is CoinTaskUi's createRewardDialog (this build's channel picks CoinTaskDialog, which parses hidden
  * colours the shadow answers).
  */

@@ -32,7 +32,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
- * G2, the Q&A quiz, opened as the home card opens it (FragmentHostActivity.launch with the fragment's class).
+ * The Q&A quiz, opened as the home card opens it (FragmentHostActivity.launch with the fragment's class).
  * Its question database is named by a hidden string (""), which Room refuses; past that stop the tests open the same
  * QADatabase in memory with the rows they insert (the shadow below takes the place of the named, prefilled file).
  */
@@ -110,7 +110,7 @@ class QuizFragmentTest {
         val right = buttons.single { it.text.toString() == "right5" }
         assertEquals("wrong5", buttons.single { it !== right }.text.toString())
 
-        // createRewardDialog's pick for this build's channel is the watch-ads task dialog (CoinTaskDialog, F14's sibling)
+        // createRewardDialog's pick for this build's channel is the watch-ads task dialog (CoinTaskDialog, the task reward dialog's sibling)
         right.performClick()
         assertEquals(R.drawable.quiz_button_correct, shadowOf(right.background).createdFromResId)
         quiz.childFragmentManager.executePendingTransactions()

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// J5: an ad clicked while the app is in the background makes RewardAdListener schedule the NotifyWorker on the app's
+// An ad clicked while the app is in the background makes RewardAdListener schedule the NotifyWorker on the app's
 // bus; the worker shows a recall notification in a style of the remote config, on the channel the Application created.
 @RunWith(RobolectricTestRunner::class)
 class RecallNotifierTest {

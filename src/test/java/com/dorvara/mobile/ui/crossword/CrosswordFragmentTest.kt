@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The idiom crossword (G1) as the home card opens it: FragmentHostActivity.launch(ctx, CrosswordFragment, name). */
+/** The idiom crossword as the home card opens it: FragmentHostActivity.launch(ctx, CrosswordFragment, name). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [HiddenColorShadow::class])
 class CrosswordFragmentTest {

@@ -33,12 +33,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The idiom crossword (G1) past its hidden database names: the test fills the two Room databases itself (levels 5
+ * The idiom crossword past its hidden database names: the test fills the two Room databases itself (levels 5
  * and 6, 2500 distractor characters) and [HiddenDbNameShadow] answers the hidden (empty) names with those files;
  * everything else runs as coded, opened as the home card opens it.
  *
  * The level key and the wallet's ad count are the same hidden key (""): 5 there starts the crossword at level 5
- * and lets the reward dialog (F14, CoinTaskDialog in this build) build its text.
+ * and lets the reward dialog (CoinTaskDialog in this build) build its text.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["androidx.room"], shadows = [HiddenColorShadow::class, HiddenDbNameShadow::class])
@@ -141,7 +141,7 @@ class CrosswordGameTest {
         assertEquals("10", fragment.binding.pointsText.text.toString())
     }
 
-    /** A right pick: the reward dialog (F14), the level moves on; once the dialog goes, the answer shows and level 6 comes. */
+    /** A right pick: the reward dialog, the level moves on; once the dialog goes, the answer shows and level 6 comes. */
     @Test
     fun aRightPickOpensTheRewardDialogAndThenTheNextLevel() {
         open()
