@@ -24,7 +24,7 @@ class RewardDialogFragmentTest {
         AdTestSetup.host()
         ScreenTestSupport.answerHiddenInflaterName()
         StrategyStore.getInstance().localConfig =
-            AdTestSetup.strategy(AdTestSetup.slot(2005, "f19-2005"), AdTestSetup.slot(1026, "f19-1026"))
+            AdTestSetup.strategy(AdTestSetup.slot(2005, "red-packet-2005"), AdTestSetup.slot(1026, "red-packet-1026"))
     }
 
     @After
@@ -35,8 +35,8 @@ class RewardDialogFragmentTest {
 
     /** Opens the packet with the two bids (both over the 300 x 10000 floor) and returns the slot shown. */
     private fun openWith(price2005: Int, price1026: Int): Int {
-        FakeAd.prices["f19-2005"] = price2005
-        FakeAd.prices["f19-1026"] = price1026
+        FakeAd.prices["red-packet-2005"] = price2005
+        FakeAd.prices["red-packet-1026"] = price1026
         RevenueTracker.pendingSlot = null
         FakeAd.lastShown = null
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -52,8 +52,8 @@ class RewardDialogFragmentTest {
     @Test
     fun theHigherBidOfTheTwoSlotsIsShown() {
         assertEquals(2005, openWith(5_000_000, 4_000_000))
-        assertEquals("f19-2005", FakeAd.lastShown!!.adInfo.adUnitId)
+        assertEquals("red-packet-2005", FakeAd.lastShown!!.adInfo.adUnitId)
         assertEquals(1026, openWith(4_000_000, 5_000_000))
-        assertEquals("f19-1026", FakeAd.lastShown!!.adInfo.adUnitId)
+        assertEquals("red-packet-1026", FakeAd.lastShown!!.adInfo.adUnitId)
     }
 }

@@ -33,25 +33,25 @@ class AdSlotManagerTest {
     @Test
     fun parallelEntriesAreRequestedTogetherAndTheHighestPriceWins() {
         AdTestSetup.host()
-        FakeAd.prices["b4-low"] = 100
-        FakeAd.prices["b4-high"] = 300
-        StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1020, "b4-low", "b4-high"))
+        FakeAd.prices["slot-low"] = 100
+        FakeAd.prices["slot-high"] = 300
+        StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1020, "slot-low", "slot-high"))
 
         val result = Result()
         AdSlotManager.instance.loadAd(1020, adFallOutCallback = result)
         AdTestSetup.waitFor { result.loaded != null || result.failed }
 
         val ad = result.loaded as BaseAdWrapper
-        assertEquals("b4-high", ad.adInfo.adUnitId)
+        assertEquals("slot-high", ad.adInfo.adUnitId)
         assertEquals(300, ad.price2)
     }
 
     @Test
     fun aSlotFailsWhenAdsAreDisabledOrItHasNoEntries() {
         AdTestSetup.host(privacyAgreed = false)
-        FakeAd.prices["b4-off"] = 100
+        FakeAd.prices["slot-off"] = 100
         StrategyStore.getInstance().localConfig =
-            AdTestSetup.strategy(AdTestSetup.slot(1020, "b4-off"), AdTestSetup.slot(1030))
+            AdTestSetup.strategy(AdTestSetup.slot(1020, "slot-off"), AdTestSetup.slot(1030))
 
         val disabled = Result()
         AdSlotManager.instance.loadAd(1020, adFallOutCallback = disabled)
@@ -60,7 +60,7 @@ class AdSlotManagerTest {
 
         AdTestSetup.host(privacyAgreed = true)
         StrategyStore.getInstance().localConfig =
-            AdTestSetup.strategy(AdTestSetup.slot(1020, "b4-off"), AdTestSetup.slot(1030))
+            AdTestSetup.strategy(AdTestSetup.slot(1020, "slot-off"), AdTestSetup.slot(1030))
         val empty = Result()
         AdSlotManager.instance.loadAd(1030, adFallOutCallback = empty)
         AdTestSetup.waitFor { empty.failed || empty.loaded != null }
@@ -70,7 +70,7 @@ class AdSlotManagerTest {
     @Test
     fun fetchParallelGivesTheFirstSuccessOrAFailureWhenAllFail() {
         AdTestSetup.host()
-        FakeAd.prices["b4-p-ok"] = 50
+        FakeAd.prices["slot-p-ok"] = 50
         val got = mutableListOf<FlyweightAd?>()
         val listener = object : FlyweightLoadListener {
             override fun onAdLoaded(adFlyweight: FlyweightAd?) {
@@ -79,12 +79,12 @@ class AdSlotManagerTest {
         }
         fun entry(unit: String) = AdData(9, unit, "600", 0, 1)
 
-        AdSlotManager.instance.fetchParallel(2000, 0, listOf(entry("b4-p-none"), entry("b4-p-ok")), listener, 0, 0)
+        AdSlotManager.instance.fetchParallel(2000, 0, listOf(entry("slot-p-none"), entry("slot-p-ok")), listener, 0, 0)
         assertEquals(1, got.size)
-        assertEquals("b4-p-ok", (got[0] as BaseAdWrapper).adInfo.adUnitId)
+        assertEquals("slot-p-ok", (got[0] as BaseAdWrapper).adInfo.adUnitId)
 
         got.clear()
-        AdSlotManager.instance.fetchParallel(2000, 0, listOf(entry("b4-p-none2"), entry("b4-p-none3")), listener, 0, 0)
+        AdSlotManager.instance.fetchParallel(2000, 0, listOf(entry("slot-p-none2"), entry("slot-p-none3")), listener, 0, 0)
         assertEquals(1, got.size)
         assertTrue(got[0] is AdFailure)
     }

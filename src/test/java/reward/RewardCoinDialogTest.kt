@@ -28,8 +28,8 @@ class RewardCoinDialogTest {
 
     @Test
     fun theRewardAdIsShownInTheDialog() {
-        FakeAd.prices["f18-2000"] = 100
-        StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(2000, "f18-2000"))
+        FakeAd.prices["coin-dialog-2000"] = 100
+        StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(2000, "coin-dialog-2000"))
         FakeAd.lastShown = null
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = RewardCoinDialog.newInstance("task")

@@ -32,15 +32,15 @@ class AdFlyweightCacheTest {
     @Test
     fun aLoadedAdIsReusedBySizeUntilItsTimeToLiveEnds() {
         AdTestSetup.host()
-        FakeAd.prices["b5-unit"] = 120
+        FakeAd.prices["cache-unit"] = 120
 
-        val first = request("b5-unit", 0, 0)
-        assertSame(first, request("b5-unit", 0, 0))
-        assertNotSame(first, request("b5-unit", 320, 50))
+        val first = request("cache-unit", 0, 0)
+        assertSame(first, request("cache-unit", 0, 0))
+        assertNotSame(first, request("cache-unit", 320, 50))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(51))
-        val afterTtl = request("b5-unit", 0, 0)
+        val afterTtl = request("cache-unit", 0, 0)
         assertNotSame(first, afterTtl)
-        assertSame(afterTtl, request("b5-unit", 0, 0))
+        assertSame(afterTtl, request("cache-unit", 0, 0))
     }
 }

@@ -16,8 +16,8 @@ class BaseAdWrapperTest {
     @Test
     fun showReportsTheImpressionAsClickedAndCloseReportsTheResponse() {
         AdTestSetup.host()
-        FakeAd.prices["b6-unit"] = 250
-        val ad = FakeAd(AdTestSetup.adInfo("b6-unit", slotId = 1022))
+        FakeAd.prices["wrapper-unit"] = 250
+        val ad = FakeAd(AdTestSetup.adInfo("wrapper-unit", slotId = 1022))
         ad.load2()
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -51,7 +51,7 @@ class BaseAdWrapperTest {
         ad.reportShow("250")
         assertEquals(listOf("clicked"), events)
         ad.reportDisplayEnd()
-        assertEquals(listOf(1022, 9, "b6-unit", 250L), response)
+        assertEquals(listOf(1022, 9, "wrapper-unit", 250L), response)
         assertEquals(true, done)
     }
 }

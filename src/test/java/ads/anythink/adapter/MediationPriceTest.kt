@@ -15,7 +15,7 @@ class MediationPriceTest {
 
     private fun topOnAd(ecpm: Double) = object : ATAdInfo {
         override fun getNetworkFirmId(): Int = 0
-        override fun getNetworkPlacementId(): String = "b8-source"
+        override fun getNetworkPlacementId(): String = "mediation-source"
         override fun getEcpm(): Double = ecpm
         override fun getExtInfoMap(): MutableMap<String, Any> = mutableMapOf()
     }
@@ -23,13 +23,13 @@ class MediationPriceTest {
     @Test
     fun topOnPricesAreEcpmTimesTenThousandAndGroMorePricesEcpmTimesHundred() {
         AdTestSetup.host()
-        val topOn = object : AbstractAdSourceTracker(AdTestSetup.adInfo("b8-topon")) {}
+        val topOn = object : AbstractAdSourceTracker(AdTestSetup.adInfo("mediation-topon")) {}
         assertEquals(0, topOn.priceOf(topOnAd(1.1)))
         assertEquals(25000, topOn.priceOf(topOnAd(2.5)))
         topOn.reportAdSourceEvent(topOnAd(2.5), null, null)
         assertEquals(25000, topOn.price2)
 
-        val groMore = object : BaseAdLoader(AdTestSetup.adInfo("b8-gromore")) {
+        val groMore = object : BaseAdLoader(AdTestSetup.adInfo("mediation-gromore")) {
             override fun getAdSlot(): AdSlot = AdSlot.Builder().build()
             override fun loadSdkAd() {}
         }

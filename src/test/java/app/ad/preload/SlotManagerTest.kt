@@ -25,7 +25,7 @@ class SlotManagerTest {
     @Test
     fun oneLoadServesAllWaitersAndIsDroppedAfterTwelveHours() {
         AdTestSetup.host()
-        val strategy = AdTestSetup.strategy(AdTestSetup.slot(1040, "b3-unit"))
+        val strategy = AdTestSetup.strategy(AdTestSetup.slot(1040, "preload-unit"))
         StrategyStore.getInstance().localConfig = strategy
         val slots = SlotManager()
 
