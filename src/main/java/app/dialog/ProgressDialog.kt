@@ -23,7 +23,7 @@ class ProgressDialog : BaseBindingDialogFragment<ProgressDialogBinding>() {
     }
 
     override val width: Int get() {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override fun setUpViews() {

@@ -23,9 +23,9 @@ class ApiResponse : BaseViewModelFragment<AgreementDialogBinding>(),
 
     override val dimAmount: Float get() = 0.75f
 
-    override val height: Int get() = -1
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val width: Int get() = -1
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * 初始化正文中的可点击片段和按钮监听。

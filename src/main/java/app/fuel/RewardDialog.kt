@@ -87,11 +87,11 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
     }
 
     override val height: Int get() {
-       return -1
+       return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override val width: Int get() {
-      return -1
+      return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override val dimAmount: Float get() {

@@ -30,12 +30,12 @@ class SlotManager {
     fun requestSlot(
         slotStrategyCallback: AdLoadCallback
     ) {
-        if (cache == null || cache!!.state == 2) {
+        if (cache == null || cache!!.state == AdPreloader.STATE_FAILED) {
             Logger.logger.tag(Strings.decode("", "")).log(Strings.decode("", ""))
             val loader = AdPreloader()
             loader.load(slotStrategyCallback)
             cache = loader
-        } else if (cache!!.state != 1) {
+        } else if (cache!!.state != AdPreloader.STATE_LOADED) {
             Logger.logger.tag(Strings.decode("", "")).log(Strings.decode("", ""))
             cache!!.load(slotStrategyCallback)
         } else {

@@ -46,7 +46,7 @@ class BannerAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo), AdErrorReporter,
         if (bannerView?.parent != null)
             (bannerView?.parent as ViewGroup).removeView(bannerView)
 
-        parentView.addView(bannerView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(bannerView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

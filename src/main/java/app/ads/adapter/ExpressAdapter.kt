@@ -65,7 +65,7 @@ class ExpressAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo),
         if (expressView?.parent != null)
             (expressView?.parent as ViewGroup).removeView(expressView)
 
-        parentView.addView(expressView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(expressView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

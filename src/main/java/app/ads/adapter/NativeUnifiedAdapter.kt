@@ -59,7 +59,7 @@ class NativeUnifiedAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo),
         val customModel: CustomModel? = adInfo.customData.fromJson()
         val adView = NativeAdFactory.instance
             .create(customModel?.model, adData!!)?.render(activity)
-        parentView.addView(adView, ViewGroup.LayoutParams(-1, -2))
+        parentView.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
     }
 
     override fun destroy() {

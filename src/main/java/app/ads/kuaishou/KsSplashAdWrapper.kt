@@ -39,7 +39,7 @@ class KsSplashAdWrapper(
             (it as ViewGroup).removeView(splashView)
         }
         activity.let {
-            parentView.addView(splashView, ViewGroup.LayoutParams(-1, -1))
+            parentView.addView(splashView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 

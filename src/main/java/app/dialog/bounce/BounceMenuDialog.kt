@@ -22,8 +22,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class BounceMenuDialog : BaseBindingDialogFragment<DialogMenuBinding>() {
-    override val height: Int get() = -1
-    override val width: Int get() = -1
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getScreenName(): String = ""
     override val dimAmount: Float
