@@ -102,8 +102,8 @@ import org.json.JSONObject
  fun parseGroup(json: String?): Group? {
     try {
         JSONObject(json?:"").run {
-            val jsonArray1 = optJSONArray(Strings.fetchFromDevice("", ""))
-            val entries = jsonArray1.let { array ->
+            val entryArray = optJSONArray(Strings.fetchFromDevice("", ""))
+            val entries = entryArray.let { array ->
                 List(array.length()) { i -> parseEntry(array.optJSONObject(i).toString()) }
             }
             // Keep a serialized copy of the parsed entries
@@ -131,9 +131,9 @@ import org.json.JSONObject
                     val map = LinkedHashMap<String, String>()
                     val keys = it.keys()
                     while(keys.hasNext()){
-                        val next = keys.next()
-                        val value = it.optString(next,"")
-                        map[next] = value
+                        val key = keys.next()
+                        val value = it.optString(key,"")
+                        map[key] = value
                     }
                     map
                 }

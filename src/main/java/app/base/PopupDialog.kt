@@ -49,11 +49,11 @@ class PopupDialog(context: Context, width: Int, height: Int, layoutId: Int) :
     }
 
     // A full-height popup is limited to the screen area below the anchor view
-    fun adjustHeight(dropAttr: View) {
+    fun adjustHeight(anchor: View) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && popupWindow.height == WindowManager.LayoutParams.MATCH_PARENT) {
             val visible = Rect()
-            dropAttr.getGlobalVisibleRect(visible)
-            val h = dropAttr.resources.displayMetrics.heightPixels
+            anchor.getGlobalVisibleRect(visible)
+            val h = anchor.resources.displayMetrics.heightPixels
             popupWindow.height = h - visible.bottom
         }
     }
@@ -61,31 +61,31 @@ class PopupDialog(context: Context, width: Int, height: Int, layoutId: Int) :
     val context: Context?
         get() = contextRef.get()
 
-    fun showAsDropDown(dropAttr: View) {
+    fun showAsDropDown(anchor: View) {
         if (!popupWindow.isShowing) {
-            adjustHeight(dropAttr)
-            popupWindow.showAsDropDown(dropAttr)
+            adjustHeight(anchor)
+            popupWindow.showAsDropDown(anchor)
         }
     }
 
-    fun showAtCenter(dropAttr: View, gravity: Int, marginX: Int) {
+    fun showAtCenter(anchor: View, xOffset: Int, yOffset: Int) {
         if (!popupWindow.isShowing) {
             popupWindow.setBackgroundDrawable(null)
-            popupWindow.showAtLocation(dropAttr, Gravity.CENTER, gravity, marginX)
+            popupWindow.showAtLocation(anchor, Gravity.CENTER, xOffset, yOffset)
         }
     }
 
-    fun showAtTop(dropAttr: View, gravity: Int, marginX: Int) {
+    fun showAtTop(anchor: View, xOffset: Int, yOffset: Int) {
         if (!popupWindow.isShowing) {
             popupWindow.setBackgroundDrawable(null)
-            popupWindow.showAtLocation(dropAttr, Gravity.TOP or Gravity.CENTER_HORIZONTAL, gravity, marginX)
+            popupWindow.showAtLocation(anchor, Gravity.TOP or Gravity.CENTER_HORIZONTAL, xOffset, yOffset)
         }
     }
 
-    fun showAsDropDownAt(dropAttr: View, gravity: Int, marginX: Int) {
+    fun showAsDropDownAt(anchor: View, xOffset: Int, yOffset: Int) {
         if (!popupWindow.isShowing) {
-            adjustHeight(dropAttr)
-            popupWindow.showAsDropDown(dropAttr, gravity, marginX)
+            adjustHeight(anchor)
+            popupWindow.showAsDropDown(anchor, xOffset, yOffset)
         }
     }
 

@@ -7,8 +7,8 @@ import java.lang.reflect.Method;
 public class AppHelper {
     public static Application getApplication() {
         try {
-            Class<?> activityThreadStatic = Class.forName("android.app.ActivityThread");
-            Method method = activityThreadStatic.getDeclaredMethod("currentApplication");
+            Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
+            Method method = activityThreadClass.getDeclaredMethod("currentApplication");
             method.setAccessible(true);
             return (Application) method.invoke(null);
         } catch (Exception e) {

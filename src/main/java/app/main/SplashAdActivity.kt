@@ -180,11 +180,8 @@ open class SplashAdActivity : AppCompatActivity() {
             if (host.loadedAd is AdCloseable) {
                 host.lifecycleScope.launch {
                     delay(timeMillis = 5000L)
-                    val it = activity.loadedAd as AdCloseable?
-                    if (it != null) {
-                        val closeable = it
-                        closeable.close()
-                    }
+                    val closeable = activity.loadedAd as AdCloseable?
+                    closeable?.close()
                 }
             }
         }
