@@ -37,7 +37,7 @@ class AdFlyweightCache private constructor() {
             (adFlyweight is BaseAdWrapper && adFlyweight.state in arrayOf(3, 4, 5, 6))
         ) {
             if (adFlyweight != null && SystemClock.elapsedRealtime() - adFlyweight.price >= TTL_MILLIS ||
-                (adFlyweight is BaseAdWrapper && (adFlyweight as BaseAdWrapper).state == 5)
+                (adFlyweight is BaseAdWrapper && adFlyweight.state == 5)
             ) {
                 Logger.debug.channel(Strings.Decoder.decrypt("","")).debug(Strings.Decoder.decrypt("","")+ adFlyweight+Strings.Decoder.decrypt("","")+adFlyweight?.stateCode)
                 // clear cached data here
@@ -58,8 +58,8 @@ class AdFlyweightCache private constructor() {
                         delay(CLEANUP_INTERVAL_MILLIS)
                         val iterator = cache.iterator()
                         while (iterator.hasNext()) {
-                            val kv = iterator.next()
-                            val flyweightAd = kv.value
+                            val entry = iterator.next()
+                            val flyweightAd = entry.value
                             if (isEvictable(flyweightAd)) {
                                 iterator.remove()
                             }
@@ -110,7 +110,7 @@ class AdFlyweightCache private constructor() {
         val key = platformAdId + "_" + adWidth + "_" + adHeight
         val flyweightAd = cache[key]
         if (flyweightAd is BaseAdWrapper) {
-            return (flyweightAd as BaseAdWrapper).price2
+            return flyweightAd.price2
         }
         return null
     }
@@ -153,7 +153,7 @@ class AdFlyweightCache private constructor() {
         if (ad == null) {
             flyweightCallback?.onAdLoaded(AdFailure(AdError2.CacheMiss()))
         } else if (ad is BaseAdWrapper) {
-            (ad as BaseAdWrapper).addLoadCallback(object : AdLifecycleListener {
+            ad.addLoadCallback(object : AdLifecycleListener {
                 override fun onAdError(error: AdError2) {
                     flyweightCallback?.onAdLoaded(AdFailure(error))
                 }

@@ -89,7 +89,7 @@ fun fromWalletRecord(walletItemData: CoinState): WithdrawItem {
     val cash = walletItemData.coin / 100
     val cashVisible = walletItemData.coin / 100
     val dotIndex = walletItemData.additional?.flag
-    val count = (walletItemData.additional?.needViewCount?.toInt() ?: 5)
+    val count = (walletItemData.additional?.needViewCount ?: 5)
 
     return WithdrawItem(
         0,

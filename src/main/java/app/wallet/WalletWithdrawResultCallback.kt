@@ -1,6 +1,5 @@
 package app.wallet
 
-import androidx.fragment.app.FragmentActivity
 import app.analytics.EventTracker
 import app.messages.TaskRewardEvent
 import app.reward.dialog.EventReporter as RewardReporter
@@ -18,11 +17,9 @@ class WalletWithdrawResultCallback(private val fragment: WalletActivity) : Withd
         EventTracker.trackEvent(Strings.decode("", ""))
         if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
             fragment.dismissDefaultDialog()
-            (fragment as FragmentActivity?)?.let { ctx ->
-                createCashTask(
-                    (withdrawItemData.cash / TaskManager.taskController.progress).roundDouble(1).toString()
-                ).show(ctx.supportFragmentManager, Strings.decode("", ""))
-            }
+            createCashTask(
+                (withdrawItemData.cash / TaskManager.taskController.progress).roundDouble(1).toString()
+            ).show(fragment.supportFragmentManager, Strings.decode("", ""))
             // A selected position of -1 means nothing is selected; the first item is used then.
             if (fragment.itemAdapter.items[(if (fragment.itemAdapter.selectedPosition == -1) 0 else fragment.itemAdapter.selectedPosition)].isFakeNovice) {
                 WalletManager.AdManager.resetAdCount()
@@ -33,13 +30,13 @@ class WalletWithdrawResultCallback(private val fragment: WalletActivity) : Withd
                     0L
                 )
                 val wallet = WalletPlaceholder()
-                val formatCurrentDateTime = ServiceLocator.get(EventBus::class.java)
+                val eventBus = ServiceLocator.get(EventBus::class.java)
                 val walletName = WalletPlaceholder::class.java.name
                 RewardReporter.reportEvent(
                     "",
                     "",
                     walletName,
-                    formatCurrentDateTime,
+                    eventBus,
                     walletName,
                     wallet,
                     0L

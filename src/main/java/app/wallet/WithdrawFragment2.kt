@@ -74,15 +74,15 @@ class WithdrawFragment2 : BaseBindingDialogFragment<WithdrawBinding>(), View.OnC
                 binding.amountText.text =
                     getString(
                         R.string.C130fff7ffC,
-                        roundFloat((it / 10000f).toFloat(), 2).toString()
+                        roundFloat(it / 10000f, 2).toString()
                     )
             }
         }
         lifecycleScope.launchWhenCreated {
             viewModel.walletItems.collect {
-                var temp = it?.sortedWith(compareBy { coinState -> coinState?.coin })
-                if (temp != null) {
-                    adapter.updateItems(temp, true)
+                var sortedItems = it?.sortedWith(compareBy { coinState -> coinState?.coin })
+                if (sortedItems != null) {
+                    adapter.updateItems(sortedItems, true)
                 }
             }
         }
@@ -145,22 +145,22 @@ class WithdrawFragment2 : BaseBindingDialogFragment<WithdrawBinding>(), View.OnC
             binding.adButton.scaleY = animator.animatedValue as Float
         }
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 lifecycleScope.launch {
                     kotlinx.coroutines.delay(500)
                     animator.start()
                 }
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
 

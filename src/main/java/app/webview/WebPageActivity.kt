@@ -42,13 +42,13 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
             title: String = "",
             titleFixed: Boolean = false
         ) {
-            val i = Intent(context, WebPageActivity::class.java)
-            i.putExtra(Strings.decode("", ""), url)
-            i.putExtra(Strings.decode("", ""), title)
-            i.putExtra(Strings.decode("", ""), needInternal)
-            i.putExtra(Strings.decode("", ""), byteArray)
-            i.putExtra(Strings.decode("", ""), titleFixed)
-            context.startActivity(i)
+            val startIntent = Intent(context, WebPageActivity::class.java)
+            startIntent.putExtra(Strings.decode("", ""), url)
+            startIntent.putExtra(Strings.decode("", ""), title)
+            startIntent.putExtra(Strings.decode("", ""), needInternal)
+            startIntent.putExtra(Strings.decode("", ""), byteArray)
+            startIntent.putExtra(Strings.decode("", ""), titleFixed)
+            context.startActivity(startIntent)
         }
 
         // The same screen as the callers of webview.WebPageActivity (and web.*, WebViewActivity,
@@ -211,9 +211,7 @@ class WebPageActivity : BaseDialogActivity(), WebPageListener {
     }
 
     fun getAdView(): AdRefreshWidget? {
-        return (this.viewBinding as? WebPageBinding)?.run {
-            return adWidget
-        }
+        return viewBinding.adWidget
     }
 
     override fun onBackPressed() {
