@@ -62,8 +62,7 @@ class GridSpacingDecoration(
             val middle = context.resources.getDimension(R.dimen.grid_margin)
 
             // Load image bitmap for this position
-            val index = i
-            val bitmap = BitmapFactory.decodeResource(context.resources, bitmapResourceGetter.mapIndex(index))
+            val bitmap = BitmapFactory.decodeResource(context.resources, bitmapResourceGetter.mapIndex(i))
 
             // Draw image on canvas
             c.drawBitmap(bitmap, left, middle, paint)

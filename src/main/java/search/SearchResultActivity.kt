@@ -132,9 +132,8 @@ class SearchResultActivity : BaseDialogActivity() {
     }
 
     fun tripleCount(disStat: Int): Int{
-        val dis : Int = disStat
         val triCount : Int = 3
-        return dis * triCount
+        return disStat * triCount
     }
 
     override val viewBinding: SearchBinding get() {

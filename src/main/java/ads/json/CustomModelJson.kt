@@ -7,8 +7,7 @@ import org.json.JSONObject
 /** Parses a [CustomModel]; returns null when the input is not valid JSON. */
 fun customModelFromJson(json: String?): CustomModel? {
     return try {
-        val json0 = json ?: ""
-        val obj = JSONObject(json0)
+        val obj = JSONObject(json ?: "")
         CustomModel(
             obj.optString(Strings.decrypt("", ""))
         )

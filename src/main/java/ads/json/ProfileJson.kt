@@ -7,8 +7,7 @@ import org.json.JSONObject
 /** Parses a [Profile]; returns null when the input is not valid JSON. */
 fun profileFromJson(json: String?): Profile? {
     return try {
-        val json0 = json ?: ""
-        val obj = JSONObject(json0)
+        val obj = JSONObject(json ?: "")
         Profile(
             obj.optString(Strings.decrypt("", "")),
             obj.optString(Strings.decrypt("", "")),

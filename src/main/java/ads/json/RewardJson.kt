@@ -7,8 +7,7 @@ import org.json.JSONObject
 /** Parses a [Reward]; returns null when the input is not valid JSON. */
 fun rewardFromJson(json: String?): Reward? {
     return try {
-        val json0 = json ?: ""
-        val obj = JSONObject(json0)
+        val obj = JSONObject(json ?: "")
         Reward(
             obj.optString(Strings.decrypt("", "")),
             obj.optInt(Strings.decrypt("", "")),

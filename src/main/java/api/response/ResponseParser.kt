@@ -8,13 +8,12 @@ import org.json.JSONObject
 
 fun parseResponse(json:String?): Response? {
     return try {
-        val str = json ?: ""
-        val r = JSONObject(str)
+        val responseJson = JSONObject(json ?: "")
 
-        val returnCode = r.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
-        val errorCode = r.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
-        val errorMsg = r.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
-        val returnList = r.optJSONArray(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "")) ?: ""
+        val returnCode = responseJson.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val errorCode = responseJson.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val errorMsg = responseJson.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
+        val returnList = responseJson.optJSONArray(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", "")) ?: ""
 
         val items = parseItemList(returnList.toString())
         Response(returnCode, errorCode, errorMsg, items)
@@ -25,14 +24,12 @@ fun parseResponse(json:String?): Response? {
 
 fun parseItemList(json:String?): ItemList? {
     return try {
-        val str = json ?: ""
-        val itemArray = JSONArray(str)
+        val itemArray = JSONArray(json ?: "")
         val mutable =  mutableListOf<Item>()
         val count = itemArray.length()
         for (i in 0 until count) {
             val item = itemArray.optJSONObject(i)
-            val strItem = item.toString()
-            val itemModel = parseItem(strItem)
+            val itemModel = parseItem(item.toString())
             itemModel?.let {
                 mutable.add(itemModel)
             }
@@ -51,8 +48,7 @@ fun parseItem(jsonString:String): Item? {
         val story = obj.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
         val thumbnailID = obj.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
         val mediaUrl = obj.optString(Mff8ff640Mf.A950ppApp8p_2.A239oAo8ooo("", ""))
-        val item = Item(id, headline, story, thumbnailID, mediaUrl, false)
-        return item
+        return Item(id, headline, story, thumbnailID, mediaUrl, false)
     } catch (e:JSONException) {
         return null
     }

@@ -74,8 +74,7 @@ class BusLineFragment : BaseBindingFragment<BusLineBinding>() {
     }
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): BusLineBinding {
-        val viewBinding = BusLineBinding.inflate(inflater, container, false)
-        return viewBinding
+        return BusLineBinding.inflate(inflater, container, false)
     }
 
     private fun onAddClick(v: View?) {

@@ -64,7 +64,7 @@ fun haversineKm(lat1: Double, lon1: Double, lat2: Double, lon2: Double): Double 
  * 按类型计算里程对应的费用
  */
 fun getFeeForMileage(type: Int, mileage: Int): BigDecimal {
-    val fee = when (type) {
+    return when (type) {
         0 -> BigDecimal(mileage * 0.18)
         1 -> BigDecimal(mileage * 0.1765)
         2 -> BigDecimal(mileage * 0.137)
@@ -73,7 +73,6 @@ fun getFeeForMileage(type: Int, mileage: Int): BigDecimal {
         5 -> BigDecimal(mileage * 0.09)
         else -> BigDecimal(0.0)
     }
-    return fee
 }
 
 /**

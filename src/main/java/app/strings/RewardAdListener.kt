@@ -88,8 +88,7 @@ class RewardAdListener : AdTrackListener {
                 timeLength = timeLength
             )
 
-            val taskManager = TaskManager
-            if (!taskManager.isActive()) {
+            if (!TaskManager.isActive()) {
                 if (modelId == 400) {
                     AppServices.instance.loadAd(2000)
                 } else {

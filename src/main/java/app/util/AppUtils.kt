@@ -50,15 +50,13 @@ object AppUtils {
 
     @JvmStatic
     fun getCurrentProcessName(): String {
-        val rawProcessName = FileInputStream(Strings.decrypt("", ""))
+        return FileInputStream(Strings.decrypt("", ""))
             .buffered()
             .use { stream ->
                 // Drop the trailing NUL padding before decoding
                 val bytes = stream.readBytes().dropLastWhile { it == 0.toByte() }.toByteArray()
                 String(bytes, Charsets.UTF_8)
             }
-
-        return rawProcessName
     }
 
     /**

@@ -21,8 +21,7 @@ class RewardWithdrawResultListener(
 
     override fun onWithdrawError(withdrawErrorCode: WithdrawErrorCode, withdrawItemData: WithdrawItem) {
         EventTracker.trackResult(Strings.decode("", ""))
-        val errorCodeInt = withdrawErrorCode
-        if (errorCodeInt == WithdrawErrorCode.SUCCESS) {
+        if (withdrawErrorCode == WithdrawErrorCode.SUCCESS) {
             fragment.requestDismiss()
             val ctx: FragmentActivity? = fragment.activity
             if (ctx != null) {

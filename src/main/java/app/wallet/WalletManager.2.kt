@@ -319,8 +319,7 @@ object WalletManager {
                 withdrawCallback?.onError(WithdrawErrorCode.FAILED, it.msg)
             } else {
                 localCashState.value += 1
-                val appPreferences = AppPreferences
-                appPreferences.putInt(StringDecoder.decrypt("", ""), localCashState.value)
+                AppPreferences.putInt(StringDecoder.decrypt("", ""), localCashState.value)
                 UserRepository.clearShowCount()
                 Logger.log(StringDecoder.decrypt("", "") + cashAmountState.value)
                 cashAmountState.value = 0

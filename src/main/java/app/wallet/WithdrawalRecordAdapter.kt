@@ -16,10 +16,9 @@ class WithdrawalRecordAdapter(
     context: Context,
 ): BaseListAdapter<WithdrawalRecordOuterClass.WithdrawalRecord, ItemWithdrawalRecordBinding>(context) {
     override fun createBinding(parent: ViewGroup, viewType: Int): ItemWithdrawalRecordBinding {
-        val binding = ItemWithdrawalRecordBinding.inflate(
+        return ItemWithdrawalRecordBinding.inflate(
             LayoutInflater.from(context), parent, false
         )
-        return binding
     }
 
     override fun bindItem(

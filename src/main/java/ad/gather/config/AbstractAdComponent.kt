@@ -21,8 +21,7 @@ abstract class AbstractAdComponent {
     }
 
     fun isFeatureEnabled(): Boolean {
-        val holder = AppHolder.instance
-        return holder.getConfigOrDefault().userConfig.isAdEnabled()
+        return AppHolder.instance.getConfigOrDefault().userConfig.isAdEnabled()
     }
 
     fun getStrategy() = StrategyStore.instance.getInstanceHolder().getStrategyName(getAdType())
@@ -33,19 +32,19 @@ abstract class AbstractAdComponent {
 
     fun prepareAd(context: Context) {
         if (isStarted.not()) {
-            var st = SystemClock.elapsedRealtime()
+            var startMillis = SystemClock.elapsedRealtime()
             Handler(Looper.getMainLooper()).post {
                 onCreateAd(context)
             }
-            Logger.Debug2.d(getTag() + Strings.decode("", "") + (SystemClock.elapsedRealtime() - st) + Strings.decode("", ""))
+            Logger.Debug2.d(getTag() + Strings.decode("", "") + (SystemClock.elapsedRealtime() - startMillis) + Strings.decode("", ""))
             started = true
         }
         if (isDisplayed.not() && isFeatureEnabled()) {
-            var st = SystemClock.elapsedRealtime()
+            var startMillis = SystemClock.elapsedRealtime()
             Handler(Looper.getMainLooper()).post {
                 onStartAd(context)
             }
-            Logger.Debug2.d(getTag() + Strings.decode("", "") + (SystemClock.elapsedRealtime() - st) + Strings.decode("", ""))
+            Logger.Debug2.d(getTag() + Strings.decode("", "") + (SystemClock.elapsedRealtime() - startMillis) + Strings.decode("", ""))
             displayed = true
         }
     }

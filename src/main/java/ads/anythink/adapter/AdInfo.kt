@@ -17,7 +17,7 @@ fun ATAdInfo?.getAdapterName(): String {
 // Maps the mediation network firm id to the internal platform id
 fun ATAdInfo?.resolveSlotId(preMockId: Int? = 0): Int {
     val platformId = this?.networkFirmId
-    val resolvedPlatformId = when (platformId) {
+    return when (platformId) {
         15 -> PlatformRegistry.findPlatform(1)!!.platformId
         2 -> PlatformRegistry.findPlatform(8)!!.platformId
         8 -> PlatformRegistry.findPlatform(2)!!.platformId
@@ -29,7 +29,6 @@ fun ATAdInfo?.resolveSlotId(preMockId: Int? = 0): Int {
         35 -> PlatformRegistry.findPlatform(1000)!!.platformId
         else -> preMockId ?: 0
     }
-    return resolvedPlatformId
 }
 
 @JvmName("adapterNameOf")

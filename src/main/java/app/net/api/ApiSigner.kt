@@ -99,8 +99,7 @@ object ApiSigner {
                 sortedParams[key] = strValue.toString()
             }
         }
-        val signature = signParams(sortedParams).substring(0, 15)
-        return signature
+        return signParams(sortedParams).substring(0, 15)
     }
 
     fun signParams(paramsMap: SortedMap<String, Any?>?): String {
