@@ -13,7 +13,6 @@ import BradaNia.ClassRefFactory
 import BradaNia.buildRequestFlow
 import kotlinx.coroutines.flow.catch
 import app.net.api.DeviceParamsFactory
-import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -24,6 +23,7 @@ import logging.Logger as LogFactory
 import app.prefs.AppPreferences
 import app.strings.StringDecoder
 import app.util.startOfHour
+import app.util.MILLIS_PER_DAY
 
 /**
  * Repository that tracks user login state, entitlement (ECPM level), and cached UserInfo.
@@ -117,8 +117,7 @@ object UserRepository {
             AppPreferences.putInt(DAY_COUNT_KEY, 1)
             AppPreferences.putLong(LAST_DATE_KEY, currentDate)
         } else {
-            val lastDateDate = Date(lastDate)
-            val daysDiff = (currentDate - lastDateDate.time) / (1000 * 60 * 60 * 24)
+            val daysDiff = (currentDate - lastDate) / MILLIS_PER_DAY
             if (daysDiff > 0) {
                 AppPreferences.putInt(DAY_COUNT_KEY, getDayCount() + 1)
                 AppPreferences.putLong(LAST_DATE_KEY, currentDate)

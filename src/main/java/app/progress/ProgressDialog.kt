@@ -17,9 +17,9 @@ class ProgressDialog(private val cancelable: Boolean = false) :
     override val dimAmount: Float
         get() = 0.9f
     override val height: Int
-        get() = -1
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
     override val width: Int
-        get() = -1
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun setUpViews() {
         setCancelOnTouchOutside(false)

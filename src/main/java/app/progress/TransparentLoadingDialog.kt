@@ -17,9 +17,9 @@ class TransparentLoadingDialog(private val cancelable: Boolean = false) :
     override val dimAmount: Float
         get() = 0.0f
     override val height: Int
-        get() = -1
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
     override val width: Int
-        get() = -1
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun setUpViews() {
         setCancelOnTouchOutside(false)

@@ -103,7 +103,7 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
         taskPosition = intent?.getStringExtra(EXTRA_TASK_POSITION) ?: Strings.decrypt("", "")
         isFirstLoading = intent?.getBooleanExtra(EXTRA_FIRST_LOADING, false) ?: false
         if(needDouble){
-            needDouble = coins >= 100
+            needDouble = coins >= COIN_THRESHOLD
         }
         viewBinding.closeButton.setOnClickListener(this)
         viewBinding.actionButton.setOnClickListener(this)
@@ -271,18 +271,18 @@ class AdRewardActivity : BaseDialogActivity(), AdLoadListener, View.OnClickListe
         if(isFirstLoading){
             viewBinding.loadingView.visibility = View.INVISIBLE
         }
-        val coin = if(coins >= 100){
+        val coin = if(coins >= COIN_THRESHOLD){
             String.format(Strings.decrypt("", ""), coins / 10000f)
         }else{
             Strings.decrypt("", "")
         }
-        val ss = SpannableString(coin)
+        val coinSpan = SpannableString(coin)
         //设置字体大小为绝对值，单位是dp
-        ss.setSpan(
+        coinSpan.setSpan(
             AbsoluteSizeSpan(25, true), 0, coin.indexOf(" "),
             Spanned.SPAN_INCLUSIVE_INCLUSIVE
         )
-        viewBinding.coinText.text = ss
+        viewBinding.coinText.text = coinSpan
         if(needDouble){
             viewBinding.actionButton.setText(R.string.BfffB7f113f)
         }else{

@@ -2,6 +2,7 @@ package app.wallet
 
 import app.time.TimeHelper
 import app.util.startOfHour
+import app.util.MILLIS_PER_DAY
 import com.task.mobile.ui.core.R
 import kotlinx.coroutines.delay
 import ZenvoTro.TaskManager
@@ -20,7 +21,7 @@ suspend fun RewardDialogFragment2.updateProgress() {
 
     // The claim button is disabled when the last run lies exactly one day after the current period start
     when {
-        TaskManager.lastRunTime == startOfHour(TimeHelper.elapsedMillis()) + 86400000 -> {
+        TaskManager.lastRunTime == startOfHour(TimeHelper.elapsedMillis()) + MILLIS_PER_DAY -> {
             binding.checkinButton.setImageResource(R.drawable.I136q9qIqqq)
             binding.checkinButton.setEnabled(false)
             bounceAnimator.end()

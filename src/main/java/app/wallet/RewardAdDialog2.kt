@@ -17,6 +17,7 @@ import ZenvoTro.TaskManager
 import app.time.TimeHelper
 import app.util.ToastUtil
 import app.util.startOfHour
+import app.util.MILLIS_PER_DAY
 import app.util.visible
 import android.animation.Animator
 import android.view.LayoutInflater
@@ -129,7 +130,7 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
         ArgChecker.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
 
         // 86400000 ms is one day
-        TaskManager.setLastRunTime(TimeHelper.elapsedMillis().startOfHour() + 86400000)
+        TaskManager.setLastRunTime(TimeHelper.elapsedMillis().startOfHour() + MILLIS_PER_DAY)
 
         activity?.let {
             val adsDlg = AnimatedPromptDialog().apply {

@@ -39,8 +39,8 @@ import app.wallet.entryFromJson as parseCoinState
 class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
 
     private val viewModel: WithdrawViewModel by viewModels()
-    private val adLoaderDelegate = lazy { SoundPlayer() }
-    private val adLoader by adLoaderDelegate
+    private val soundPlayerDelegate = lazy { SoundPlayer() }
+    private val soundPlayer by soundPlayerDelegate
 
     var rewardConfig: CoinState? = null
 
@@ -56,7 +56,7 @@ class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
         rewardConfig = parseCoinState(arguments?.getString(Strings.decrypt("", "")))
         viewModel.selectedCashFlow.value = rewardConfig?.coin ?: 0
         viewModel.selectedIndexFlow.value = AdManager.adCount
-        viewModel.statusFlow.value = 5
+        viewModel.statusFlow.value = AdManager.ALL_COUNT
 
         val hintStr = getString(R.string.CCccc7cc269)
         val spannableHint = SpannableString(hintStr)
@@ -73,13 +73,13 @@ class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
                     binding.countText.text = "$adCount"
                     binding.progressBar.progress = (adCount * 100f / viewModel.statusFlow.value.toFloat()).toInt()
                     if(adCount >= viewModel.statusFlow.value){
-                        adLoader.play(R.raw.B465l7Bllll, 0)
+                        soundPlayer.play(R.raw.B465l7Bllll, 0)
                         binding.rewardButton.text = Strings.decrypt("", "")
                     }else{
                         val randomId = (1..2).random()
                         when (randomId) {
-                            1 -> adLoader.play(R.raw.B595hhhB7hh, 0)
-                            2 -> adLoader.play(R.raw.B5997uuuuuB, 0)
+                            1 -> soundPlayer.play(R.raw.B595hhhB7hh, 0)
+                            2 -> soundPlayer.play(R.raw.B5997uuuuuB, 0)
                         }
                     }
                 }
@@ -203,12 +203,12 @@ class RewardAdDialog3 : ControllerBoundAdapter<DialogRewardAdBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        adLoader.release()
+        soundPlayer.release()
     }
 
     override fun onPause() {
         super.onPause()
-        adLoader.stop()
+        soundPlayer.stop()
     }
 
     override fun onResume() {

@@ -42,8 +42,8 @@ internal class RewardDialogFragment :
     private val viewModel by viewModels<WithdrawViewModel>()
 
     private var rewardConfig: CoinState? = null
-    override val width: Int get() = -1
-    override val height: Int get() = -1
+    override val width: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val height: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun getScreenName()= Strings.f("","")
 
@@ -54,7 +54,7 @@ internal class RewardDialogFragment :
             arguments?.getString(Strings.f("","")).suspendScope()
         viewModel.selectedIndexFlow.value=rewardConfig?.dialogStartAdCount ?: 0
         viewModel.selectedCashFlow.value = WalletManager.getAdCount()
-        viewModel.statusFlow.value=5
+        viewModel.statusFlow.value=WalletManager.ALL_COUNT
         binding!!.btnCancel.setOnClickListener{
             dismissAllowingStateLoss()
         }
@@ -190,11 +190,11 @@ internal class RewardDialogFragment :
         delay(1000)
         if(WalletManager.getLastWithdrawTime().plus(hour)<=TimeHelper.elapsedMillis()){
             //重置
-            if(WalletManager.getAdCount()<5) {
+            if(WalletManager.getAdCount()<WalletManager.ALL_COUNT) {
                 WalletManager.resetAdCount()
                 binding.progressBar.progress=0
                 binding.countText.text=WalletManager.getAdCount().toString()
-                binding.slashText.text="/5"
+                binding.slashText.text="/${WalletManager.ALL_COUNT}"
             }
             WalletManager.setLastWithdrawTime(TimeHelper.elapsedMillis())
             startHourTimer()

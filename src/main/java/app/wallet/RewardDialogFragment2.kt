@@ -33,6 +33,7 @@ import ZenvoTro.TaskManager
 import app.time.TimeHelper as AppContainer
 import app.analytics.EventTracker
 import app.util.TimeUtils
+import app.util.MILLIS_PER_DAY
 import app.util.ToastStyle as TrackTarget
 import app.window.WindowUtils
 import app.webview.WebPageActivity
@@ -170,7 +171,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
         }
         translateAnimator.start()
         // 86400000 ms is one day
-        if(TaskManager.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + 86400000){
+        if(TaskManager.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + MILLIS_PER_DAY){
             binding.checkinButton.setImageResource(R.drawable.I136q9qIqqq)
             binding.checkinButton.setEnabled(false)
             bounceAnimator.end()
@@ -228,13 +229,13 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
     }
 
     private fun onSignClick(view: View) {
-        if(TaskManager.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + 86400000){
+        if(TaskManager.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + MILLIS_PER_DAY){
             dismissAllowingStateLoss()
         }else{
-            val bfff = RewardAdDialog2()
-            bfff.arguments = bundleOf(Strings.decode("", "") to true)
-            bfff.dismissListener = SignDialogListener(this)
-            bfff.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+            val signDialog = RewardAdDialog2()
+            signDialog.arguments = bundleOf(Strings.decode("", "") to true)
+            signDialog.dismissListener = SignDialogListener(this)
+            signDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
         }
     }
 

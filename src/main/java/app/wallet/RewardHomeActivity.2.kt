@@ -7,6 +7,7 @@ import app.base.GridSpacingItemDecoration
 import app.base.DismissListener as OnDialogDismissListener
 import app.util.ToastStyle as DefaultToastStyle
 import app.util.TimeUtils
+import app.util.MILLIS_PER_DAY
 import app.util.appendAt
 import databinding.RewardHomeBinding
 import GarreVan.NoviceWalletDialog
@@ -128,7 +129,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
         }
 
         // The claim button is disabled while the last run time equals the start of the next day
-        if(TaskManager.lastRunTime == TimeUtils.startOfDay(TimeHelper.instance.elapsedMillis()) + 86400000){
+        if(TaskManager.lastRunTime == TimeUtils.startOfDay(TimeHelper.instance.elapsedMillis()) + MILLIS_PER_DAY){
             binding.claimButton.setImageResource(R.drawable.I136q9qIqqq)
             binding.claimButton.isEnabled = false
             pulseAnimator.end()

@@ -10,6 +10,7 @@ import ZenvoTro.TaskManager
 import app.time.TimeHelper
 import app.util.ToastUtil
 import app.util.startOfHour
+import app.util.MILLIS_PER_DAY
 import com.task.mobile.ui.core.R
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
@@ -25,7 +26,7 @@ class SignInAdListener(private val fragment: RewardDialogFragment2) : AdEventLis
         Tracking.checkArguments("", "", uuid, "", "", adId, "", "", requestId)
 
         fragment.requestClose()
-        TaskManager.setLastRunTime(startOfHour(TimeHelper.instance.elapsedMillis()) + 24 * 60 * 60 * 1000)
+        TaskManager.setLastRunTime(startOfHour(TimeHelper.instance.elapsedMillis()) + MILLIS_PER_DAY)
 
         // Passing the placeholder and its class name to the reporter
         val placeholder = WalletPlaceholder()

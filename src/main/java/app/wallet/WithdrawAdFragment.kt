@@ -61,11 +61,11 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
     }
 
     override val height: Int get() {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override val width: Int get() {
-        return -1
+        return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
     override val dimAmount: Float get() {
@@ -87,7 +87,7 @@ class WithdrawAdFragment: ControllerBoundAdapter<RewardDialogBinding>() {
         rewardConfig = RewardConfigParser.parseConfig(config)
         viewModelRewardConfig.selectedCashFlow.value = rewardConfig?.coin ?: 0
         viewModelRewardConfig.selectedIndexFlow.value = WalletManager.AdManager.getAdCount()
-        viewModelRewardConfig.statusFlow.value =  5
+        viewModelRewardConfig.statusFlow.value =  WalletManager.ALL_COUNT
         binding.closeButton.setOnClickListener(::onCloseClick)
         binding.claimGroup.setOnClickListener(::onClaimClick)
 

@@ -27,7 +27,7 @@ open class WebPageFragment : BaseBindingFragment<WebFragmentBinding>(), WebPageL
 
     companion object {
         @JvmStatic
-        fun newInstance(url: String, loadModel: Int = 0, byteArray: ByteArray? = null): WebPageFragment {
+        fun newInstance(url: String, loadModel: Int = WebConstants.MODE_LOAD_IN_PLACE, byteArray: ByteArray? = null): WebPageFragment {
             return WebPageFragment().apply {
                 arguments = Bundle().apply {
                     putString(StringDecoder.decrypt("", ""), url)
@@ -47,11 +47,11 @@ open class WebPageFragment : BaseBindingFragment<WebFragmentBinding>(), WebPageL
     @CallSuper
     override fun initViews() {
         val url = getUrl() ?: arguments?.getString(StringDecoder.decrypt("", ""))
-        val loadModel = arguments?.getInt(StringDecoder.decrypt("", "")) ?: 0
+        val loadModel = arguments?.getInt(StringDecoder.decrypt("", "")) ?: WebConstants.MODE_LOAD_IN_PLACE
         val byteArray = arguments?.getByteArray(StringDecoder.decrypt("", ""))
 
         val builder = WebViewController.with(this)
-            .setContainer(binding.webContainer, FrameLayout.LayoutParams(-1, -1))
+            .setContainer(binding.webContainer, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
             .createBuilder()
             .setWebChromeClient(FileChooserChromeClient(this, requireActivity()))
             .setWebViewClient(UrlWebViewClient(loadModel, this))

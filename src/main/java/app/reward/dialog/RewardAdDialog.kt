@@ -56,10 +56,10 @@ class RewardAdDialog : RewardBaseDialog<RewardAdBinding>(), AdLoadListener,
         = Strings.decrypt("", "")
 
     override val width: Int
-        get() = -1
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override val height: Int
-        get() = -1
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override val dimAmount: Float
         get() = 0.0f

@@ -2,6 +2,7 @@ package com.app.mobile.ui.pwheel
 
 import app.base.BaseListAdapter
 import CalneVo.AwardLevel
+import CalneVo.AwardState
 import CalneVo.TimesListener
 import binding.TreasureBoxItemBinding
 import android.content.Context
@@ -30,49 +31,49 @@ class TreasureBoxAdapter(context: Context, val clickListener: TimesListener?) :
             }
         }
         // the button only reacts while the item has status 1
-        binding.buttonImage.setEnabled(data.status == 1)
+        binding.buttonImage.setEnabled(data.status == AwardState.STATE_AVAILABLE)
     }
 
     fun getButtonDrawable(status: Int): Int {
         return when (status) {
-            0 -> R.drawable.button_locked
-            2 -> R.drawable.button_claimed
-            1 -> R.drawable.button_active
+            AwardState.STATE_LOCKED -> R.drawable.button_locked
+            AwardState.STATE_CLAIMED -> R.drawable.button_claimed
+            AwardState.STATE_AVAILABLE -> R.drawable.button_active
             else -> R.drawable.button_locked
         }
     }
 
     fun getBoxDrawable(status: Int): Int {
         return when (status) {
-            0 -> R.drawable.box_locked
-            1 -> R.drawable.box_available
-            2 -> R.drawable.box_partial
+            AwardState.STATE_LOCKED -> R.drawable.box_locked
+            AwardState.STATE_AVAILABLE -> R.drawable.box_available
+            AwardState.STATE_CLAIMED -> R.drawable.box_partial
             else -> R.drawable.box_locked
         }
     }
 
     fun getItemBackground(status: Int): Int {
         return when (status) {
-            0 -> R.drawable.item_bg_normal
-            1, 2 -> R.drawable.item_bg_highlight
+            AwardState.STATE_LOCKED -> R.drawable.item_bg_normal
+            AwardState.STATE_AVAILABLE, AwardState.STATE_CLAIMED -> R.drawable.item_bg_highlight
             else -> R.drawable.item_bg_normal
         }
     }
 
     fun getStatusColor(status: Int): Int {
         return when (status) {
-            0 -> R.color.status_text_default
-            1 -> R.color.status_text_active
-            2 -> R.color.status_text_claimed
+            AwardState.STATE_LOCKED -> R.color.status_text_default
+            AwardState.STATE_AVAILABLE -> R.color.status_text_active
+            AwardState.STATE_CLAIMED -> R.color.status_text_claimed
             else -> R.color.status_text_default
         }
     }
 
     fun getStatusText(status: Int, needTimes: Int): String {
         return when (status) {
-            0 -> context.getResources().getString(R.string.treasure_box_need_times, needTimes)
-            1 -> context.getResources().getString(R.string.status_completed)
-            2 -> context.getResources().getString(R.string.status_claimed)
+            AwardState.STATE_LOCKED -> context.getResources().getString(R.string.treasure_box_need_times, needTimes)
+            AwardState.STATE_AVAILABLE -> context.getResources().getString(R.string.status_completed)
+            AwardState.STATE_CLAIMED -> context.getResources().getString(R.string.status_claimed)
             else -> context.getResources().getString(R.string.treasure_box_need_times)
         }
     }

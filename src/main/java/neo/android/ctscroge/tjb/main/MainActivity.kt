@@ -368,7 +368,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when (requestCode) {
-            12345 -> {
+            CalendarReminder.REQUEST_CODE -> {
                 if (CalendarReminder.hasCalendarPermissions(this)) {
                     Analytics.trackEvent(Strings.decode("", ""))
                     // 权限已授予，可以创建事件
