@@ -226,7 +226,7 @@ class BusLineViewModel2(application: Application) : BaseViewModel(application) {
                             Logger.tag(Strings.decrypt("", "")).debug(Strings.decrypt("", "") + item)
                         }
                         val poiList = body?.data?.items?.map { data -> data!!.appToPoiResult() }
-                        val results = poiList?.let { it1 -> ArrayList<PoiResultData>(it1) }
+                        val results = poiList?.let { pois -> ArrayList<PoiResultData>(pois) }
 
                         poiResultListener.onPoiResults(results, page)
                     } else {

@@ -40,7 +40,7 @@ object NoviceAwardDatabaseHolder : Callable<InputStream> {
         setDao(db.getDayTaskDao())
     }
 
-    fun setDao(ay: NoviceAwardDayTaskDao) {
-        this.dao = ay
+    fun setDao(dao: NoviceAwardDayTaskDao) {
+        this.dao = dao
     }
 }

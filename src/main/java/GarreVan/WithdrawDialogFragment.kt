@@ -104,7 +104,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
             Dispatchers.Main.immediate,
             false
         ) { authError: AuthError ->
-            activity?.let{ ai -> WechatLoginHelper.onAuthResult(ai as BaseActivity, authError, this@WithdrawDialogFragment)}
+            activity?.let{ hostActivity -> WechatLoginHelper.onAuthResult(hostActivity as BaseActivity, authError, this@WithdrawDialogFragment)}
         }
         val scaleAnimator = ValueAnimator.ofFloat(1.0f, 0.90f).apply {
             addUpdateListener { animation ->

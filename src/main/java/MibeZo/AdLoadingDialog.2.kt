@@ -113,9 +113,9 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
 
     override fun initViews() {
         val revenueTracker=RevenueTracker
-        val test = if(revenueTracker.currentBid?.price ?: 0 > 3_000_000) Strings.decode("", "")
+        val taskPosition = if(revenueTracker.currentBid?.price ?: 0 > 3_000_000) Strings.decode("", "")
         else Strings.decode("", "")
-        TaskManager.taskController.runTask(test, revenueTracker.currentBid)
+        TaskManager.taskController.runTask(taskPosition, revenueTracker.currentBid)
 
         lifecycleScope.launch {
         }

@@ -37,10 +37,10 @@ class ProgressSheetDialog : BaseBindingDialogFragment<DialogProgressSheetBinding
     override fun getScreenName(): String = Strings.decode("", "")
 
     fun startAnimations() {
-        val file = contextBinding
-        if (file == 0L) return
+        val storedAmount = contextBinding
+        if (storedAmount == 0L) return
 
-        val percent = (file / 100).toInt()
+        val percent = (storedAmount / 100).toInt()
         val progressAnimator = ValueAnimator.ofInt(0, percent)
         progressAnimator.duration = 800
         progressAnimator.addUpdateListener {

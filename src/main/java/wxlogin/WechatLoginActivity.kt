@@ -76,7 +76,7 @@ internal class WechatLoginActivity : BaseDialogActivity(), DialogCallbacks, User
         WindowUtils.setImmersive(this, true)
 
         // 订阅微信授权结果事件
-        ServiceLocator.get(EventBus::class.java).observe(this, AuthError::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { r: AuthError -> handleAuthResult(r) }
+        ServiceLocator.get(EventBus::class.java).observe(this, AuthError::class.java.name, Lifecycle.State.CREATED, Dispatchers.Main.immediate, false) { authError: AuthError -> handleAuthResult(authError) }
 
         // 点击按钮发起微信授权
         with(viewBinding) {

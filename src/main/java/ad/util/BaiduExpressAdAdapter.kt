@@ -73,22 +73,22 @@ class BaiduExpressAdAdapter(info:AdInfo): BaseAdAdapter(info)
         reportShow(price)
     }
 
-    override fun onAdRenderSuccess(p0: View?, p1: Float, p2: Float) {
+    override fun onAdRenderSuccess(view: View?, width: Float, height: Float) {
     }
 
-    override fun onAdRenderFail(p0: View?, p1: String?, p2: Int) {
-        failRenderWithCode(p2, p1)
+    override fun onAdRenderFail(view: View?, reason: String?, code: Int) {
+        failRenderWithCode(code, reason)
     }
 
     override fun onLpClosed() {
     }
 
     //ExpressAdListener
-    override fun onNativeFail(p0: Int, p1: String?, p2: ExpressResponse?) {
-        failLoadWithCode(p0, p1)
+    override fun onNativeFail(code: Int, msg: String?, response: ExpressResponse?) {
+        failLoadWithCode(code, msg)
     }
 
-    override fun onNoAd(p0: Int, p1: String?, p2: ExpressResponse?) {
+    override fun onNoAd(code: Int, msg: String?, response: ExpressResponse?) {
         reportError(AdNoFillError())
     }
 

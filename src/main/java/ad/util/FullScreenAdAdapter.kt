@@ -42,8 +42,8 @@ class FullScreenAdAdapter(info:AdInfo) : BaseAdAdapter(info)
         reportShow(price)
     }
 
-    override fun onAdFailed(p0: String?) {
-        failLoadWithCode(-1, p0)  //百度没给 code
+    override fun onAdFailed(reason: String?) {
+        failLoadWithCode(-1, reason)  //百度没给 code
     }
 
     override fun onAdLoaded() {
@@ -51,7 +51,7 @@ class FullScreenAdAdapter(info:AdInfo) : BaseAdAdapter(info)
         reportLoad(price)
     }
 
-    override fun onAdSkip(p0: Float) {
+    override fun onAdSkip(progress: Float) {
     }
 
     override fun playCompletion() {
@@ -65,7 +65,7 @@ class FullScreenAdAdapter(info:AdInfo) : BaseAdAdapter(info)
         reportClick(price)
     }
 
-    override fun onAdClose(p0: Float) {
+    override fun onAdClose(progress: Float) {
         reportDisplayEnd()
     }
 

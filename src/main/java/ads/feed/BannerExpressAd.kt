@@ -92,9 +92,9 @@ class BannerExpressAd(adInfo: AdInfo) : BaseAdLoader(adInfo),
 
     override fun onAdClicked(view: View, type: Int) {
         expressAd?.let { ad ->
-            val ref = mapSdkName(ad.mediationManager.showEcpm.sdkName)
+            val platformId = mapSdkName(ad.mediationManager.showEcpm.sdkName)
             reportClick(
-                ref,
+                platformId,
                 ad.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(Strings.decode("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.let { EcpmParser.parse(it) } ?: 0.0) * 100)
             )
@@ -103,9 +103,9 @@ class BannerExpressAd(adInfo: AdInfo) : BaseAdLoader(adInfo),
 
     override fun onAdShow(view: View, type: Int) {
         expressAd?.let { ad ->
-            val ref = mapSdkName(ad.mediationManager.showEcpm.sdkName)
+            val platformId = mapSdkName(ad.mediationManager.showEcpm.sdkName)
             reportShow(
-                ref,
+                platformId,
                 ad.mediationManager?.showEcpm?.slotId,
                 DecimalFormat(Strings.decode("", "")).format((ad.mediationManager?.showEcpm?.ecpm?.let { EcpmParser.parse(it) } ?: 0.0) * 100)
             )

@@ -90,46 +90,46 @@ class CsjSplashAdLoader(adInfo: AdInfo) : BaseAdLoader(adInfo), SplashAdCallback
         )
 
         if (splashAd != null) {
-            val sdkNameTranslator =
+            val platformId =
                 mapSdkName(splashAd!!.mediationManager.showEcpm.sdkName)
             val slotId = splashAd!!.mediationManager?.showEcpm?.slotId
             val format = DecimalFormat(Strings.decode("", ""))
             var value =
                 splashAd!!.mediationManager?.showEcpm?.ecpm?.let { EcpmParser.parse(it) } ?: 0.0
 
-            val value1 = format.format(
+            val priceText = format.format(
                 value * 100
             )
             reportShow(
-                sdkNameTranslator, slotId,
-                value1
+                platformId, slotId,
+                priceText
             )
         }
         logEcpmInfo(csjSplashAd?.mediationManager?.showEcpm)
     }
 
-    override fun onSplashLoadSuccess(p0: CSJSplashAd?) {
+    override fun onSplashLoadSuccess(ad: CSJSplashAd?) {
         if (splashAd == null) {
-            splashAd = p0
+            splashAd = ad
             reportLoadSuccess(
-                GatherEntry.gatherTTValue(p0),
-                GatherEntry.gather(p0)
+                GatherEntry.gatherTTValue(ad),
+                GatherEntry.gather(ad)
             )
         } else {
             // 已有广告时保留其视图，释放旧广告并换成新加载的广告
             splashView = splashAd!!.splashView
             splashAd!!.mediationManager?.destroy()
-            splashAd = p0
+            splashAd = ad
 
         }
     }
 
-    override fun onSplashLoadFail(p0: CSJAdError) {
+    override fun onSplashLoadFail(error: CSJAdError) {
         if (splashAd == null)
-            reportLoadFail(p0.code, p0.msg)
+            reportLoadFail(error.code, error.msg)
     }
 
-    override fun onSplashRenderSuccess(p0: CSJSplashAd?) {
+    override fun onSplashRenderSuccess(ad: CSJSplashAd?) {
         LogFactory.debug2
             .logger(Strings.decode("", ""))
             .log(
@@ -137,29 +137,29 @@ class CsjSplashAdLoader(adInfo: AdInfo) : BaseAdLoader(adInfo), SplashAdCallback
             )
     }
 
-    override fun onSplashRenderFail(p0: CSJSplashAd?, p1: CSJAdError) {
-        reportLoadFail(p1.code, p1.msg)
+    override fun onSplashRenderFail(ad: CSJSplashAd?, error: CSJAdError) {
+        reportLoadFail(error.code, error.msg)
     }
 
-    override fun onSplashAdClick(p0: CSJSplashAd?) {
+    override fun onSplashAdClick(ad: CSJSplashAd?) {
         if (splashAd != null) {
-            val integer = mapSdkName(splashAd!!.mediationManager.showEcpm.sdkName)
+            val platformId = mapSdkName(splashAd!!.mediationManager.showEcpm.sdkName)
             val slotId = splashAd?.mediationManager?.showEcpm?.slotId
             val format = DecimalFormat(Strings.decode("", ""))
-            val value1 = format.format(
+            val priceText = format.format(
                 (splashAd?.mediationManager?.showEcpm?.ecpm?.let { EcpmParser.parse(it) } ?: 0.0) * 100
             )
 
             reportClick(
-                integer, slotId,
-                value1
+                platformId, slotId,
+                priceText
             )
         }
 
         loadSdkAd()
     }
 
-    override fun onSplashAdClose(p0: CSJSplashAd?, p1: Int) {
+    override fun onSplashAdClose(ad: CSJSplashAd?, closeType: Int) {
         reportDisplayEnd()
     }
 

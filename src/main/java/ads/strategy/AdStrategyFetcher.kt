@@ -36,15 +36,15 @@ object AdStrategyFetcher {
                 Logger.log(StringDecryptor.decrypt("", "") + it.message)
                 onFailed()
             }
-            flow.collect { r ->
-                if (r.code == 200) {
-                    val response = AdSetting.GetAdStrategyResponse.parseFrom(r.data.value)
+            flow.collect { result ->
+                if (result.code == 200) {
+                    val response = AdSetting.GetAdStrategyResponse.parseFrom(result.data.value)
                     val strategy = RequestSigner.decrypt(response.strategy)
                     Logger.log(StringDecryptor.decrypt("", "") + strategy)
                     AdStrategyRegistry.selectStrategy(strategy)
                     onSuccess()
                 } else {
-                    Logger.log(StringDecryptor.decrypt("", "") + r.code)
+                    Logger.log(StringDecryptor.decrypt("", "") + result.code)
                     onFailed()
                 }
             }

@@ -27,21 +27,21 @@ class ForegroundService : BaseForegroundService() {
         builder.setSmallIcon(R.mipmap.ic_notification)
         //设置内容区域
         val remoteViews = RemoteViews(this.packageName, R.layout.layout_notification)
-        val i = Intent(this.packageName + Strings.decrypt("", ""))
-        i.putExtra(Strings.decrypt(
+        val launchIntent = Intent(this.packageName + Strings.decrypt("", ""))
+        launchIntent.putExtra(Strings.decrypt(
             "",
             ""
         ), Strings.decrypt("", ""))
-        i.addCategory(Strings.decrypt("", ""))
-        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        launchIntent.addCategory(Strings.decrypt("", ""))
+        launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         val flag = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.FLAG_IMMUTABLE
         } else {
             PendingIntent.FLAG_UPDATE_CURRENT
         }
-        val res = Intent(this, ForegroundService::class.java)
+        val closeIntent = Intent(this, ForegroundService::class.java)
 
-        res.putExtra(
+        closeIntent.putExtra(
             Strings.decrypt(
                 "",
                 ""
@@ -49,12 +49,12 @@ class ForegroundService : BaseForegroundService() {
         )
         remoteViews.setOnClickPendingIntent(
             R.id.notification_content,
-            PendingIntent.getActivity(this, SystemClock.elapsedRealtime().toInt(), i, flag)
+            PendingIntent.getActivity(this, SystemClock.elapsedRealtime().toInt(), launchIntent, flag)
         )
         remoteViews.setOnClickPendingIntent(
             R.id.notification_close, PendingIntent.getService(
                 this,
-                SystemClock.elapsedRealtime().toInt(), res, flag
+                SystemClock.elapsedRealtime().toInt(), closeIntent, flag
             )
         )
         builder.setContent(remoteViews)

@@ -34,28 +34,28 @@ object AppContextHolder {
                     dest.delete();
                 }
 
-                val _srcFis = FileInputStream(src);
-                val _dsiFos = FileOutputStream(dest);
+                val input = FileInputStream(src);
+                val output = FileOutputStream(dest);
 
                 var buff = ByteArray(1024);
 
                 while (true) {
-                    val _length = _srcFis.read(buff);
+                    val readCount = input.read(buff);
 
-                    if (_length <= 0)
+                    if (readCount <= 0)
                         break;
 
-                    _dsiFos.write(buff, 0, _length);
+                    output.write(buff, 0, readCount);
                 }
 
-                _dsiFos.close();
-                _srcFis.close();
+                output.close();
+                input.close();
 
                 return true;
             }
             return false;
-        } catch (_ex: Exception) {
-            LC.error(Strings.decode("", ""), Strings.decode("", "") + src.getAbsolutePath() + Strings.decode("", "") + dest.getAbsolutePath() + Strings.decode("", ""), _ex);
+        } catch (e: Exception) {
+            LC.error(Strings.decode("", ""), Strings.decode("", "") + src.getAbsolutePath() + Strings.decode("", "") + dest.getAbsolutePath() + Strings.decode("", ""), e);
         }
 
         return false;

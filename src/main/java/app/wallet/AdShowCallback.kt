@@ -10,11 +10,11 @@ class AdShowCallback(private val fragment: RewardDialogFragment2) :
     AdLoadListener {
     override fun onAdLoaded(adFlyweight: FlyweightAd) {
         fragment.requestClose()
-        var n = 1
+        var hasActivity = 1
         if (fragment.getActivity() == null) {
-            n = 0
+            hasActivity = 0
         }
-        if (n != 0) {
+        if (hasActivity != 0) {
             adFlyweight.show(
                 fragment.requireActivity(),
                 fragment.binding.container,

@@ -105,8 +105,8 @@ class CashDialogFragment2 : BaseBindingDialogFragment<DialogCashBinding>() {
         }
         binding.tvCash.text = cashText
         binding.btnAction.setOnClickListener {
-            val d = createDialog(Strings.decode("", ""))
-            d.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
+            val shownDialog = createDialog(Strings.decode("", ""))
+            shownDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
             dismissAllowingStateLoss()
         }
         binding.ivClose.setOnClickListener {

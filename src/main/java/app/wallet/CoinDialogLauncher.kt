@@ -19,8 +19,8 @@ fun CoinRewardDialogFragment.launchCoinDialog() {
             }
         }
     } else {
-        val cd = CountdownDialogFragment()
-        cd.dismissListener = ActivityReadyConsumer(this)
-        cd.show(this.requireActivity().supportFragmentManager, Strings.decrypt("", ""))
+        val countdownDialog = CountdownDialogFragment()
+        countdownDialog.dismissListener = ActivityReadyConsumer(this)
+        countdownDialog.show(this.requireActivity().supportFragmentManager, Strings.decrypt("", ""))
     }
 }

@@ -171,10 +171,10 @@ class RewardAdDialog : ControllerBoundAdapter<DialogRewardAdBinding>() {
                 2000,
                 adFallOutCallback = object : AdLoadListener {
                     override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                        getActivity()?.let { screenTitle ->
+                        getActivity()?.let { hostActivity ->
                             requestClose()
                             adFlyweight.show3(
-                                screenTitle,
+                                hostActivity,
                                 requireBinding().adContainer,
                                 object : AdEventListener {
                                     override fun onAdFailed(adError: AdError2) {
@@ -233,7 +233,7 @@ class RewardAdDialog : ControllerBoundAdapter<DialogRewardAdBinding>() {
                                     override fun onAdClicked() {
                                         AdLoader.instance.prefetchAd(
                                             1040,
-                                            ScreenUtils.getUsableHeight(screenTitle),
+                                            ScreenUtils.getUsableHeight(hostActivity),
                                             resources.getDimension(R.dimen.ad_width).toInt()
                                         )
                                     }

@@ -213,12 +213,12 @@ class WalletActivity : BaseDialogActivity(),
     override fun onBackPressed() {
         super.onBackPressed()
         ServiceLocator.get<EventBus>().apply {
-            val brb = WalletFlagInfo(
+            val flagInfo = WalletFlagInfo(
                 flag = "",
             )
             post(
                 WalletFlagInfo::class.java.name,
-                brb,
+                flagInfo,
                 0L
             )
 

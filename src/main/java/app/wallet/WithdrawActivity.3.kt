@@ -265,13 +265,13 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
             viewBinding.withdrawButton.scaleY = animator.animatedValue as Float
         }
         animator.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(a: Animator) {}
-            override fun onAnimationEnd(a: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 lifecycleScope.launch { delay(1000); animator.start() }
             }
 
-            override fun onAnimationCancel(a: Animator) {}
-            override fun onAnimationRepeat(a: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
         animator.start()
     }

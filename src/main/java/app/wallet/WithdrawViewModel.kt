@@ -25,10 +25,10 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
         walletItemData: CoinState,
         withdrawCallback: WithdrawWalletCallback?
     ) {
-        val packageName = AppContextHolder.context!!.packageManager.getPackageInfo(
+        val packageInfo = AppContextHolder.context!!.packageManager.getPackageInfo(
             AppContextHolder.context!!.packageName, 0
         )
-        val build = PrePay.PrePayReq.newBuilder()
+        val prePayRequest = PrePay.PrePayReq.newBuilder()
             .setCommon(DeviceParamsFactory.buildCommonParams()).setOpenid(
                 UserRepository.userInfo.value?.openid ?: ""
             )
@@ -37,7 +37,7 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
             .setGoldAmount(walletItemData.coin.toLong())
             .setTaskId(Strings.decrypt("", ""))
             .setDesc(
-                AppContextHolder.context!!.resources.getString(packageName.applicationInfo!!.labelRes) + Strings.decrypt(
+                AppContextHolder.context!!.resources.getString(packageInfo.applicationInfo!!.labelRes) + Strings.decrypt(
                     "",
                     ""
                 )
@@ -49,7 +49,7 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
                 Strings.decrypt(
                     "",
                     ""
-                ), build
+                ), prePayRequest
             )
             val responseType = ClassRef.of(Response.CommonResponse::class.java)
             buildRequestFlow(

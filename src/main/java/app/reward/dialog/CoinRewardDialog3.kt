@@ -108,10 +108,10 @@ class CoinRewardDialog3 : BaseBindingDialogFragment<CoinRewardBinding>() {
         }
         val adManager: AdManager = AdManager.instance
         val ss= 1040;
-        val condition = resources.getDimension(R.dimen.reward_ad_size).toInt();
+        val adWidth = resources.getDimension(R.dimen.reward_ad_size).toInt();
         adManager.loadAd(
             ss,
-            condition,
+            adWidth,
             0,
             object : AdLoadListener {
                 override fun onAdLoaded(flyweightAd: FlyweightAd) {
