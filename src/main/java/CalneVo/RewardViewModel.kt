@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.prefs.AppPreferences
 import app.strings.Strings
 import app.time.TimeHelper
-import app.util.startOfHour
+import app.util.startOfDay
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class RewardViewModel(application: Application) : BaseViewModel(application){
@@ -19,19 +19,19 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
     private val enabledKey = Strings.getString("", "")
     /* 免费时长 */
     val freeTimesFlow = MutableStateFlow<Int>(AppPreferences.getInt(freeTimesKey + TimeHelper.instance.elapsedMillis()
-        .startOfHour(), 0))
+        .startOfDay(), 0))
 
     /** 每日可领奖池次数 */
     val dailyTimesFlow = MutableStateFlow<Int>(AppPreferences
         .getInt(dailyKey + TimeHelper.instance.elapsedMillis()
-                .startOfHour(), 30)
+                .startOfDay(), 30)
     )
 
     /* 剩余需要领取次数 */
     val remainderTimesFlow = MutableStateFlow<Int>(
         AppPreferences
             .getInt(remainderKey + TimeHelper.instance.elapsedMillis()
-                .startOfHour(), 5))
+                .startOfDay(), 5))
     //使能状态
     val enabledFlow = MutableStateFlow<Boolean>(
         AppPreferences.getBoolean(enabledKey, true)
@@ -56,14 +56,14 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
         AppPreferences
             .putInt(
                 dailyKey + TimeHelper.instance.elapsedMillis()
-                    .startOfHour(),
+                    .startOfDay(),
                 dailyTimesFlow.value
             )
         remainderTimesFlow.value -= 1
         AppPreferences
             .putInt(
                 remainderKey + TimeHelper.instance.elapsedMillis()
-                    .startOfHour(),
+                    .startOfDay(),
                 remainderTimesFlow.value
             )
     }
@@ -77,7 +77,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
         // 检查是否达到领奖条件
         val state = if (freeTimesFlow.value >= index) AwardState.STATE_AVAILABLE else AwardState.STATE_LOCKED
         // 已领取过该奖励时状态再加一
-        val claimed = AppPreferences.getBoolean(claimKeyPrefix + TimeHelper.instance.elapsedMillis().startOfHour()+"_"+ index, false)
+        val claimed = AppPreferences.getBoolean(claimKeyPrefix + TimeHelper.instance.elapsedMillis().startOfDay()+"_"+ index, false)
         return if (claimed) state + 1 else state
     }
 
@@ -86,12 +86,12 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
         freeTimesFlow.value = freeTimesFlow.value + 1
         AppPreferences
             .putInt(
-                freeTimesKey + TimeHelper.instance.elapsedMillis().startOfHour(),
+                freeTimesKey + TimeHelper.instance.elapsedMillis().startOfDay(),
                 freeTimesFlow.value
             )
         val value = dailyTimesFlow.value - 1
         dailyTimesFlow.value = value
-        AppPreferences.putInt(dailyKey + TimeHelper.instance.elapsedMillis().startOfHour(), dailyTimesFlow.value)
+        AppPreferences.putInt(dailyKey + TimeHelper.instance.elapsedMillis().startOfDay(), dailyTimesFlow.value)
         awardLevelsFlow.value = listOf(
             AwardLevel(getAwardLevelState(1), 1),
             AwardLevel(getAwardLevelState(2), 2),
@@ -110,7 +110,7 @@ class RewardViewModel(application: Application) : BaseViewModel(application){
      * 领取奖励
      */
     fun claimAward(needTime : Int){
-        AppPreferences.putBoolean(claimKeyPrefix+ TimeHelper.instance.elapsedMillis().startOfHour()+"_"+needTime, true)
+        AppPreferences.putBoolean(claimKeyPrefix+ TimeHelper.instance.elapsedMillis().startOfDay()+"_"+needTime, true)
         awardLevelsFlow.value = listOf(
             AwardLevel(getAwardLevelState(1), 1),
             AwardLevel(getAwardLevelState(2), 2),

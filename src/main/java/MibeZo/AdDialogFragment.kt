@@ -181,7 +181,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                                 onAdShown()
                                 Analytics.trackShow(StringDecryptor.decrypt("", ""))
                                 adLazy.dismissAllowingStateLoss()
-                                lifecycleScope.launch {
+                                requireActivity().lifecycleScope.launch {
                                     AdManager.instance.prefetchAd(
                                         1040,
                                         activity.resources.getDimension(R.dimen.ad_banner_width).toInt()
@@ -222,7 +222,7 @@ class AdDialogFragment : BaseBindingDialogFragment<DialogAdBinding>(){
                                             }
 
                                             override fun onAdFailed() {}
-                                        }, coroutineScope = lifecycleScope)
+                                        }, coroutineScope = this)
                                     }
                                 }
                             }

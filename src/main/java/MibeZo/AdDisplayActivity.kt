@@ -65,6 +65,7 @@ class AdDisplayActivity : BaseDialogActivity() {
 
                                 override fun onAdFailed(adError: AdError2) {
                                     Tracking.trackAdStatus(screenName + Strings.decode("", ""))
+                                    finishWithResult()
                                 }
 
                                 override fun onAdResponse(

@@ -126,7 +126,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
 
     private fun onSkipClicked(btn: View) {
         btn.isClickable = false
-        createPulseAnimator(binding.pulseIcon).cancel()
+        pulse?.cancel()
         binding.priceText.strikeThroughAndSetRedColor()
         lifecycleScope.launch {
             loadingDialog.show(requireActivity().supportFragmentManager, Strings.decode("", ""))
@@ -135,6 +135,8 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
     }
 
     // ── Animation ────────────────────────────────────────────────────────────
+
+    private var pulse: Animator? = null
 
     private fun createPulseAnimator(vararg views: View): Animator {
         return ValueAnimator.ofFloat(1f, 1.1f).apply {
@@ -431,7 +433,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
 
             override fun onAnimationEnd(animation: Animator) {
                 dialog.lifecycleScope.launch {
-                    dialog.createPulseAnimator(dialog.binding.pulseIcon).start()
+                    dialog.pulse = dialog.createPulseAnimator(dialog.binding.pulseIcon).apply { start() }
                 }
             }
 

@@ -99,6 +99,7 @@ class DelayedAdActivity : BaseDialogActivity() {
         }
 
         override fun onAdFailed() {
+          getLoadingDialog().dismissAllowingStateLoss()
         }
       },
       coroutineScope = lifecycleScope

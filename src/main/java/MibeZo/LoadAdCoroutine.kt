@@ -64,7 +64,7 @@ class LoadAdCoroutine(
                 rewardDialog.markReady()
                 EventTracker.trackEvent(getChannel() + Decryptor.decrypt("", ""))
 
-                rewardDialog.lifecycleScope.launch {
+                rewardDialog.requireActivity().lifecycleScope.launch {
                     AdLoader.getInstanceLazy().sendEvent(
                         1040,
                         activity.resources.getDimension(R.dimen.ad_offset).toInt()
@@ -115,7 +115,7 @@ class LoadAdCoroutine(
                                 override fun onAdFailed() {
                                 }
 
-                            }, coroutineScope = rewardDialog.lifecycleScope)
+                            }, coroutineScope = this)
                         }
                     }
                 }

@@ -156,7 +156,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                         }
                                         lifecycleScope.launchWhenResumed {
                                             delay(1000)
-                                            pulseAnimator(binding.pulseIcon).start()
+                                            pulse = pulseAnimator(binding.pulseIcon).apply { start() }
                                             binding.rewardAnimation.setVisible()
                                             binding.rewardAnimation.playAnimation()
                                             binding.countdownText.setVisible()
@@ -229,6 +229,8 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
         }
     }
 
+    private var pulse: Animator? = null
+
     private fun onRewardButtonClick(v: View) {
         EventTracker.trackReward(
             screenName + Strings.decrypt("", "")
@@ -246,7 +248,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
     private fun onSkipClick(v: View) {
         v.isClickable = false
 
-        pulseAnimator(binding.pulseIcon).cancel()
+        pulse?.cancel()
         binding.rewardAnimation.setGone()
 
         showRewardAd()
@@ -315,7 +317,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                         adDialog.dismissAllowingStateLoss()
                                         markReady()
                                         EventTracker.trackAdEvent(Strings.decrypt("", ""))
-                                        lifecycleScope.launch {
+                                        requireActivity().lifecycleScope.launch {
                                             AdSlotManager.instance.prefetchAd(
                                                 1040,
                                                 currentActivity.resources.getDimension(R.dimen.banner_ad_width).toInt()
@@ -369,7 +371,7 @@ class RewardDialog : BaseBindingActivity<RewardDialogBinding>() {
                                                         override fun onAdFailed() {
                                                         }
                                                     },
-                                                    coroutineScope = lifecycleScope
+                                                    coroutineScope = this
                                                 )
                                             }
                                         }

@@ -1,6 +1,7 @@
 package QuanoRio
 
 import app.analytics.Analytics
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,13 +24,20 @@ class RewardInfoDialog : BaseBindingDialogFragment<DialogRewardInfoBinding>() {
 
     override fun getScreenName(): String = Strings.decode("", "")
 
+    private var restored = false
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        restored = savedInstanceState != null
+        super.onViewCreated(view, savedInstanceState)
+    }
+
     override fun setUpViews() {
         val currentSession = AppPreferences
-            .getInt(Strings.decode("", ""), 1)
+            .getInt(Strings.decode("", ""), 1) - (if (restored) 1 else 0)
 
         val sessionReward = RewardTimer.sessionMillis(currentSession) * 1L
 
-        AppPreferences
+        if (!restored) AppPreferences
             .putInt(Strings.decode("", ""), (currentSession + 1))
 
         val balanceStr = RewardTimer.formatMoney(sessionReward)
@@ -42,7 +50,7 @@ class RewardInfoDialog : BaseBindingDialogFragment<DialogRewardInfoBinding>() {
             sessionRewardString,
             balanceStr
         )
-        val totalBalance = RewardTimer.addMillis(sessionReward)
+        val totalBalance = RewardTimer.addMillis(if (restored) 0L else sessionReward)
         binding.countText.text = RewardTimer.formatMoney(totalBalance)
 
         val remainingMillis = 10000L - totalBalance

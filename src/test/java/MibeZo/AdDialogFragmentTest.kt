@@ -1,9 +1,13 @@
 package MibeZo
 
+import ad.cache.AdTestSetup
+import ad.cache.FakeAd
+import ad.gather.config.StrategyStore
 import android.view.View
 import com.airbnb.lottie.LottieCompositionFactory
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -45,5 +49,32 @@ class AdDialogFragmentTest {
 
         ScreenTestSupport.waitFor { ShadowToast.shownToastCount() > 0 }
         assertTrue(dialog.binding.skipButton.isClickable)
+    }
+
+    @Test
+    fun whenTheFirstAdClosesWithinFiveSecondsTheFollowUpAdOfSlot1022StillShows() {
+        AdTestSetup.host()
+        FakeAd.prices["dialog-2001"] = 100
+        FakeAd.prices["dialog-1022"] = 100
+        FakeAd.lastShown = null
+        StrategyStore.getInstance().localConfig =
+            AdTestSetup.strategy(AdTestSetup.slot(2001, "dialog-2001"), AdTestSetup.slot(1022, "dialog-1022"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = AdDialogFragment()
+        dialog.show(activity.supportFragmentManager, "ad")
+        activity.supportFragmentManager.executePendingTransactions()
+        dialog.binding.progressBar.setFailureListener { }
+        ScreenTestSupport.advance(7100)
+        // the loaded ad is shown a second later
+        ScreenTestSupport.waitFor { ScreenTestSupport.advance(50); FakeAd.lastShown != null }
+        val first = FakeAd.lastShown!!
+        first.reportShow(9, "dialog-2001", "100")
+        // the ad's close dismisses the dialog (initViews), here within the five seconds
+        dialog.dismissAllowingStateLoss()
+        ScreenTestSupport.advance(500)
+        assertFalse(dialog.isAdded)
+
+        ScreenTestSupport.waitFor { ScreenTestSupport.advance(50); FakeAd.lastShown !== first }
+        assertEquals("dialog-1022", FakeAd.lastShown!!.adInfo.adUnitId)
     }
 }

@@ -1,5 +1,10 @@
 package MibeZo
 
+import ad.cache.AdTestSetup
+import ad.cache.FakeAd
+import ad.gather.config.StrategyStore
+import app.base.ConfigHolder
+import app.base.ConfigRepository
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,5 +20,24 @@ class AdDisplayActivityTest {
         val activity = Robolectric.buildActivity(AdDisplayActivity::class.java).setup().get()
         ScreenTestSupport.waitFor { activity.isFinishing }
         assertEquals(1012, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun anAdOfSlot1012ThatFailsToShowAlsoFinishesWithResult1012() {
+        AdTestSetup.host()
+        FakeAd.prices["display-1012"] = 100
+        FakeAd.lastShown = null
+        StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1012, "display-1012"))
+        // the screen asks for its ad where the switch (AdFeatures.isSupported) answers no
+        ConfigRepository.setCachedConfig(ConfigHolder(1L, false, false, "", "", 0, null, null, null))
+        try {
+            val activity = Robolectric.buildActivity(AdDisplayActivity::class.java).setup().get()
+            ScreenTestSupport.waitFor { FakeAd.lastShown != null }
+            FakeAd.lastShown!!.failRenderWithCode(-1, "render")
+            ScreenTestSupport.waitFor { activity.isFinishing }
+            assertEquals(1012, shadowOf(activity).resultCode)
+        } finally {
+            ConfigRepository.setCachedConfig(null)
+        }
     }
 }

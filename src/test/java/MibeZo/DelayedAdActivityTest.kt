@@ -3,6 +3,7 @@ package MibeZo
 import android.view.View
 import app.progress.LoadingDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -21,7 +22,7 @@ class DelayedAdActivityTest {
     fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
 
     @Test
-    fun withNoFillTheBannerStaysHiddenAndTheLoadingDialogStays() {
+    fun withNoFillTheBannerStaysHiddenAndTheLoadingDialogCloses() {
         val activity = Robolectric.buildActivity(DelayedAdActivity::class.java).setup().get()
         val loading = activity.getLoadingDialog()
         ScreenTestSupport.advance(100)
@@ -32,6 +33,6 @@ class DelayedAdActivityTest {
         ScreenTestSupport.advance(1000)
         repeat(50) { ScreenTestSupport.advance(20); Thread.sleep(10) }
         assertEquals(View.GONE, activity.viewBinding.bannerContainer.visibility)
-        assertTrue(activity.supportFragmentManager.fragments.any { it is LoadingDialog && it.isAdded })
+        assertFalse(activity.supportFragmentManager.fragments.any { it is LoadingDialog && it.isAdded })
     }
 }

@@ -59,6 +59,21 @@ class CheckInDialogsTest {
     }
 
     @Test
+    fun aGrantShownBeforeARotationIsNotGrantedAgainAfterIt() {
+        AppPreferences.putLong(Strings.decode("", ""), 7990L)
+        AppPreferences.putInt(Strings.decode("", ""), 1)
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        RewardInfoDialog.newInstance().show(controller.get().supportFragmentManager, "f3")
+        controller.get().supportFragmentManager.executePendingTransactions()
+
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.findFragmentByTag("f3") as RewardInfoDialog
+        assertEquals(7990L + 382, AppPreferences.getLong(Strings.decode("", ""), 0L))
+        assertEquals(2, AppPreferences.getInt(Strings.decode("", ""), 0))
+        assertEquals(StreakManager.formatMoney(7990L + 382), restored.binding.countText.text.toString())
+    }
+
+    @Test
     fun eachSessionGrantsTheNextLevelAndTheSheetShowsTheTotal() {
         // the new-user grant has stored 7990 as the total; the session counter starts at 1
         AppPreferences.putLong(Strings.decode("", ""), 7990L)

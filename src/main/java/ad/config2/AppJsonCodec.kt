@@ -31,7 +31,7 @@ fun ParallelWaterfall.toJson(): JSONObject {
     json.put(Strings.decrypt("", ""), parallelSize)
     json.put(Strings.decrypt("", ""), parallelTime)
     val array = JSONArray()
-    waterfall?.forEach { array.put(it) }
+    waterfall?.forEach { array.put(it?.toJson()) }
     json.put(Strings.decrypt("", ""), array)
     return json
 }

@@ -34,7 +34,7 @@ object BiddingConfigJson {
         val returnMap = JSONObject()
         returnMap.put(Strings.decode("", ""), config.biddingTime)
         val jsonArr = JSONArray()
-        config.waterfall?.forEach { jsonArr.put(it) }
+        config.waterfall?.forEach { jsonArr.put(it?.toJson()) }
         returnMap.put(Strings.decode("", ""), jsonArr)
         return returnMap
     }

@@ -31,7 +31,7 @@ object WaterfallConfigJson {
     fun toJson(config: WaterfallConfig): JSONObject {
         val returnMap = JSONObject()
         val jsonArr = JSONArray()
-        config.waterfall?.forEach { jsonArr.put(it) }
+        config.waterfall?.forEach { jsonArr.put(it?.toJson()) }
         returnMap.put(Strings.decode("", ""), jsonArr)
         return returnMap
     }

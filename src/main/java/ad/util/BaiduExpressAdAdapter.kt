@@ -99,6 +99,7 @@ class BaiduExpressAdAdapter(info:AdInfo): BaseAdAdapter(info)
             //加载成功
             expressResponse = ads.first()
             reportLoad(((expressResponse?.eCPMLevel?.toFloat()?:0F) * 100).toString())
+            expressResponse!!.setInteractionListener(this)
             expressResponse!!.render()
 
         }

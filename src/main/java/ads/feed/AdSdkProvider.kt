@@ -98,7 +98,7 @@ class AdSdkProvider : AdProviderBase() {
     }
 
     override fun createSplashAd(ad: AdInfo): FlyweightAd {
-        return RewardVideoAdapter(ad)
+        return CsjSplashAdLoader(ad)
     }
 
     override fun createNativeAd(adInfo: AdInfo): FlyweightAd {

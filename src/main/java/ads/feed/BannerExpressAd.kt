@@ -133,6 +133,8 @@ class BannerExpressAd(adInfo: AdInfo) : BaseAdLoader(adInfo),
             gatherData = GatherEntry.gather(ad)
             gatherTtValue = GatherEntry.gatherTTValue(ad)
             expressAd = ad
+            ad.setExpressInteractionListener(this)
+            ad.render()
         }
     }
 

@@ -110,7 +110,7 @@ class FeedAdLoader(
             onLoadFailed(AdLoadError())
             return
         }
-        feedAd?.apply {
+        ads.last()?.apply {
             setDislikeCallback(AppHolder.getInstance().activityTracker?.currentActivity, this@FeedAdLoader)
         }
         ads.forEach {

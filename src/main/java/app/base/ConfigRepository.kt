@@ -54,7 +54,7 @@ object ConfigRepository {
     }
 
     fun getConfig(): RewardConfig {
-        return cachedConfig?.rewardConfig ?: defaultRewardConfig
+        return getCachedConfig()?.rewardConfig ?: defaultRewardConfig
     }
 
     fun isFeatureEnabled(): Boolean {

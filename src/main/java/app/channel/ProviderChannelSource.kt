@@ -35,9 +35,10 @@ class ProviderChannelSource : ChannelSource {
                     Log.i(Strings.decrypt("", ""), Strings.decrypt("", "") + responseText)
                     if (responseText != null) {
                         val jsonResult = JSONObject(responseText)
-                        // 仅读取字段，结果未使用
+                        // 成功时缓存渠道并写入偏好
                         if (jsonResult.optInt(Strings.decrypt("", "")) == 0) {
-                            jsonResult.optString(Strings.decrypt("", ""))
+                            cachedChannel = jsonResult.optString(Strings.decrypt("", ""))
+                            prefs?.edit()?.putString(Strings.decrypt("", ""), cachedChannel)?.apply()
                         } else {
                             jsonResult.optString(Strings.decrypt("", ""))
                         }

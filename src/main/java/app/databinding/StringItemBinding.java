@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,9 +23,14 @@ public final class StringItemBinding implements ViewBinding {
   @NonNull
   public final ImageView checkIcon;
 
-  public StringItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView checkIcon) {
+  @NonNull
+  public final TextView titleText;
+
+  public StringItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView checkIcon,
+      @NonNull TextView titleText) {
     this.rootView = rootView;
     this.checkIcon = checkIcon;
+    this.titleText = titleText;
   }
 
   @Override
@@ -59,7 +65,13 @@ public final class StringItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new StringItemBinding((FrameLayout) rootView, checkIcon);
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new StringItemBinding((FrameLayout) rootView, checkIcon, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(StringDecoder.decrypt("",

@@ -207,8 +207,10 @@ class ProfileFragment : BaseBindingFragment<ProfileBinding>(), AdLoadListener, A
             val wallet = Wallet
             if (!wallet.hasMinimumMoney()) {
                 StringDecoder.decrypt("", "").showToast()
+                return
             } else if (wallet.level < 17) {
                 StringDecoder.decrypt("", "").showToast()
+                return
             }
 
             val dialog = SliderDialogFragment.newInstance()

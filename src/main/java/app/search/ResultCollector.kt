@@ -15,7 +15,7 @@ internal class ResultCollector(
 
     private fun handleResults(value: List<CityResult>?) {
         val cityCode = value?.firstOrNull { address.cityId.toString() in it.name }?.code
-        searchActivity.currentCity = cityCode.toString()
+        searchActivity.currentCity = cityCode ?: searchActivity.currentCity
         GeoUtils.setCityId(searchActivity.currentCity)
         searchActivity.latitude = address.latitude!!
         searchActivity.longitude = address.longitude!!

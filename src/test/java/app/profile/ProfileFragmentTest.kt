@@ -1,11 +1,14 @@
 package app.profile
 
 import android.content.Intent
+import PrideLin.UserRepository
 import android.os.Looper
+import app.reward.dialog.SliderDialogFragment
 import app.strings.Strings
 import app.wallet.WalletManager
 import com.task.mobile.ui.core.FragmentHostActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +31,26 @@ class ProfileFragmentTest {
 
         val profile = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
         assertEquals("123.45", profile.binding.coinCountText.text.toString())
+        WalletManager.cashAmountState.value = before
+    }
+
+    @Test
+    fun belowTheMoneyOrTheLevelTheInputOpensNoSlider() {
+        val before = WalletManager.cashAmountState.value
+        UserRepository.loggedIn.value = true
+        val intent = Intent().putExtra(Strings.decrypt("", ""), ProfileFragment::class.java.name)
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val profile = host.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        profile.binding.feedbackInput.setText("1")
+        // too little money; then enough money at level 1 (no task done), under the 17 the input needs
+        for (cash in listOf(0, 60000)) {
+            WalletManager.cashAmountState.value = cash
+            profile.binding.loginButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(profile.childFragmentManager.fragments.none { it is SliderDialogFragment })
+        }
+        UserRepository.loggedIn.value = false
         WalletManager.cashAmountState.value = before
     }
 }

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBitmapFactory
 import org.robolectric.util.ReflectionHelpers
 
 // The icon file's name is hidden; legacy graphics decode a bitmap for whatever file it names.
@@ -70,6 +71,22 @@ class ShortcutHelperTest {
         assertEquals(listOf("old"), manager.dynamicShortcuts.map { it.id })
 
         ShortcutHelper.updateShortcuts(context, config)
+        assertTrue(manager.dynamicShortcuts.isEmpty())
+    }
+
+    @Test
+    fun anIconFileThatDoesNotDecodeLeavesItsShortcutOut() {
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val context = RuntimeEnvironment.getApplication()
+        val manager = context.getSystemService(ShortcutManager::class.java)!!
+        manager.setDynamicShortcuts(listOf(shortcut(context, "old")))
+
+        ShortcutHelper.updateShortcuts(context, Group(1, listOf(Entry("map", "Map", 0, "", "", null))))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (manager.dynamicShortcuts.isNotEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(context.mainLooper).idle()
+            Thread.sleep(20)
+        }
         assertTrue(manager.dynamicShortcuts.isEmpty())
     }
 

@@ -16,6 +16,10 @@ public interface TTNativeExpressAd {
 
     MediationBaseManager getMediationManager();
 
+    void render();
+
+    void setExpressInteractionListener(ExpressAdInteractionListener listener);
+
     interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
 

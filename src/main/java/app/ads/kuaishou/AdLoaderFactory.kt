@@ -38,7 +38,7 @@ class AdLoaderFactory : AdFactory() {
     }
 
     override fun createInterstitialAd(adInfo: AdInfo): FlyweightAd {
-        return KsRewardVideoAdWrapper(adInfo)
+        return KsInterstitialAdWrapper(adInfo)
     }
 
     override fun createSplashAd(adInfo: AdInfo): FlyweightAd {

@@ -24,7 +24,7 @@ internal class ConfirmDialog2: BaseBindingDialogFragment<ConfirmDialogBinding>()
             return ConfirmDialog2().apply {
                 this.title = title
                 this.message = message
-                this.onCancel = confirm
+                this.onConfirm = confirm
             }
         }
     }

@@ -20,6 +20,7 @@ class StringAdapter(context: Context):BaseListAdapter<String, StringItemBinding>
         viewBinding: StringItemBinding,
         data: String
     ) {
+        viewBinding.titleText.text = data
         if (selectedPosition == items.indexOf(data)){
             ViewUtils.setVisible(viewBinding.checkIcon)
         }

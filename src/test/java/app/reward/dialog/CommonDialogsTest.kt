@@ -33,14 +33,14 @@ class CommonDialogsTest {
     }
 
     @Test
-    fun confirmDialog2HandsTheGivenActionToItsCancelButton() {
+    fun confirmDialog2RunsTheGivenActionOnConfirmOnly() {
         var given = 0
         val dialog = ConfirmDialog2.newInstance("", "m") { given++ }
         dialog.showNow(activity.supportFragmentManager, ConfirmDialog2.TAG)
         // blank title: the title row is hidden
         assertFalse(dialog.binding.tvTitle.isShown)
         dialog.binding.btnConfirm.performClick()
-        assertEquals(0, given)
+        assertEquals(1, given)
 
         val again = ConfirmDialog2.newInstance("", "m") { given++ }
         again.showNow(activity.supportFragmentManager, ConfirmDialog2.TAG)

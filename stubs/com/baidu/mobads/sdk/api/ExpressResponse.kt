@@ -11,6 +11,8 @@ interface ExpressResponse {
 
     fun render()
 
+    fun setInteractionListener(listener: ExpressInteractionListener)
+
     interface ExpressInteractionListener {
         fun onAdClick()
 

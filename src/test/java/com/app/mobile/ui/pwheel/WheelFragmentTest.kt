@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.prefs.AppPreferences
 import app.reward.dialog.CoinTaskDialog
 import app.strings.Strings
-import app.util.startOfHour
+import app.util.startOfDay
 import com.task.mobile.ui.core.FragmentHostActivity
 import exit.HiddenColorShadow
 import org.junit.After
@@ -131,8 +131,8 @@ class WheelFragmentTest {
     @Test
     fun theSpinsLeftAreKeptUnderTheDaysStart() {
         val app: Application = RuntimeEnvironment.getApplication()
-        val today = System.currentTimeMillis().startOfHour()
-        val yesterday = (today - 12 * 3600_000L).startOfHour()
+        val today = System.currentTimeMillis().startOfDay()
+        val yesterday = (today - 12 * 3600_000L).startOfDay()
         // none left yesterday: today starts with the day's 30
         AppPreferences.putInt(Strings.decrypt("", "") + yesterday, 0)
         assertEquals(30, RewardViewModel(app).dailyTimesFlow.value)
