@@ -31,14 +31,19 @@ class AdDialogFragmentTest {
     @After
     fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
 
-    @Test
-    fun afterSevenSecondsItAsksForSlot2001AndWithNoFillUnlocksTheButton() {
+    private fun showDialog(): AdDialogFragment {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = AdDialogFragment()
         dialog.show(activity.supportFragmentManager, "ad")
         activity.supportFragmentManager.executePendingTransactions()
         // The animation's asset name is hidden ("" here): no such asset, and Lottie's default answer is to throw
         dialog.binding.progressBar.setFailureListener { }
+        return dialog
+    }
+
+    @Test
+    fun afterSevenSecondsItAsksForSlot2001AndWithNoFillUnlocksTheButton() {
+        val dialog = showDialog()
         ScreenTestSupport.advance(3000)
         assertEquals(View.VISIBLE, dialog.binding.countdownText.visibility)
         assertEquals(View.VISIBLE, dialog.binding.contentLayout.visibility)
@@ -59,11 +64,7 @@ class AdDialogFragmentTest {
         FakeAd.lastShown = null
         StrategyStore.getInstance().localConfig =
             AdTestSetup.strategy(AdTestSetup.slot(2001, "dialog-2001"), AdTestSetup.slot(1022, "dialog-1022"))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val dialog = AdDialogFragment()
-        dialog.show(activity.supportFragmentManager, "ad")
-        activity.supportFragmentManager.executePendingTransactions()
-        dialog.binding.progressBar.setFailureListener { }
+        val dialog = showDialog()
         ScreenTestSupport.advance(7100)
         // the loaded ad is shown a second later
         ScreenTestSupport.waitFor { ScreenTestSupport.advance(50); FakeAd.lastShown != null }
