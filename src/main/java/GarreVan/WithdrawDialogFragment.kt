@@ -42,6 +42,7 @@ import android.view.animation.OvershootInterpolator
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.Dispatchers
@@ -160,6 +161,8 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
             })
             start()
         }
+        // the loops end with the dialog's view
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) { bounceAnimator.cancel(); scaleAnimator.cancel(); rotateAnimator.cancel(); alphaAnimator.cancel() } })
 
 
         binding.closeButton.setOnClickListener {

@@ -8,9 +8,8 @@ import ad.loader.AdLoadListener
 import loader.AdSlotManager as AdLoader
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.withResumed
 import app.base.BaseDialogActivity
 import app.base.BaseViewModel
 import app.search.AdConsentChecker
@@ -53,7 +52,7 @@ class AdDisplayActivity : BaseDialogActivity() {
                     Tracking.trackAdLoad(screenName + Strings.decode("", ""))
                     AdLoader.instance.prefetchAd(1020)
                     lifecycleScope.launch {
-                        lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                        lifecycle.withResumed {
                             adFlyweight.showAdInActivity(this@AdDisplayActivity, viewBinding.adContainer, object : AdEventListener {
                                 override fun onAdShown() {
                                     Tracking.trackAdShown(screenName + Strings.decode("", ""))

@@ -376,7 +376,7 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
                 override fun onAdFailed(adError: AdError2) {
                     AdLoadingDialog.adDialogOf(this@showAdAfterDelay).dismissAllowingStateLoss()
                     AnalyticsLogger.logEvent("", "", ToastUtil.instance)
-                    AdLoadingDialog.bindingOf(this@showAdAfterDelay).adView.isClickable = true
+                    AdLoadingDialog.bindingOf(this@showAdAfterDelay).skipButton.isClickable = true
                 }
 
                 override fun onAdResponse(

@@ -79,7 +79,7 @@ class CheckInActivity : BaseDialogActivity() {
         startPulseAnimation()
 
         lifecycleScope.launchWhenCreated {
-            viewModel.itemsFlow.collect { items -> adapter.addItems(items) }
+            viewModel.itemsFlow.collect { items -> adapter.updateItems(items, true) }
         }
         viewModel.loadSteps()
     }

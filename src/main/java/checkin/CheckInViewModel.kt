@@ -71,11 +71,12 @@ class CheckInViewModel(application: Application) : BaseViewModel(application) {
     fun loadSteps() {
         viewModelScope.launch(Dispatchers.IO) {
             val digits = Streak.streakDigits()
-            // recorded days get state 2, the following day (if not recorded) state 1
-            for (d in digits) items[d-1].state = 2
+            // recorded days get state 2, the following day (if not recorded) state 1, on copies so the flow emits them
+            val steps = items.map { it.copy() }
+            for (d in digits) steps[d-1].state = 2
             val next = Streak.daysSinceLast() + 1
-            if (next in 1..7 && next !in digits) items[next-1].state = 1
-            itemsFlow.value = items
+            if (next in 1..7 && next !in digits) steps[next-1].state = 1
+            itemsFlow.value = steps
         }
     }
 }

@@ -8,6 +8,8 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import com.task.mobile.ui.core.R
@@ -74,6 +76,7 @@ class VideoCountDialog : BaseBindingDialogFragment<VideoCountDialogBinding>() {
             }
         }
         animator.start()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) animator.cancel() })
     }
 
     fun highlightVideoCount(videoCnt: Int, context: Context) {

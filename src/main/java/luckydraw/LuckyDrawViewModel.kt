@@ -49,7 +49,7 @@ class LuckyDrawViewModel(application: Application) : BaseViewModel(application) 
         val targetIndex = if (endCashNum != 0) {
             cashItems.value.indexOfFirst { it.cashNum == endCashNum }
         } else {
-            listOf(2, 4, 8).random()
+            listOf(2, 8).random()
         }
 
         // 计算目标索引在顺时针顺序中的位置

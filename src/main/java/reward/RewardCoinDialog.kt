@@ -140,6 +140,7 @@ class RewardCoinDialog : RewardBaseDialog<RewardCoinBinding>(), AdLoadListener, 
 
     override fun onAdFailed(adError: AdError) {
         AnalyticsLogger.log("", "", ToastUtil)
+        dismissAllowingStateLoss()
     }
 
     override fun onAdShown() {

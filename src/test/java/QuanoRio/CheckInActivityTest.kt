@@ -17,6 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import checkin.CheckInViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.util.Collections
 import org.robolectric.Shadows.shadowOf
 import neo.android.ctscroge.tjb.AppStart
 import neo.android.ctscroge.tjb.R as AppR
@@ -81,5 +87,17 @@ class CheckInActivityTest {
         ScreenTestSupport.advance(0)
         assertTrue(activity.supportFragmentManager.fragments.any { it is RewardInfoDialog })
         LottieCompositionFactory.clearCache(activity)
+    }
+
+    @Test
+    fun theDayListHearsOfTheStepsOnceTheyAreRead() {
+        val viewModel = CheckInViewModel(RuntimeEnvironment.getApplication())
+        val seen = Collections.synchronizedList(mutableListOf<List<Int>>())
+        val watching = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.itemsFlow.collect { seen += it.map { day -> day.state } } }
+        viewModel.loadSteps()
+        ScreenTestSupport.waitFor { seen.size == 2 }
+        watching.cancel()
+        // no day recorded yet: the first is the next to sign
+        assertEquals(listOf(1, 0, 0, 0, 0, 0, 0), seen[1])
     }
 }

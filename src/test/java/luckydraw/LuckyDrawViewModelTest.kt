@@ -28,4 +28,15 @@ class LuckyDrawViewModelTest {
         assertEquals(3, viewModel.selectedIndex.value)
         assertEquals(1, completed)
     }
+
+    @Test
+    fun aDrawOfNothingStopsOnACellOfNothing() {
+        val viewModel = LuckyDrawViewModel(RuntimeEnvironment.getApplication())
+        // the zero cell is picked at random: enough draws to land on each of them
+        repeat(30) {
+            viewModel.startLuckyDraw(0, object : DialogCallback { override fun onCompleted() {} })
+            ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
+            assertEquals(0, viewModel.cashItems.value[viewModel.selectedIndex.value].cashNum)
+        }
+    }
 }

@@ -6,6 +6,7 @@ import ad.cache.FakeAd
 import ad.gather.config.StrategyStore
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
@@ -36,5 +37,10 @@ class RewardCoinDialogTest {
         dialog.show(activity.supportFragmentManager, "coins")
         ScreenTestSupport.waitFor { FakeAd.lastShown != null }
         assertSame(dialog.binding.adContainer, FakeAd.lastShown!!.shownIn)
+
+        // the ad fails while shown: the invisible dialog closes, with no reward
+        FakeAd.lastShown!!.failRenderWithCode(-1, "render")
+        ScreenTestSupport.advance(0)
+        assertFalse(dialog.isAdded)
     }
 }

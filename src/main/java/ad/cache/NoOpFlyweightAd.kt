@@ -1,5 +1,6 @@
 package ad.cache
 
+import ad.error.UnknownAdError
 import ad.util.AdViewUtils
 import android.app.Activity
 import android.view.ViewGroup
@@ -29,6 +30,8 @@ class NoOpFlyweightAd constructor() : FlyweightAd {
         adView = "",
         parentView = parentView
     )
+    // nothing to show: the caller hears of it as a failed show, as BaseAdWrapper reports one it can't show
+    flyweightShowCallback?.onAdFailed(UnknownAdError())
   }
 
   override fun destroy() {

@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import app.util.KeywordHighlighter
@@ -56,6 +58,7 @@ class CountdownDialog : BaseBindingDialogFragment<CountdownDialogBinding>() {
         }
 
         countdownTimer.start()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) countdownTimer.cancel() })
     }
 
     override fun inflateBinding(

@@ -214,6 +214,8 @@ class RewardDialog: BaseBindingDialogFragment<DialogRewardBinding>(),
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): DialogRewardBinding = DialogRewardBinding.inflate(inflater,container,false)
 
     override fun dismissAllowingStateLoss() {
+        // a dialog never shown has no view to shrink (and the base dismisses only a shown one)
+        if (!isAdded) return
         val scaleDown = ValueAnimator.ofFloat(1.0f, 0.0f)
         scaleDown.addUpdateListener { animation ->
             val value = animation.animatedValue as Float

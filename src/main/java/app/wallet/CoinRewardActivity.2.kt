@@ -288,7 +288,9 @@ class CoinRewardActivity : BaseActivity(), WithdrawItemListener ,
                                 }
                             }
 
-                            override fun onAdFailed() { }
+                            override fun onAdFailed() {
+                                dismissDefaultDialog()
+                            }
                         },
                         coroutineScope = lifecycleScope
                     )

@@ -13,6 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
@@ -170,6 +171,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
             duration = 350
         }
         translateAnimator.start()
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) { rotateAnimator.cancel(); scaleAnimator.cancel(); translateAnimator.cancel(); bounceAnimator.cancel() } })
         // 86400000 ms is one day
         if(TaskManager.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + MILLIS_PER_DAY){
             binding.checkinButton.setImageResource(R.drawable.I136q9qIqqq)

@@ -56,7 +56,7 @@ class WalletV2Adapter(
                 viewBinding.cashText.setText(Strings.decrypt("", ""))
             }
             else -> {
-                amountInCents = 100
+                amountInCents = data.cash
                 AppContextHolder.setVisible(viewBinding.cashText)
                 viewBinding.cashText.setText(Strings.decrypt("", ""))
             }

@@ -79,6 +79,8 @@ class WithdrawActivity : BaseDialogActivity(), View.OnClickListener, WalletItemC
             lifecycleScope.launch {
                 delay(400)
                 if(skipGuide){
+                    // The reward guide points at the first tier: wait until the list shows one
+                    while (viewBinding.recyclerView.childCount == 0) delay(100)
                     showRewardGuide()
                     pulseCoin()
                 }else{

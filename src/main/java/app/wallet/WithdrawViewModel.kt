@@ -33,7 +33,7 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
                 UserRepository.userInfo.value?.openid ?: ""
             )
             .setWithdrawalType(1)
-            .setFlag(walletItemData.additional?.flag).setAmount(walletItemData.coin.toLong())
+            .setFlag(walletItemData.additional?.flag ?: "").setAmount(walletItemData.coin.toLong())
             .setGoldAmount(walletItemData.coin.toLong())
             .setTaskId(Strings.decrypt("", ""))
             .setDesc(

@@ -1,6 +1,7 @@
 package app.wallet
 
 import MibeZo.ScreenTestSupport
+import PrideLin.UserRepository
 import ZenvoTro.TaskManager
 import ad.cache.AdTestSetup
 import android.appwidget.AppWidgetManager
@@ -10,6 +11,7 @@ import org.junit.Assert.assertFalse
 import exit.HiddenColorShadow
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +49,28 @@ class CoinRewardActivityTest {
         assertEquals((300f / TaskManager.progress).toString(), activity.viewBinding.cashText.text.toString())
         // the balance doesn't cover the picked option: the tip to earn more shows
         assertEquals(View.VISIBLE, activity.viewBinding.withdrawTip.visibility)
+    }
+
+    @Test
+    fun aWithdrawWhoseAdFailsToLoadTakesTheHintDown() {
+        UserRepository.loggedIn.value = true
+        WalletManager.cashAmountState.value = 300
+        WalletManager.disableBanner()
+        try {
+            val activity = Robolectric.buildActivity(CoinRewardActivity::class.java).setup().get()
+            ScreenTestSupport.waitFor { activity.adapter.items.isNotEmpty() }
+            // an option the balance covers, with its flag: the withdraw goes through reward ad 2000, which has no fill
+            activity.adapter.updateItems(listOf(WithdrawItem(1, 200, 200, "tier", 1, 0, false, false, false, false)), true)
+            activity.adapter.selectedPosition = 0
+
+            activity.viewBinding.withdrawButton.performClick()
+            activity.supportFragmentManager.executePendingTransactions()
+            assertTrue(activity.defaultDialog.isAdded)
+            ScreenTestSupport.waitFor { ScreenTestSupport.advance(100); !activity.defaultDialog.isAdded }
+        } finally {
+            UserRepository.loggedIn.value = false
+            WalletManager.cashAmountState.value = 0
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import MibeZo.ScreenTestSupport
 import ad.cache.AdTestSetup
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import app.databinding.ItemWalletV2Binding
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -44,5 +45,18 @@ class RewardDialogFragment2Test {
         assertEquals(View.VISIBLE, fragment.binding.withdrawGroup.visibility)
         fragment.onWithdrawItemSelected(item(800))
         assertEquals(View.GONE, fragment.binding.withdrawGroup.visibility)
+    }
+
+    @Test
+    fun anOrdinaryOptionShowsItsOwnAmount() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = RewardDialogFragment2.newInstance(false)
+        fragment.show(activity.supportFragmentManager, "wallet")
+        ScreenTestSupport.waitFor { fragment.adapter.items.isNotEmpty() }
+
+        // an option that is neither huge, mirage nor novice: its cash in units
+        fragment.adapter.updateItems(listOf(item(250)), true)
+        val row = fragment.adapter.createViewHolder(fragment.binding.recycler, 0).also { fragment.adapter.bindViewHolder(it, 0) }
+        assertEquals("2.5", ItemWalletV2Binding.bind(row.itemView).amountText.text.toString())
     }
 }

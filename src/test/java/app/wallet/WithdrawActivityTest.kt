@@ -4,6 +4,7 @@ import MibeZo.ScreenTestSupport
 import PrideLin.UserRepository
 import ad.cache.AdTestSetup
 import android.content.Intent
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import databinding.WithdrawItemBinding
@@ -84,6 +85,22 @@ class WithdrawActivityTest {
         assertEquals("4", pick(3000, RewardProgress("t1", 5, 5, 3, 7, true)))
         // no refusal went on to the cash dialog
         assertTrue(activity.supportFragmentManager.fragments.isEmpty())
+    }
+
+    @Test
+    fun withAutoStartAndSkipGuideTheRewardGuideWaitsForTheFirstTier() {
+        // both flags' names are hidden (""): one true extra sets both; the tiers come later than the guide's 400 ms
+        val activity = start(Intent(RuntimeEnvironment.getApplication(), WithdrawActivity::class.java).putExtra("", true))
+        val decor = activity.window.decorView as ViewGroup
+        val views = decor.childCount
+        ScreenTestSupport.advance(1000)
+        assertEquals(views, decor.childCount)
+
+        activity.viewModel.applyWalletConfig(WalletBalance(0, listOf(CoinState(3000, 1, null)), ""))
+        rows(activity)
+        ScreenTestSupport.advance(200)
+        // the guide's mask now covers the screen
+        assertEquals(views + 1, decor.childCount)
     }
 
     @Test

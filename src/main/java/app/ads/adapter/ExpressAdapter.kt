@@ -70,6 +70,7 @@ class ExpressAdapter(adInfo: AdInfo) : BaseAdAdapter(adInfo),
 
     override fun destroy() {
         super.destroy()
+        expressView?.destroy()
         expressAd = null
     }
 

@@ -32,7 +32,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
     override fun initViews() {
         QuestionDataLoader.initialize(requireContext())
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewModel.countFlow.collect { count ->
                 binding.countText.text = getString(R.string.current_count, count)
             }
@@ -40,7 +40,7 @@ class QuizFragment : BaseBindingFragment<QuizBinding>(), View.OnClickListener {
         binding.apply {
             answerButtonOne.setOnClickListener(this@QuizFragment)
             answerButtonTwo.setOnClickListener(this@QuizFragment)
-            lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.lifecycleScope.launchWhenCreated {
                 viewModel.questionAnswerFlow.collect { question ->
                     question?.let { question ->
                         binding.questionText.text = question.question

@@ -253,6 +253,8 @@ fun showTaskPopup(activity: Activity) {
             view.setBackgroundResource(R.drawable.popup_background)
             view.visibility = View.VISIBLE
             decorView.addView(view)
+            delay(3000)
+            ViewUtils.removeSelf(view)
             return@launch
         }
         try {

@@ -307,6 +307,7 @@ class MainActivity : BaseDialogActivity(), TabLayout.OnTabSelectedListener {
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
+        lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) ProcessLifecycleOwner.get().lifecycle.removeObserver(lifecycleObserver) })
     }
 
 

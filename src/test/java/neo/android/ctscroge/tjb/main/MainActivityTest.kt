@@ -1,6 +1,8 @@
 package neo.android.ctscroge.tjb.main
 
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.fuel.ItemFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -56,5 +58,16 @@ class MainActivityTest {
         assertEquals(0, activity.viewBinding.viewPager.currentItem)
         assertEquals(0, tabs.selectedTabPosition)
         assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun aDestroyedScreenLeavesNoObserverOnTheAppsLifecycle() {
+        val appLifecycle = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        val before = appLifecycle.observerCount
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        controller.pause().stop().destroy()
+        idle()
+        assertEquals(before, appLifecycle.observerCount)
     }
 }
