@@ -23,41 +23,36 @@ class AdDisplayActivityTest {
         assertEquals(1012, shadowOf(activity).resultCode)
     }
 
-    @Test
-    fun anAdOfSlot1012ThatFailsToShowAlsoFinishesWithResult1012() {
+    /** Slot 1012 fills with a fake ad; the screen asks for it where the switch (AdFeatures.isSupported) answers no. */
+    private fun withAnAdOf1012(steps: () -> Unit) {
         AdTestSetup.host()
         FakeAd.prices["display-1012"] = 100
         FakeAd.lastShown = null
         StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1012, "display-1012"))
-        // the screen asks for its ad where the switch (AdFeatures.isSupported) answers no
         ConfigRepository.setCachedConfig(ConfigHolder(1L, false, false, "", "", 0, null, null, null))
         try {
-            val activity = Robolectric.buildActivity(AdDisplayActivity::class.java).setup().get()
-            ScreenTestSupport.waitFor { FakeAd.lastShown != null }
-            FakeAd.lastShown!!.failRenderWithCode(-1, "render")
-            ScreenTestSupport.waitFor { activity.isFinishing }
-            assertEquals(1012, shadowOf(activity).resultCode)
+            steps()
         } finally {
             ConfigRepository.setCachedConfig(null)
         }
     }
 
     @Test
-    fun theLoadedAdIsShownOnceThoughTheScreenPausesAndResumesBeforeItAnswers() {
-        AdTestSetup.host()
-        FakeAd.prices["display-1012"] = 100
+    fun anAdOfSlot1012ThatFailsToShowAlsoFinishesWithResult1012() = withAnAdOf1012 {
+        val activity = Robolectric.buildActivity(AdDisplayActivity::class.java).setup().get()
+        ScreenTestSupport.waitFor { FakeAd.lastShown != null }
+        FakeAd.lastShown!!.failRenderWithCode(-1, "render")
+        ScreenTestSupport.waitFor { activity.isFinishing }
+        assertEquals(1012, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theLoadedAdIsShownOnceThoughTheScreenPausesAndResumesBeforeItAnswers() = withAnAdOf1012 {
+        val controller = Robolectric.buildActivity(AdDisplayActivity::class.java).setup()
+        ScreenTestSupport.waitFor { FakeAd.lastShown != null }
         FakeAd.lastShown = null
-        StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1012, "display-1012"))
-        ConfigRepository.setCachedConfig(ConfigHolder(1L, false, false, "", "", 0, null, null, null))
-        try {
-            val controller = Robolectric.buildActivity(AdDisplayActivity::class.java).setup()
-            ScreenTestSupport.waitFor { FakeAd.lastShown != null }
-            FakeAd.lastShown = null
-            controller.pause().resume()
-            ScreenTestSupport.advance(100)
-            assertNull(FakeAd.lastShown)
-        } finally {
-            ConfigRepository.setCachedConfig(null)
-        }
+        controller.pause().resume()
+        ScreenTestSupport.advance(100)
+        assertNull(FakeAd.lastShown)
     }
 }
