@@ -42,7 +42,6 @@ import android.view.animation.OvershootInterpolator
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.Dispatchers
@@ -162,7 +161,7 @@ class WithdrawDialogFragment : BaseDialogFragment<FragmentWithdrawBinding>(),
             start()
         }
         // the loops end with the dialog's view
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) { bounceAnimator.cancel(); scaleAnimator.cancel(); rotateAnimator.cancel(); alphaAnimator.cancel() } })
+        cancelWithView(bounceAnimator, scaleAnimator, rotateAnimator, alphaAnimator)
 
 
         binding.closeButton.setOnClickListener {

@@ -8,8 +8,6 @@ import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import com.task.mobile.ui.core.R
@@ -76,7 +74,7 @@ class VideoCountDialog : BaseBindingDialogFragment<VideoCountDialogBinding>() {
             }
         }
         animator.start()
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) animator.cancel() })
+        cancelWithView(animator)
     }
 
     fun highlightVideoCount(videoCnt: Int, context: Context) {

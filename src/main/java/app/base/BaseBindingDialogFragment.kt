@@ -1,5 +1,6 @@
 package app.base
 
+import android.animation.Animator
 import android.content.DialogInterface
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -12,6 +13,8 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics
 import app.strings.Strings
@@ -141,6 +144,11 @@ abstract class BaseBindingDialogFragment<VB : ViewBinding> : DialogFragment() {
             transaction.commitNowAllowingStateLoss()
         }
     }
+
+    /** Cancels [animators] (looping ones) when the dialog's view is destroyed. */
+    fun cancelWithView(vararg animators: Animator) = viewLifecycleOwner.lifecycle.addObserver(
+        LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) animators.forEach { it.cancel() } }
+    )
 
     open fun setCancelOnTouchOutside(canceled: Boolean) {
         dialog?.setCanceledOnTouchOutside(canceled)

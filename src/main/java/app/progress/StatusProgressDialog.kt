@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import app.base.BaseBindingDialogFragment
 import app.strings.Strings
 import app.databinding.ProgressDialogBinding
@@ -60,7 +58,7 @@ class StatusProgressDialog (private val cancelable:Boolean=false): BaseBindingDi
 
         // Start the animation
         rotationAnimator.start()
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) rotationAnimator.cancel() })
+        cancelWithView(rotationAnimator)
     }
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ProgressDialogBinding {

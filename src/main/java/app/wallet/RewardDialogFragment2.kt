@@ -13,7 +13,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import PrideLin.DialogCallbacks
 import PrideLin.UserRepository
@@ -171,7 +170,7 @@ class RewardDialogFragment2 : BaseBindingDialogFragment<RewardDialog2Binding>(),
             duration = 350
         }
         translateAnimator.start()
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) { rotateAnimator.cancel(); scaleAnimator.cancel(); translateAnimator.cancel(); bounceAnimator.cancel() } })
+        cancelWithView(rotateAnimator, scaleAnimator, translateAnimator, bounceAnimator)
         // 86400000 ms is one day
         if(TaskManager.lastRunTime == TimeUtils.startOfDay(AppContainer.instance.lastSyncElapsed) + MILLIS_PER_DAY){
             binding.checkinButton.setImageResource(R.drawable.I136q9qIqqq)

@@ -14,7 +14,6 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.LinearInterpolator
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import app.ads.FragmentDialogs
 import app.analytics.Analytics
@@ -86,7 +85,7 @@ class AdLoadingDialog : BaseBindingDialogFragment<AdLoadingBinding>(), AdLoadLis
             addListener(AnimationEndListener(action, progress))
             start()
         }
-        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) { layerAnimator.cancel(); action.cancel(); progress.cancel() } })
+        cancelWithView(layerAnimator, action, progress)
 
         lifecycleScope.launch {
             delay(250)
