@@ -2,6 +2,7 @@ package MibeZo
 
 import android.view.View
 import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieTask
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -13,20 +14,27 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 class RewardDialogFragmentTest {
+
+    private val lottieExecutor = LottieTask.EXECUTOR
 
     @Before
     fun setUp() {
         ScreenTestSupport.answerHiddenInflaterName()
         // A load of the hidden animation name that an earlier test left finished in Lottie's task cache would fail at once,
-        // before this test sets its failure listener
+        // before this test sets its failure listener; so would one that Lottie's own thread ends first: it is left unloaded
         LottieCompositionFactory.clearCache(RuntimeEnvironment.getApplication())
+        LottieTask.EXECUTOR = Executor { }
     }
 
     @After
-    fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
+    fun tearDown() {
+        ScreenTestSupport.forgetHiddenInflaterName()
+        LottieTask.EXECUTOR = lottieExecutor
+    }
 
     @Test
     fun afterThreeSecondsItAsksForSlot2001AndNoFillEndsWithTheNotice() {
