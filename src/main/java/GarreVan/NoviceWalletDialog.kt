@@ -203,6 +203,7 @@ class NoviceWalletDialog : BaseBindingDialogFragment<NoviceWalletBinding>(), Dia
             }
         })
         animator.start()
+        cancelWithView(animator, pulseAnimator)
     }
 
     private fun onWithdrawClick(view: View) {

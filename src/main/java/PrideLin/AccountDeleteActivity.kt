@@ -24,8 +24,7 @@ class AccountDeleteActivity : BaseDialogActivity(), FunctionSelectListener,
         when (functionCode) {
             2 -> WebPageActivity.launch(this, Strings.decrypt("", ""))
             3 -> {
-                intent.action = "$packageName${Strings.decrypt("", "")}"
-                startActivity(intent)
+                startActivity(Intent("$packageName${Strings.decrypt("", "")}"))
             }
 
             4 -> dialog.show(supportFragmentManager, Strings.decrypt("", ""))

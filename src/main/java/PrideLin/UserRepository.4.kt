@@ -309,5 +309,7 @@ object UserRepository {
     fun logout() {
         AppPreferences.putBoolean(LOGGED_IN_KEY, false)
         AppPreferences.remove(USER_INFO_KEY)
+        loggedIn.value = false
+        userInfo.value = null
     }
 }

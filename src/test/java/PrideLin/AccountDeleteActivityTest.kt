@@ -3,6 +3,7 @@ package PrideLin
 import MibeZo.ScreenTestSupport
 import androidx.lifecycle.viewModelScope
 import com.sun.net.httpserver.HttpServer
+import databinding.FunctionItemBinding
 import java.net.InetSocketAddress
 import java.util.concurrent.atomic.AtomicInteger
 import app.prefs.AppPreferences
@@ -63,5 +64,19 @@ class AccountDeleteActivityTest {
         assertTrue(AppPreferences.getBoolean(UserRepository.LOGGED_IN_KEY, false))
         assertNull(shadowOf(activity).nextStartedActivity)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun theThirdMenuItemAsksForItsScreenByAction() {
+        val activity = Robolectric.buildActivity(AccountDeleteActivity::class.java).setup().get()
+        val recyclerView = activity.viewBinding.recyclerView
+        recyclerView.measure(0, 0)
+        recyclerView.layout(0, 0, 1080, 1920)
+        FunctionItemBinding.bind(recyclerView.getChildAt(2)).container.performClick()
+
+        // the action's suffix is hidden (""), so it reads as the package name; no component names this screen again
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(activity.packageName, started.action)
+        assertNull(started.component)
     }
 }

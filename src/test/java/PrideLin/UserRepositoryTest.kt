@@ -4,6 +4,7 @@ import androidx.core.app.proto.GetUinfo
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,5 +31,16 @@ class UserRepositoryTest {
         }
         assertEquals(listOf("cancel", "refresh"), calls.sorted())
         assertFalse(UserRepository.isLoggedIn())
+    }
+
+    @Test
+    fun logoutSignsTheUserOutAndForgetsTheUser() {
+        UserRepository.loggedIn.value = true
+        UserRepository.userInfo.value = GetUinfo.GetUserInfoResp.newBuilder().setOpenid("openid").build()
+
+        UserRepository.logout()
+
+        assertFalse(UserRepository.isLoggedIn())
+        assertNull(UserRepository.getUserInfo())
     }
 }

@@ -68,7 +68,7 @@ class BaiduRewardVideoAd(adInfo: AdInfo) : BaseAdAdapter(adInfo), RewardVerifyLi
     }
 
     override fun onRewardVerify(rewardVerify: Boolean) {
-        rewardVerifyCallback?.onRewardVerified()
+        if (rewardVerify) rewardVerifyCallback?.onRewardVerified()
     }
 
     override fun onVideoDownloadFailed() {

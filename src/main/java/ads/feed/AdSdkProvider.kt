@@ -123,7 +123,7 @@ class AdSdkProvider : AdProviderBase() {
 
 
     override fun createRewardVideoAd(ad: AdInfo): FlyweightAd {
-        return FullScreenVideoAdapter(ad)
+        return RewardVideoAdapter(ad)
     }
 
 

@@ -155,7 +155,7 @@ class FeedAdLoader(
                     }
                 })
                 feedAd?.render()
-            }
+            } else onLoadFailed(AdLoadError())
             // Only the first ad of the batch is used.
             return
         }

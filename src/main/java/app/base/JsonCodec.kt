@@ -103,7 +103,7 @@ import org.json.JSONObject
     try {
         JSONObject(json?:"").run {
             val entryArray = optJSONArray(Strings.fetchFromDevice("", ""))
-            val entries = entryArray.let { array ->
+            val entries = entryArray?.let { array ->
                 List(array.length()) { i -> parseEntry(array.optJSONObject(i).toString()) }
             }
             // Keep a serialized copy of the parsed entries

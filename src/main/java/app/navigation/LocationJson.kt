@@ -112,7 +112,7 @@ fun poiItemToJson(item: PoiItem): JSONObject {
     val address = JSONArray()
     item.address?.forEach { address.put(it) }
     obj.put(Strings.kv, address)
-    obj.put(Strings.kv, item.address)
+    obj.put(Strings.kv, address)
     obj.put(Strings.tv, item.district)
     obj.put(Strings.iv, item.provinceName)
     obj.put(Strings.mv, item.cityCode)

@@ -32,6 +32,8 @@ object AppContextHolder {
 
                 if (dest.exists() && overWrite) {
                     dest.delete();
+                } else if (dest.exists()) {
+                    return false;
                 }
 
                 val input = FileInputStream(src);

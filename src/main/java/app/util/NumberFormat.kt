@@ -3,6 +3,8 @@ package app.util
 import app.strings.Strings
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlin.math.log10
 import kotlin.math.pow
 
@@ -46,7 +48,7 @@ fun Double.round(
     for (i in 1..precision) {
         decimal.append("#")
     }
-    val decimalFormat = DecimalFormat(decimal.toString())
+    val decimalFormat = DecimalFormat(decimal.toString(), DecimalFormatSymbols(Locale.ROOT))
     decimalFormat.roundingMode = roundingMode
     return decimalFormat.format(this).toDouble()
 }
@@ -62,7 +64,7 @@ fun Float.round(
     for (i in 1..precision) {
         decimal.append("#")
     }
-    val decimalFormat = DecimalFormat(decimal.toString())
+    val decimalFormat = DecimalFormat(decimal.toString(), DecimalFormatSymbols(Locale.ROOT))
     decimalFormat.roundingMode = roundingMode
     return decimalFormat.format(this).toFloat()
 }

@@ -138,14 +138,14 @@ class RewardAdDialog2: BaseBindingDialogFragment<RewardAdBinding>(),
                     override fun onDismiss(activity: FragmentActivity) {
                         AdManager.instance.loadAd(1020, adFallOutCallback = object : AdLoadListener {
                             override fun onAdLoaded(adFlyweight: FlyweightAd) {
-                                adFlyweight.show3(requireActivity(), this@RewardAdDialog2.binding.rootLayout, null)
+                                adFlyweight.show3(activity, this@RewardAdDialog2.binding.rootLayout, null)
                             }
 
                             override fun onAdFailed() {
 
                             }
 
-                        }, coroutineScope = this@apply.lifecycleScope)
+                        }, coroutineScope = activity.lifecycleScope)
 
                         if (argFlag) this@RewardAdDialog2.dismissListener = null
                         this@RewardAdDialog2.dismissAllowingStateLoss()

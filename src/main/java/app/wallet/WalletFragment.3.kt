@@ -26,6 +26,7 @@ class WalletFragment : BaseBindingFragment<WalletPageBinding>(), WithdrawItemCal
             it.refreshContainer.setOnRefreshListener {
                 Analytics.EventTracker.trackRefresh(Decryptor.decrypt("", ""))
                 WalletManager.BalanceManager.getBalance { balance ->
+                    it.refreshContainer.isRefreshing = false
                     it.header.headerTitle.setBalance("$balance ${Decryptor.decrypt("", "")}")
                 }
             }

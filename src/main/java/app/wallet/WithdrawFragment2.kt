@@ -199,7 +199,7 @@ class WithdrawFragment2 : BaseBindingDialogFragment<WithdrawBinding>(), View.OnC
                                         }
 
                                         override fun onAdFailed(adError: AdError2) {
-
+                                            showWithdrawResult(coinState.additional?.flag)
                                         }
 
                                         override fun onAdResponse(

@@ -84,9 +84,9 @@ class WalletViewModel2(application: Application) : BaseViewModel(application) {
         walletItems.value = walletConfigData.records
         WalletManager.coinBalance.value = walletConfigData.coin ?: 0
         // 更新登录天数状态
-        loginDays.value = walletConfigData.records?.get(0)?.additional?.loginDays ?: 0
+        loginDays.value = walletConfigData.records?.getOrNull(0)?.additional?.loginDays ?: 0
         // 初始化广告计数器
-        AdCounter.adCount = walletConfigData.records?.get(0)?.additional?.viewCount ?: 0
+        AdCounter.adCount = walletConfigData.records?.getOrNull(0)?.additional?.viewCount ?: 0
     }
 
     fun checkWithdraw(

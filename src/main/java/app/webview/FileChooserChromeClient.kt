@@ -48,7 +48,7 @@ class FileChooserChromeClient(
         }
 
         override fun onCancel() {
-            chromeClient.activity.finish()
+            valueCallback?.onReceiveValue(null)
         }
     }
 }

@@ -37,5 +37,10 @@ class ConfigRepositoryTest {
 
         assertEquals(config, ConfigRepository.instance.getCachedConfig())
         assertEquals(5, ConfigRepository.getCachedConfig()?.multiplier)
+
+        // a stored shortcut group with no entry list is still read (each section here is the same empty object)
+        AppPreferences.putString(ConfigRepository.configKey, """{"":{}}""")
+        ConfigRepository.setCachedConfig(null)
+        assertEquals(Group(0, null), ConfigRepository.getCachedConfig()?.shortcuts)
     }
 }

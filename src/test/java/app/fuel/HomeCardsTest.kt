@@ -121,7 +121,7 @@ class HomeCardsTest {
      * one (one of those fails in a coroutine of its own, so the walk doesn't see it), or the heads-up
      * notice's notification service asked for by a hidden name. No other card may stop.
      */
-    private val hiddenStops = setOf(18, 22, 27, 30, 35, 65)
+    private val hiddenStops = setOf(18, 27, 30, 35, 65)
 
     @Test
     fun fromTheStartEachHomeCardOpensItsScreen() {

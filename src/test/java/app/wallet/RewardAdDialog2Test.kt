@@ -3,12 +3,14 @@ package app.wallet
 import MibeZo.ScreenTestSupport
 import ZenvoTro.TaskManager
 import ad.cache.AdTestSetup
+import ad.cache.FakeAd
+import ad.gather.config.StrategyStore
 import androidx.fragment.app.FragmentActivity
 import app.time.TimeHelper
 import app.util.startOfHour
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,10 @@ class RewardAdDialog2Test {
     fun tearDown() = ScreenTestSupport.forgetHiddenInflaterName()
 
     @Test
-    fun theWatchedAdSignsTodayAndShowsThePrompt() {
+    fun theWatchedAdSignsTodayAndShowsThePromptWhoseCloseShowsTheFollowUpAd() {
+        FakeAd.prices["sign-follow-up"] = 100
+        FakeAd.lastShown = null
+        StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1020, "sign-follow-up"))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = RewardAdDialog2()
         dialog.show(activity.supportFragmentManager, "sign")
@@ -41,6 +46,12 @@ class RewardAdDialog2Test {
 
         // the sign-in day runs until the start of the next day
         assertEquals(TimeHelper.elapsedMillis().startOfHour() + 86400000, TaskManager.lastRunTime)
-        assertTrue(activity.supportFragmentManager.fragments.any { it is AnimatedPromptDialog })
+        val prompt = activity.supportFragmentManager.fragments.single { it is AnimatedPromptDialog } as AnimatedPromptDialog
+
+        // closing the prompt takes the sign-in dialog down too; the follow-up ad of slot 1020 still loads and shows
+        prompt.binding.closeButton.performClick()
+        ScreenTestSupport.waitFor { ScreenTestSupport.advance(50); FakeAd.lastShown != null }
+        assertEquals("sign-follow-up", FakeAd.lastShown!!.adInfo.adUnitId)
+        assertFalse(dialog.isAdded)
     }
 }

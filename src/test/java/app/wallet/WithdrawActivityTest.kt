@@ -61,6 +61,10 @@ class WithdrawActivityTest {
         assertEquals("30000", rows[0].remainText.text.toString())
         assertEquals(false, rows[0].withdrawButton.isEnabled)
         assertEquals(true, rows[1].withdrawButton.isEnabled)
+
+        // an empty tier list opens the screen with no rows
+        val empty = start(Intent(RuntimeEnvironment.getApplication(), WithdrawActivity::class.java).putExtra("", """{"":[]}"""))
+        assertEquals(0, empty.viewBinding.recyclerView.adapter!!.itemCount)
     }
 
     @Test

@@ -2,11 +2,15 @@ package app.wallet
 
 import MibeZo.ScreenTestSupport
 import ad.cache.AdTestSetup
+import ad.cache.FakeAd
+import ad.gather.config.StrategyStore
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import databinding.WithdrawItemBinding
+import loader.AdSlotManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +42,26 @@ class WithdrawFragment2Test {
         ScreenTestSupport.waitFor { list.childCount == 2 }
         assertEquals("3.0", WithdrawItemBinding.bind(list.getChildAt(0)).coinText.text.toString())
         assertEquals("6.0", WithdrawItemBinding.bind(list.getChildAt(1)).coinText.text.toString())
+    }
+
+    @Test
+    fun aWithdrawWhoseAdFailsToShowStillTakesTheTier() {
+        FakeAd.prices["withdraw-1030"] = 100
+        FakeAd.lastShown = null
+        StrategyStore.getInstance().localConfig = AdTestSetup.strategy(AdTestSetup.slot(1030, "withdraw-1030"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // one open tier (its one "" number makes remain 1); the page fetches slot 1030's ad as it opens
+        val page = WithdrawFragment2().apply { arguments = bundleOf("" to """{"":[{"":1}]}""") }
+        page.show(activity.supportFragmentManager, "page")
+        ScreenTestSupport.waitFor { ScreenTestSupport.advance(50); AdSlotManager.instance.isAdReadySized(1030, 0, 0) }
+        fun row() = WithdrawItemBinding.bind(page.binding.recyclerView.getChildAt(0))
+        assertTrue(row().withdrawButton.isEnabled)
+
+        // the view model's go-ahead shows the ad, which then fails
+        page.onWithdrawError(WithdrawErrorCode.START_WITHDRAW, CoinState(1, 1, null))
+        ScreenTestSupport.waitFor { ScreenTestSupport.advance(50); FakeAd.lastShown != null }
+        FakeAd.lastShown!!.failRenderWithCode(-1, "render")
+
+        ScreenTestSupport.waitFor { ScreenTestSupport.advance(50); !row().withdrawButton.isEnabled }
     }
 }

@@ -1,18 +1,21 @@
 package app.webview
 
 import android.content.Intent
+import android.net.Uri
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.strings.Strings
 import MibeZo.ScreenTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +52,20 @@ class WebPageActivityTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.custom, fragment).commitNow()
 
         assertEquals(url, shadowOf(fragment.agentWeb.webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun aCancelledFileChoiceAnswersThePageAndLeavesItOpen() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WebPageActivity::class.java).putExtra(Strings.decode("", ""), url)
+        val page = Robolectric.buildActivity(WebPageActivity::class.java, intent).setup().get()
+        val webView = page.supportFragmentManager.fragments.filterIsInstance<WebPageFragment>().single().agentWeb.webView
+        val answers = mutableListOf<Array<Uri>?>()
+
+        // the picker stand-in has no gallery, so the choice ends cancelled
+        shadowOf(webView).webChromeClient!!.onShowFileChooser(webView, { answers += it }, null)
+
+        assertEquals(listOf<Array<Uri>?>(null), answers)
+        assertFalse(page.isFinishing)
     }
 }
 

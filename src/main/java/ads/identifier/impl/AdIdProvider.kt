@@ -16,18 +16,18 @@ class AdIdProvider(val context: Context) : AdvertisingIdProvider {
     override fun isAvailable(): Boolean {
         return try {
             AdvertisingIdClient.isAdvertisingIdAvailable(context) ||
-                    context.packageManager.getPackageInfo(
+                    runCatching { context.packageManager.getPackageInfo(
                         Strings.decode("", ""),
                         0
-                    ) != null ||
-                    context.packageManager.getPackageInfo(
+                    ) }.getOrNull() != null ||
+                    runCatching { context.packageManager.getPackageInfo(
                         Strings.decode("", ""),
                         0
-                    ) != null ||
-                    context.packageManager.getPackageInfo(
+                    ) }.getOrNull() != null ||
+                    runCatching { context.packageManager.getPackageInfo(
                         Strings.decode("", ""),
                         0
-                    ) != null
+                    ) }.getOrNull() != null
         } catch (e: Exception) {
             AdLog.log(e)
             false

@@ -37,10 +37,10 @@ class HintDialog : BaseBindingDialogFragment<HintBinding>() {
         arguments?.getString(Strings.decode("", ""))?.let { text ->
             SpannableString(text).apply {
                 // Bold the key where it appears in the hint text
-                if (key != null) {
+                if (key != null && text.contains(key)) {
                     setSpan(StyleSpan(Typeface.BOLD),
                         text.indexOf(key),
-                        text.indexOf(key) + 6,
+                        text.indexOf(key) + key.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }

@@ -307,7 +307,7 @@ fun showAdDialog(fragmentManager: FragmentManager,activity: FragmentActivity,
             AdLoader.instance
                 .prefetchAd(1022)
             activity.lifecycleScope.launch {
-                createCoinDialog().show(fragmentManager, Decoder.decode("", ""))
+                createCoinDialog().apply { setCloseDismissListener(onDialogCloseDismissListener) }.show(fragmentManager, Decoder.decode("", ""))
             }
             return
         }
@@ -315,7 +315,7 @@ fun showAdDialog(fragmentManager: FragmentManager,activity: FragmentActivity,
             AdLoader.instance
                 .prefetchAd(2002)
             activity.lifecycleScope.launch {
-                createCoinDialog().show(fragmentManager, Decoder.decode("", ""))
+                createCoinDialog().apply { setCloseDismissListener(onDialogCloseDismissListener) }.show(fragmentManager, Decoder.decode("", ""))
             }
             return
         }
@@ -323,7 +323,7 @@ fun showAdDialog(fragmentManager: FragmentManager,activity: FragmentActivity,
             AdLoader.instance
                 .prefetchAd(2002)
             activity.lifecycleScope.launch {
-                createCoinDialog().show(fragmentManager, Decoder.decode("", ""))
+                createCoinDialog().apply { setCloseDismissListener(onDialogCloseDismissListener) }.show(fragmentManager, Decoder.decode("", ""))
             }
             return
         }
