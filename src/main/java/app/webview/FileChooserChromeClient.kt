@@ -33,13 +33,12 @@ class FileChooserChromeClient(
         selectionModel
             .setMaxSelectNum(1)
             .apply { selectionConfig.AppAp875p8p = false }
-            .forResult(FileChooserCallback(filePathCallback, this))
+            .forResult(FileChooserCallback(filePathCallback))
         return true
     }
 
     private class FileChooserCallback(
-        private val valueCallback: ValueCallback<Array<Uri>>?,
-        private val chromeClient: FileChooserChromeClient
+        private val valueCallback: ValueCallback<Array<Uri>>?
     ) : MediaResultListener<LocalMedia> {
         override fun onResult(result: ArrayList<LocalMedia?>?) {
             result?.get(0)?.let { uri ->
