@@ -45,6 +45,8 @@ class AnimatedDialog : BaseBindingDialogFragment<AnimatedDialogBinding>() {
             addListener(AnimatorChainListener(pulseAnimator, shakeAnimator))
         }
         scaleAnimator.start()
+        // The entry's end starts the loops, so it is cancelled first
+        cancelWithView(scaleAnimator, pulseAnimator, shakeAnimator)
 
         // Click listeners
         binding.closeButton.setOnClickListener { onCloseClick(it) }

@@ -427,13 +427,13 @@ class AdLoadingDialog : BaseBindingActivity<AdDialogBinding>() {
     }
 
     object SplashAnimations {
-        // Once the reward view has faded in, the icon starts pulsing (the skip button cancels it)
+        // Once the reward view has faded in, the icon starts pulsing (the skip button or the view's end cancels it)
         class LaunchOnEndListener(private val dialog: AdLoadingDialog) : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
 
             override fun onAnimationEnd(animation: Animator) {
                 dialog.lifecycleScope.launch {
-                    dialog.pulse = dialog.createPulseAnimator(dialog.binding.pulseIcon).apply { start() }
+                    dialog.pulse = dialog.createPulseAnimator(dialog.binding.pulseIcon).apply { start(); dialog.cancelWithView(this) }
                 }
             }
 

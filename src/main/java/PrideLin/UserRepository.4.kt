@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import logging.Logger as LogFactory
 import app.prefs.AppPreferences
 import app.strings.StringDecoder
-import app.util.startOfHour
+import app.util.startOfDay
 import app.util.MILLIS_PER_DAY
 
 /**
@@ -111,7 +111,7 @@ object UserRepository {
      * Counts the distinct days on which this was called.
      */
     fun updateDailyShowCount() {
-        val currentDate = startOfHour(System.currentTimeMillis())
+        val currentDate = System.currentTimeMillis().startOfDay()
         val lastDate = getLastDate()
         if (lastDate == 0L) {
             AppPreferences.putInt(DAY_COUNT_KEY, 1)

@@ -24,6 +24,8 @@ import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import kotlin.random.Random
 import checkin.CheckInViewModel
@@ -92,6 +94,7 @@ class CheckInActivity : BaseDialogActivity() {
             repeatMode = ValueAnimator.RESTART
             addUpdateListener { animator -> applyPulseScale(animator) }
             start()
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
         }
     }
 

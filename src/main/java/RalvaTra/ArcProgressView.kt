@@ -73,12 +73,12 @@ class ArcProgressView : View {
 
     fun drawBackground(canvas: Canvas, pieRect: RectF) {
         paint.setShader(null)
-        paint.setColor(progressColor)
+        paint.setColor(trackColor)
         canvas.drawArc(pieRect, startAngle, sweepAngle, false, paint)
     }
 
     fun drawProgress(canvas: Canvas, centerX: Int, centerY: Int, pieRect: RectF) {
-        paint.setColor(trackColor)
+        paint.setColor(progressColor)
         if (gradientEnabled) {
             paint.setShader(SweepGradient(centerX.toFloat(), centerY.toFloat(), gradientStartColor, gradientEndColor))
         }

@@ -11,6 +11,7 @@ class ActivityLifecycleTracker(@JvmField val transferCallback: ActivityChecker? 
     var totalForegroundMillis = 0L
     @JvmField
     var foregroundStartMillis = 0L
+    private val startedActivities = HashSet<Activity>()
 
     fun getActivity(): Activity? {
         return currentActivity
@@ -24,7 +25,8 @@ class ActivityLifecycleTracker(@JvmField val transferCallback: ActivityChecker? 
     }
 
     override fun onActivityStarted(activity: Activity) {
-        foregroundStartMillis = System.currentTimeMillis()
+        if (startedActivities.isEmpty()) foregroundStartMillis = System.currentTimeMillis()
+        startedActivities += activity
         currentActivity = activity
         transferCallback?.checkInterstitialActivity(activity)
     }
@@ -38,14 +40,16 @@ class ActivityLifecycleTracker(@JvmField val transferCallback: ActivityChecker? 
     }
 
     override fun onActivityStopped(activity: Activity) {
-        totalForegroundMillis += System.currentTimeMillis() - foregroundStartMillis
+        if (startedActivities.remove(activity) && startedActivities.isEmpty()) {
+            totalForegroundMillis += System.currentTimeMillis() - foregroundStartMillis
+        }
         transferCallback?.checkStoppedActivity(activity)
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
         transferCallback?.checkSplashActivity(activity)
     }
 }

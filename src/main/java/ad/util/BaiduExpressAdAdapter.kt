@@ -98,7 +98,7 @@ class BaiduExpressAdAdapter(info:AdInfo): BaseAdAdapter(info)
         } else {
             //加载成功
             expressResponse = ads.first()
-            reportLoad(((expressResponse?.eCPMLevel?.toFloat()?:0F) * 100).toString())
+            reportLoad(((expressResponse?.eCPMLevel?.toFloatOrNull()?:0F) * 100).toString())
             expressResponse!!.setInteractionListener(this)
             expressResponse!!.render()
 

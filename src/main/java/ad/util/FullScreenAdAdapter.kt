@@ -47,7 +47,7 @@ class FullScreenAdAdapter(info:AdInfo) : BaseAdAdapter(info)
     }
 
     override fun onAdLoaded() {
-        val price = ((fullScreenAd.eCPMLevel?.toFloat()?:0F)*100).toString()
+        val price = ((fullScreenAd.eCPMLevel?.toFloatOrNull()?:0F)*100).toString()
         reportLoad(price)
     }
 

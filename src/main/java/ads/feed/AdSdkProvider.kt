@@ -114,11 +114,11 @@ class AdSdkProvider : AdProviderBase() {
     }
 
     override fun createBannerAd(ad: AdInfo): FlyweightAd {
-        return FullScreenVideoAdapter(ad)
+        return BannerExpressAd(ad)
     }
 
     override fun createInterstitialAd(ad: AdInfo): FlyweightAd {
-        return BannerExpressAd(ad)
+        return FullScreenVideoAdapter(ad)
     }
 
 

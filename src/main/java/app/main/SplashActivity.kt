@@ -53,11 +53,11 @@ open class SplashActivity : SplashAdActivity() {
     }
 
     /**
-     * 关闭 [ActivityTracker] 记录的当前页面，但跳过 [BaseDialogActivity]。
+     * 关闭 [ActivityTracker] 记录的当前页面，但跳过 [BaseDialogActivity] 与本页自身。
      */
     fun finishPreviousActivity() {
         val previous = ActivityTracker.getLazyInstance().currentActivity
-        if (previous !is BaseDialogActivity) {
+        if (previous !is BaseDialogActivity && previous !== this) {
             previous?.finish()
         }
     }

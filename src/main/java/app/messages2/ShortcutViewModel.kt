@@ -29,7 +29,7 @@ class ShortcutViewModel(
         val appName = getApplication<Application>().resources.getString(
             appNameResId
         )
-        appItems.value.add(
+        appItems.value = (appItems.value +
             ListItem(
                 appIconResId,
                 appName,
@@ -38,6 +38,6 @@ class ShortcutViewModel(
                     ""
                 )
             )
-        )
+        ).toMutableList()
     }
 }

@@ -14,7 +14,6 @@ import app.util.formatPercent
 import app.wallet.CoinCount
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import viewmodel.EventBus
 import viewmodel.ServiceLocator
 
@@ -35,7 +34,7 @@ class RewardDialogFragment : BaseBindingDialogFragment<RewardDialogBinding>() {
 
         startRotationAnimation()
 
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             delay(3_000)
             dismissAllowingStateLoss()
             SignInDialog().show(parentFragmentManager, Strings.decrypt("", ""))

@@ -3,7 +3,7 @@ package app.reward
 import app.prefs.AppPreferences
 import app.strings.StringDecoder
 import app.time.TimeHelper
-import app.util.startOfHour
+import app.util.startOfDay
 
 object SignInPrefs {
 
@@ -16,7 +16,7 @@ object SignInPrefs {
 
     fun wasSignedToday(): Boolean {
         val last = AppPreferences.getLong(lastSignKey, 0L)
-        return last != 0L && last == TimeHelper.instance.elapsedMillis().startOfHour()
+        return last != 0L && last == TimeHelper.instance.elapsedMillis().startOfDay()
     }
 
     var signCount: Int
@@ -26,16 +26,16 @@ object SignInPrefs {
         }
 
     fun isSignedToday(): Boolean {
-        val key = signedKeyPrefix + TimeHelper.instance.elapsedMillis().startOfHour()
+        val key = signedKeyPrefix + TimeHelper.instance.elapsedMillis().startOfDay()
         return AppPreferences.getBoolean(key, false)
     }
 
     fun saveLastSign() {
-        AppPreferences.putLong(lastSignKey, TimeHelper.instance.elapsedMillis().startOfHour())
+        AppPreferences.putLong(lastSignKey, TimeHelper.instance.elapsedMillis().startOfDay())
     }
 
     fun markSignedToday() {
-        val key = signedKeyPrefix + TimeHelper.instance.elapsedMillis().startOfHour()
+        val key = signedKeyPrefix + TimeHelper.instance.elapsedMillis().startOfDay()
         AppPreferences.putBoolean(key, true)
     }
 

@@ -172,7 +172,7 @@ object AppUtils {
     fun checkPackageAvailable(context: Context): Boolean {
         val name = Strings.decrypt("", "")
         context.packageManager.getPackageInfo(name, 0)
-        return false
+        return true
     }
 
     fun isPackageInstalled(context: Context, packageName: String): Boolean {

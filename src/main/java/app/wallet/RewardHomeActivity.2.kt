@@ -40,6 +40,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import kotlin.LazyThreadSafetyMode
@@ -110,6 +111,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             repeatCount = ValueAnimator.INFINITE
             duration = 350
             start()
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
         }
 
         ValueAnimator.ofFloat(1.0f, 0.0f).apply {
@@ -118,6 +120,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             repeatCount = ValueAnimator.INFINITE
             duration = 350
             start()
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
         }
 
         ValueAnimator.ofFloat(50f).apply {
@@ -126,6 +129,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             repeatCount = ValueAnimator.INFINITE
             duration = 350
             start()
+            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
         }
 
         // The claim button is disabled while the last run time equals the start of the next day
@@ -250,7 +254,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             .toSet()
             .minByOrNull { it }
 
-        if(items.find { it.cashEnabled }?.adSlot?.minByOrNull{ it.resultTimes }?.resultTimes ?: 0 < WalletManager.AdManager.getAdCount() ||
+        if(items.find { it.cashEnabled }?.adSlot?.minByOrNull{ it.resultTimes }?.resultTimes ?: 0 > WalletManager.AdManager.getAdCount() ||
             (items.find { it.cashEnabled }?.novice ?: true)  ||
             (items.find { it.cashEnabled }?.fakeNovice ?: true) ||
             ((items.find { it.cashEnabled }?.cash ?: Int.MAX_VALUE) > WalletManager.getCashAmountState().value)
@@ -297,6 +301,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
 
     override fun onDestroy() {
         super.onDestroy()
+        pulseAnimator.cancel()
         val flagInfo = WalletFlagInfo("")
         ServiceLocator.get(EventBus::class.java).post(WalletFlagInfo::class.java.name, flagInfo, 0L)
     }

@@ -279,7 +279,7 @@ object WalletManager {
         }
     } // end requestWithdraw
 
-    fun getAdCountFlow() = cashAmountState
+    fun getAdCountFlow() = adCountState
 
     /** Request withdrawal of the whole balance (pre-pay all).
      */

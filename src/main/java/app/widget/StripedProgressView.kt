@@ -137,6 +137,11 @@ class StripedProgressView @JvmOverloads constructor(
         animator?.cancel()
     }
 
+    override fun onDetachedFromWindow() {
+        stop()
+        super.onDetachedFromWindow()
+    }
+
     override fun onDraw(canvas: Canvas) {
         // Calculate progress width based on current progress value and max progress value (can be set by user)
         val progressFraction = progress.toFloat() / maxProgress

@@ -4,10 +4,17 @@ import android.app.Application
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import app.base.ActivityTracker
+import app.base.ConfigHolder
+import app.base.ConfigRepository
+import app.search.ConfirmActivity
+import android.app.Activity
+import android.content.Intent
 import neo.android.ctscroge.tjb.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +54,32 @@ class SplashActivityTest {
         assertNotNull("the splash opened nothing", next)
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(splash.isFinishing)
+    }
+
+    /** With the ad settings on, the splash first opens the line search, stays for its answer, then goes on home. */
+    @Test
+    fun withAdSettingsOnTheSplashWaitsForTheSearchScreenThenGoesHome() {
+        ConfigRepository.setCachedConfig(ConfigHolder(0L, true, false, "", "", 0, null, null, null))
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+
+        val search = nextStarted(app)
+        assertEquals(ConfirmActivity::class.java.name, search.component!!.className)
+        assertFalse(splash.isFinishing)
+
+        shadowOf(splash).receiveResult(search, Activity.RESULT_OK, null)
+        assertEquals(MainActivity::class.java.name, nextStarted(app).component!!.className)
+    }
+
+    @After
+    fun forgetTheConfig() = ConfigRepository.setCachedConfig(null)
+
+    private fun nextStarted(app: Application): Intent {
+        repeat(100) {
+            shadowOf(app).nextStartedActivity?.let { return it }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(100)
+        }
+        throw AssertionError("the splash opened nothing")
     }
 }

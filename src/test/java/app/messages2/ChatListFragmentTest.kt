@@ -48,4 +48,18 @@ class ChatListFragmentTest {
         val parse = frames.indexOf("android.graphics.Color.parseColor")
         assertTrue(frames.toString(), parse >= 0 && frames[parse + 1] == "messages.MessageAdapter.strAuthor")
     }
+
+    @Test
+    fun anAppAddedWhileTheListShowsReachesTheList() {
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        FragmentHostActivity.launch(home, ChatListFragment::class.java, ChatListFragment::class.java.name)
+        val host = Robolectric.buildActivity(FragmentHostActivity::class.java, shadowOf(app).nextStartedActivity)
+        runCatching { host.setup(); ScreenTestSupport.advance(100) }
+        val list = host.get().supportFragmentManager.fragments.single() as ChatListFragment
+
+        list.viewModel.addApp(R.string.app_name, R.drawable.ic_gchat_logo)
+        runCatching { ScreenTestSupport.advance(100) }
+        assertEquals(2, list.adapter.items.size)
+    }
 }

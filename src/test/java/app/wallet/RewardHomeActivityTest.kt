@@ -2,6 +2,8 @@ package app.wallet
 
 import MibeZo.ScreenTestSupport
 import ad.cache.AdTestSetup
+import app.prefs.AppPreferences
+import com.task.mobile.ui.core.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -54,6 +56,19 @@ class RewardHomeActivityTest {
         activity.supportFragmentManager.executePendingTransactions()
 
         assertTrue(activity.hintSheet.isAdded)
+        WalletManager.cashAmountState.value = before
+    }
+
+    /** With coins enough and more ads watched than the tier asks for (none, with no flag), the label reads ready. */
+    @Test
+    fun moreAdsWatchedThanTheTierNeedsReadsReadyToWithdraw() {
+        val before = WalletManager.cashAmountState.value
+        WalletManager.cashAmountState.value = 100_000_000
+        AppPreferences.putInt(WalletManager.adCountKey, 1)
+        val activity = Robolectric.buildActivity(RewardHomeActivity::class.java).setup().get()
+        ScreenTestSupport.waitFor { activity.rewardAdapter.items.isNotEmpty() }
+
+        assertEquals(activity.getString(R.string.A5273i), activity.binding.rewardLabel.text.toString())
         WalletManager.cashAmountState.value = before
     }
 }

@@ -38,7 +38,10 @@ class AdIdProvider(val context: Context) : AdvertisingIdProvider {
     override fun fetchAdvertisingId(getter: AdIdCallback?) {
         GlobalScope.launch(Dispatchers.IO) {
             AdLog.log(Strings.decode("", ""))
-            val info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+            val info = runCatching { AdvertisingIdClient.getAdvertisingIdInfo(context) }.getOrElse {
+                getter?.onFailure(AdIdError(it.message))
+                return@launch
+            }
             if (null == info) {
                 getter?.onFailure(AdIdError(Strings.decode("", "")))
             } else if (info.isLimitAdTrackingEnabled) {

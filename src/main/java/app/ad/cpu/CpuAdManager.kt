@@ -43,7 +43,7 @@ class CpuAdManager internal constructor(
             setRequestParameter(builder.build())
             setRequestTimeoutMillis(timeoutMillis)
             setRequestParameter(
-                CPUAdRequest.Builder()
+                builder
                     .setLpDarkMode(false)
                     .setLpFontSize(CpuLpFontSize.REGULAR)
                     .build()
