@@ -24,8 +24,6 @@ import android.graphics.Color
 import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import kotlin.random.Random
 import checkin.CheckInViewModel
@@ -94,7 +92,7 @@ class CheckInActivity : BaseDialogActivity() {
             repeatMode = ValueAnimator.RESTART
             addUpdateListener { animator -> applyPulseScale(animator) }
             start()
-            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
+            cancelOnDestroy(this)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.base
 
+import android.animation.Animator
 import android.content.pm.ActivityInfo
 import android.graphics.Color
 import android.os.Build
@@ -11,6 +12,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.analytics.Analytics
@@ -50,6 +53,11 @@ abstract class BaseDialogActivity : AppCompatActivity() {
 
     open val screenOrientation: Int
         get() = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+
+    /** Cancels [animators] (looping ones) when the screen is destroyed, as the dialogs' cancelWithView does with their views. */
+    fun cancelOnDestroy(vararg animators: Animator) = lifecycle.addObserver(
+        LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) animators.forEach { it.cancel() } }
+    )
 
     fun showHintSheet() {
         if(!hintSheet.isAdded){

@@ -40,7 +40,6 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 
 import kotlin.LazyThreadSafetyMode
@@ -111,7 +110,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             repeatCount = ValueAnimator.INFINITE
             duration = 350
             start()
-            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
+            cancelOnDestroy(this)
         }
 
         ValueAnimator.ofFloat(1.0f, 0.0f).apply {
@@ -120,7 +119,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             repeatCount = ValueAnimator.INFINITE
             duration = 350
             start()
-            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
+            cancelOnDestroy(this)
         }
 
         ValueAnimator.ofFloat(50f).apply {
@@ -129,7 +128,7 @@ class RewardHomeActivity : BaseActivity(), WithdrawItemCallback, ResultCallback 
             repeatCount = ValueAnimator.INFINITE
             duration = 350
             start()
-            lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) cancel() })
+            cancelOnDestroy(this)
         }
 
         // The claim button is disabled while the last run time equals the start of the next day
